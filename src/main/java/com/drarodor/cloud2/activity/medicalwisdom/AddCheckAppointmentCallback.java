@@ -1,0 +1,21 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.ProgressHelper;
+
+/**
+ * Progress callback that cancels the shared static httpClient request first, then dismisses the
+ * loading dialog.
+ */
+class AddCheckAppointmentCallback implements ProgressHelper.ProgressCallback {
+    final  AddCheckAppointmentActivity activity;
+
+    AddCheckAppointmentCallback(AddCheckAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        AddCheckAppointmentActivity.httpClient.cancel();
+        this.activity.loadingHelper.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+/**
+ * Click handler that delegates to the activity to open the visit card list.
+ */
+class AddCheckAppointmentClickListener2 implements View.OnClickListener {
+
+    final AddCheckAppointmentActivity activity;
+
+    AddCheckAppointmentClickListener2(AddCheckAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openVisitCardList();
+    }
+}

@@ -1,0 +1,30 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Same picker as the date field; both open at the calendar's day.
+ */
+class AddSlowHistoryDateButtonClickListener implements View.OnClickListener {
+
+    final AddSlowHistoryActivity activity;
+    final DatePickerDialog.OnDateSetListener listener;
+    final Calendar calendar;
+
+    AddSlowHistoryDateButtonClickListener(AddSlowHistoryActivity activity, DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
+        this.activity = activity;
+        this.listener = listener;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Calendar.MONTH is zero-based, which is what DatePickerDialog expects.
+        new DatePickerDialog(activity, listener, calendar.get(Calendar.YEAR), calendar
+            .get(Calendar.MONTH), calendar.get(Calendar.DATE)).show();
+    }
+
+}

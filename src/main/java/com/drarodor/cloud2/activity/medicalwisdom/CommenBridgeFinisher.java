@@ -1,0 +1,20 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.view.JsBridge;
+
+class CommenBridgeFinisher implements JsBridge.BridgeRequestHandler {
+    final CommenActivity.CommenWebViewClient listener;
+    final CommenActivity activity;
+
+    CommenBridgeFinisher(CommenActivity.CommenWebViewClient listener, CommenActivity activity) {
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void request(Object data, JsBridge.BridgeResponder responder) {
+        // Any bridge call closes the web view client's activity. data and responder are ignored,
+        // so no reply is sent.
+        listener.activity.finish();
+    }
+}

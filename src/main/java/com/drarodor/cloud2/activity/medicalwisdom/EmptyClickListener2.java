@@ -1,0 +1,23 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+/**
+ * 单击事件处理
+ */
+class EmptyClickListener2 implements View.OnClickListener {
+
+    final HomepageActivityGrid grid;
+
+    EmptyClickListener2(HomepageActivityGrid grid) {
+        this.grid = grid;
+    }
+
+    /**
+     * Consumes the click and takes no action.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+
+}

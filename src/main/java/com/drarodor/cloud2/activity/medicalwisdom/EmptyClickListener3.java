@@ -1,0 +1,21 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+class EmptyClickListener3 implements View.OnClickListener {
+
+	final PhysicalOrderDetailActivity activity;
+
+	EmptyClickListener3(PhysicalOrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * This click does nothing; a tap on its view has no effect.
+	 */
+	@Override
+	public void onClick(View v) {
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.LoadingHelper;
+
+class ExamSettlementDismissCallback implements LoadingHelper.ProgressCallback
+{
+    final ExamSettlementDetailActivity activity;
+    
+    ExamSettlementDismissCallback(final ExamSettlementDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onCancel() {
+        // requestHelper is static, so cancel() acts on the shared helper before the indicator is
+        // dismissed.
+        ExamSettlementDetailActivity.requestHelper.cancel();
+        this.activity.progressHelper.dismiss();
+    }
+}

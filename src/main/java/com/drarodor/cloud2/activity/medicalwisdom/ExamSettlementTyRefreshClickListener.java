@@ -1,0 +1,18 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+class ExamSettlementTyRefreshClickListener implements View.OnClickListener
+{
+    final ExamSettlementDetailTyActivity activity;
+    
+    ExamSettlementTyRefreshClickListener(final ExamSettlementDetailTyActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // Each tap reloads the page data through queryData.
+        this.activity.queryData();
+    }
+}

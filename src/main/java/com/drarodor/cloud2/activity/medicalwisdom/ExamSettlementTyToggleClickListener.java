@@ -1,0 +1,24 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+class ExamSettlementTyToggleClickListener implements View.OnClickListener
+{
+    final ExamSettlementDetailTyActivity activity;
+    
+    ExamSettlementTyToggleClickListener(final ExamSettlementDetailTyActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // A saved but unpaid settlement goes straight to toPay(). Otherwise validate() is called
+        // instead.
+        if (this.activity.isSavedUnpaid) {
+            this.activity.toPay();
+        }
+        else {
+            this.activity.validate();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Drives the page progress bar from WebView load progress.
+ */
+class FreeDiagnosisWebChromeClient extends WebChromeClient {
+
+    final FreeDiagnosisActivity activity;
+
+    FreeDiagnosisWebChromeClient(FreeDiagnosisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        activity.progressBar.setProgress(newProgress);
+        // The bar is hidden at 100 and nothing here makes it visible again for later loads.
+        if (newProgress == 100) {
+            activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

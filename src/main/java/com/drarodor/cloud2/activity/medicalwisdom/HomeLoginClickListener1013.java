@@ -1,0 +1,25 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
+import com.drarodor.cloud2.prefs.AppPrefs;
+
+class HomeLoginClickListener1013 implements View.OnClickListener {
+	private final SingleHosAutoHomeActivity activity;
+
+	HomeLoginClickListener1013(SingleHosAutoHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// Stores "1013" under the "0000" preference before login opens. Each home login listener
+		// writes its own value.
+		AppPrefs.putString("0000", "1013");
+		Intent intent = new Intent(activity, LoginActivity.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,24 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
+import com.drarodor.cloud2.prefs.AppPrefs;
+
+class HomeLoginForResultClickListener64 implements View.OnClickListener {
+    private final SingleHosAutoHomeActivity activity;
+
+    HomeLoginForResultClickListener64(SingleHosAutoHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Writes "1017" under "0000", not 64. The login result returns to the home activity under
+        // request code 64.
+        AppPrefs.putString("0000", "1017");
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivityForResult(intent, 64);
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.widget.TabHost;
+
+class HospitalServiceTabChangeListener implements TabHost.OnTabChangeListener {
+    final HospitalSericeActivity activity;
+
+    HospitalServiceTabChangeListener(HospitalSericeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabChanged(String tabId) {
+        // Every tab switch refreshes the content; the tab id itself is not used.
+        activity.refreshTabContent();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.LoadingHelper;
+
+class IndexConfirmListener implements LoadingHelper.ProgressCallback {
+
+    final PhysicalExaminationIndexActivity activity;
+
+    IndexConfirmListener(PhysicalExaminationIndexActivity activity) {
+        this.activity = activity;
+    }
+
+    // 取消全部请求并关闭加载框
+    @Override
+    public void onConfirm() {
+        // httpClient is static, so cancelAll stops every pending request on that shared client,
+        // not only this screen's.
+        PhysicalExaminationIndexActivity.httpClient.cancelAll();
+        activity.loadingHelper.dismiss();
+    }
+}

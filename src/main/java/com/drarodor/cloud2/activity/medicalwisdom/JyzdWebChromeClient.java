@@ -1,0 +1,58 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class JyzdWebChromeClient extends WebChromeClient {
+	final JyzdHosWebActivity activity;
+
+
+	JyzdWebChromeClient(JyzdHosWebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		activity.progressBar.setProgress(newProgress);
+		// The bar is hidden at 100, and nothing here shows it again.
+		if (newProgress == 100) {
+			activity.progressBar.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin,
+			GeolocationPermissions.Callback callback) {
+		// Grants geolocation to every origin for this request without retaining it, so later
+		// requests are asked again.
+		callback.invoke(origin, true, false);
+		super.onGeolocationPermissionsShowPrompt(origin, callback);
+	}
+
+	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
+		activity.openFileChooserCallback(valueCallback);
+	}
+
+	public void openFileChooser(ValueCallback<Uri> valueCallback) {
+		activity.openFileChooserCallback(valueCallback);
+	}
+
+	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+		activity.openFileChooserCallback(valueCallback);
+	}
+
+	@Override
+	public boolean onShowFileChooser(WebView webView,
+			ValueCallback<Uri[]> valueCallback,
+			FileChooserParams fileChooserParams) {
+		activity.openFileChooserCallbackArray(valueCallback);
+		// Returning true hands valueCallback to the activity, which must call it, even with null,
+		// to end the chooser.
+		return true;
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.ProgressHelper;
+
+class MoreServiceRetryCallback implements ProgressHelper.ProgressCallback {
+
+	final MoreServiceActivity activity;
+
+	MoreServiceRetryCallback(MoreServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRetry() {
+		MoreServiceActivity.progressHelper.dismiss();
+		activity.loadingHelper.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.ProgressHelper;
+
+class MyCallNumberRetryCallback implements ProgressHelper.ProgressCallback {
+
+	final MyCallNumberActivity activity;
+
+	MyCallNumberRetryCallback(MyCallNumberActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRetry() {
+		activity.progressHelper.dismiss();
+		activity.loadingHelper.dismiss();
+	}
+}

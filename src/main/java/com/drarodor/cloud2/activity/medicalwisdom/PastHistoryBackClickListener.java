@@ -1,0 +1,17 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+class PastHistoryBackClickListener implements View.OnClickListener {
+    final PastHistoryActivity activity;
+
+    PastHistoryBackClickListener(PastHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Back handling stays in the activity's goBack.
+        activity.goBack();
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.ProgressHelper;
+
+class PaymentArrearsDetailRefreshCallback implements ProgressHelper.ProgressCallback {
+    final PaymentArrearsDetailActivity activity;
+
+    PaymentArrearsDetailRefreshCallback(PaymentArrearsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Cancels through the static httpClient on PaymentArrearsDetailActivity before closing
+        // loadingDialog4.
+        PaymentArrearsDetailActivity.httpClient.cancel();
+        activity.loadingDialog4.dismiss();
+    }
+}

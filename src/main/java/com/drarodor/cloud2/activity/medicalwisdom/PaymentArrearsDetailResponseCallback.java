@@ -1,0 +1,117 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.activity.base.BaseActivity;
+import com.drarodor.cloud2.activity.bean.ExpenseGroupBean;
+import com.drarodor.cloud2.activity.bean.ExpenseItemBean;
+import com.drarodor.cloud2.common.HttpCallbacks;
+import com.drarodor.cloud2.common.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the grouped expense detail: groups gets one bean per bill type, children gets each group's
+ * item list.
+ */
+class PaymentArrearsDetailResponseCallback implements HttpCallbacks.ResponseCallback {
+    final PaymentArrearsDetailActivity activity;
+
+    PaymentArrearsDetailResponseCallback(PaymentArrearsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response, int requestCode) {
+        JSONObject jsonobject = JsonUtils.parseObject(response);
+        if (requestCode == 1 && jsonobject != null)
+        {
+            if ("0".equals(JsonUtils.getString(jsonobject, "code"))) {
+                JSONObject object = JsonUtils.getObject(jsonobject, "data");
+
+                // Both lists are cleared together because the adapter reads them as a pair.
+                activity.groups.clear();
+                activity.children.clear();
+
+                String s1 = JsonUtils.getString(object, "totalAmountToPay");
+                // Shows the overall amount to pay taken from data.
+                activity.totalCostView.setText(s1);
+
+                if (object != null) {
+                    JSONArray array = JsonUtils.getArray(object, "billTypeList");
+                    if (array != null && array.length() > 0) {
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject object1 = JsonUtils.getObject(array, i);
+                            // Null group entries are skipped.
+                            if (object1 == null) {
+                                continue;
+                            }
+                            ExpenseGroupBean expenseGroupBean = new ExpenseGroupBean();
+                            expenseGroupBean.setTypeCode(JsonUtils.getString(object1, "typeCode"));
+                            expenseGroupBean.setTypeName(JsonUtils.getString(object1, "typeName"));
+                            expenseGroupBean.setTotalAmountToPay(JsonUtils.getString(object1, "totalAmountToPay"));
+
+                            activity.groups.add(expenseGroupBean);
+
+                            // Only groups with a non-empty billList add a child list.
+                            JSONArray array1 = JsonUtils.getArray(object1, "billList");
+                            List<ExpenseItemBean> item = null;
+                            if (array1 != null && array1.length() > 0) {
+                                item = new ArrayList<ExpenseItemBean>();
+                                for (int j = 0; j < array1.length(); j++) {
+                                    JSONObject object2 = JsonUtils.getObject(array1, j);
+                                    // Null items are skipped; their group is still added.
+                                    if (object2 == null) {
+                                        continue;
+                                    }
+                                    ExpenseItemBean bean = new ExpenseItemBean();
+                                    bean.setAmount(JsonUtils.getString(object2, "billItemAmount"));
+                                    bean.setCost(JsonUtils.getString(object2, "billItemCost"));
+                                    bean.setName(JsonUtils.getString(object2, "billItemName"));
+                                    bean.setUnit(JsonUtils.getString(object2, "billItemUnit"));
+                                    bean.setUnitPrice(JsonUtils.getString(object2, "billItemUnitPrice"));
+                                    bean.setSeriesNo(JsonUtils.getString(object2, "seriesNo")); // 流水号
+
+                                    item.add(bean);
+                                }
+
+                                activity.children.add(item); // 每一个group的子列表
+
+                            }
+
+                        }
+                    }
+                }
+
+                // Notified before expanding, so the list view already holds the new groups.
+                activity.adapter.notifyDataSetChanged();
+
+                // 默认展开第一组
+                if (activity.groups != null && activity.children != null && activity.groups.size() > 0
+                        && activity.children.size() > 0) {
+                    // The first group is expanded only when its child list has entries and the
+                    // wrapper adapter reports at least one group.
+                    if (activity.children.get(0) != null && ((List) activity.children.get(0)).size() > 0) {
+                        if (activity.wrapperAdapter.getGroupCount() > 0) {
+                            activity.expenseListView.expandGroup(0);
+                        }
+                    }
+                }
+            }
+            else if (JsonUtils.getString(jsonobject, "code").equals("501")){
+                // Code "501" fetches a captcha and leaves the detail as it was.
+                BaseActivity.getCaptcha();
+            }
+            else {
+                String s = JsonUtils.getString(jsonobject, "messageOut");
+                if (s != null && !s.equals("")) {
+                    activity.alertMyDialog(s);
+                }
+            }
+        }
+        // Dismissed for every request code and for responses that fail to parse.
+        activity.loadingDialog4.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.ProgressHelper;
+
+class PhysicalOrderDetailRefreshCallback implements ProgressHelper.ProgressCallback {
+    final PhysicalOrderDetailActivity activity;
+
+    PhysicalOrderDetailRefreshCallback(PhysicalOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Cancels the pending request before dismissing loadingDialog9, so closing the dialog
+        // stops the request.
+        this.activity.requestHelper.cancel();
+        this.activity.loadingDialog9.dismiss();
+    }
+}

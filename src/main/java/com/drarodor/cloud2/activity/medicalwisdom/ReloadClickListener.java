@@ -1,0 +1,24 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import android.view.View;
+
+/**
+ * 刷新
+ *
+ */
+class ReloadClickListener implements View.OnClickListener {
+
+	final JyzdHosWebActivity activity;
+
+
+	ReloadClickListener(JyzdHosWebActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Delegates reloading to the activity.
+		activity.reload();
+	}
+}

@@ -1,0 +1,21 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.ProgressDialogHelper;
+
+class SatisfactionCancelCallback implements ProgressDialogHelper.ProgressCallback {
+
+    final SatisfactionActivity activity;
+
+    SatisfactionCancelCallback(SatisfactionActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onRequestCancelled() {
+        // The request is cancelled on the static requestSender before the dialog closes, so
+        // cancelling the dialog also cancels the request.
+        SatisfactionActivity.requestSender.cancelRequest();
+        activity.requestLoader.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.common.LoadingHelper;
+
+class VisitPatientRefreshCallback implements LoadingHelper.ProgressCallback  {
+
+    final VisitPatientActivity activity;
+
+    VisitPatientRefreshCallback(VisitPatientActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Sends the request again, then closes the loading dialog.
+        activity.requestHelper.execute();
+        // 关闭加载对话框
+        activity.loadingHelper.dismiss();
+    }
+}

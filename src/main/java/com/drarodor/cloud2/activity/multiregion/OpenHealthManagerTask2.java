@@ -1,0 +1,18 @@
+package com.drarodor.cloud2.activity.multiregion;
+
+import android.content.Intent;
+
+class OpenHealthManagerTask2 implements Runnable {
+    final AreaHomepageActivity activity;
+
+    OpenHealthManagerTask2(AreaHomepageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(this.activity, HealthManagerActivity.class);
+        intent.putExtra("turnFrom", "area");
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarodor.cloud2.activity.multiregion;
+
+import com.drarodor.cloud2.common.LoadingHelper;
+
+class SelectAreaRefreshCallback implements LoadingHelper.ProgressCallback {
+    final SelectAreaActivity activity;
+
+    SelectAreaRefreshCallback(SelectAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        this.activity.httpClient4.cancel();
+        this.activity.loadingDialog17.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarodor.cloud2.activity.personalcenter;
+
+import android.view.View;
+
+import com.drarodor.cloud2.R;
+
+class AccountArrowClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    AccountArrowClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.accountPopupShowing) {
+            activity.arrowImage.setImageResource(R.drawable.group_up);
+            activity.showAccountPopup();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.drarodor.cloud2.activity.personalcenter;
+
+import android.view.View;
+
+/**
+ * Click listener that takes no action when clicked.
+ */
+class AccountSettingsClickListener2 implements View.OnClickListener{
+    @Override
+    public void onClick(View v) {
+    }
+    final AccountSettingsActivity activity;
+    AccountSettingsClickListener2(AccountSettingsActivity activity){
+        this.activity=activity;
+}
+}

@@ -1,0 +1,17 @@
+package com.drarodor.cloud2.activity.personalcenter;
+
+import com.drarodor.cloud2.common.LoadingHelper;
+
+class MoreInfoRefreshCallback implements LoadingHelper.ProgressCallback {
+    final MoreInfoActivity activity;
+
+    MoreInfoRefreshCallback(MoreInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.httpRequester.cancel();
+        activity.loadingHelper.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarodor.cloud2.activity.personalcenter;
+
+import com.drarodor.cloud2.common.LoadingHelper;
+
+class UpdatePasswordDismissCallback implements LoadingHelper.ProgressCallback {
+    private final UpdatePasswordActivity activity;
+
+    UpdatePasswordDismissCallback(UpdatePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.httpClient12.cancel();
+        activity.progressDialog.dismiss();
+    }
+}

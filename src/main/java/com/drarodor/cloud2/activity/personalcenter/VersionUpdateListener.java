@@ -1,0 +1,26 @@
+package com.drarodor.cloud2.activity.personalcenter;
+
+import com.drarodor.appupdate.callback.UpdateCallback;
+import com.drarodor.cloud2.common.DialogUtils;
+
+class VersionUpdateListener implements UpdateCallback {
+    final MoreInfoActivity activity;
+
+    VersionUpdateListener(MoreInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVersionChecked(boolean ifForcedUpdate, String updateMessage) {
+        if (ifForcedUpdate) {
+            DialogUtils.showDialog(activity,
+                    "发现新版本", updateMessage,
+                    "立即去更新", activity.apkUpdater.updateListener);
+        } else {
+            DialogUtils.showDialog(activity,
+                    "发现新版本", updateMessage,
+                    "立即去更新", "稍后再说",
+                    activity.apkUpdater.updateListener, activity.apkUpdater.cancelListener);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarodor.cloud2.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+class ExamSettlementLoginListener implements View.OnClickListener {
+    final ServiceAdapter adapter;
+    final String title;
+
+    ExamSettlementLoginListener(ServiceAdapter adapter,String title) {
+        this.adapter = adapter;
+        this.title=title;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.drarodor.cloud2.prefs.AppPrefs.putString("0000", "1014");
+        Intent intent = new Intent(adapter.context,
+                com.drarodor.cloud2.activity.personalcenter.LoginActivity.class);
+        intent.putExtra("activityNextTitle",title);
+        adapter.context.startActivity(intent);
+    }
+}
