@@ -64,7 +64,7 @@ class UpdateResponseHandler implements NetworkApi.NetworkCallback {
                         owner.downloadUrl = url;
                         if (forceUpdate != null && forceUpdate.equals("1")) {
                             if (owner.silentMode) {//静默更新
-                                owner.updateListener.onNewVersion(true, versionInfo);
+                                owner.updateListener.onUpdate(true, versionInfo);
                             } else {
                                 Dialog dialog = new AlertDialog.Builder(owner.activity).setIcon(null).setTitle("提示")
                                         .setMessage("发现新版本 " + versionInfo).setPositiveButton("立即去更新", owner.updateDialogListener).create();
@@ -74,7 +74,7 @@ class UpdateResponseHandler implements NetworkApi.NetworkCallback {
                             }
                         } else {
                             if (owner.silentMode) {
-                                owner.updateListener.onNewVersion(false, versionInfo);
+                                owner.updateListener.onUpdate(false, versionInfo);
                             } else {
                                 new AlertDialog.Builder(owner.activity).setIcon(null)
                                         .setTitle("提示")

@@ -13,10 +13,10 @@ import java.util.List;
 
 public class BannerPagerAdapter extends PagerAdapter {
 
-	private ArrayList<BannerBean> banners;
+	private ArrayList<? extends BannerBean> banners;
 	private List<ImageView> imageViews;
 
-	public BannerPagerAdapter(ArrayList<BannerBean> banners, List<ImageView> imageViews) {
+	public BannerPagerAdapter(ArrayList<? extends BannerBean> banners, List<ImageView> imageViews) {
 		this.banners = banners;
 		this.imageViews = imageViews;
 	}

@@ -48,7 +48,7 @@ class RegistrationClickListener2 implements View.OnClickListener {
             // Counts as logged in only when both token and psnId are stored and non-empty.
             if (!TextUtils.isEmpty(AppPrefs.getString("token", null)) && !(StringUtils.isEmpty(AppPrefs.getString("psnId", null)))) {
                 //已登录
-                host.callback.onLoggedIn();
+                host.callback.onSchemeSelected();
             } else {
                 //跳转登录界面
                 AppPrefs.putString("0000", "1006");

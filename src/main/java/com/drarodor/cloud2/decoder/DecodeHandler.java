@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.b.a.b.j;
-import com.b.a.c_2;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.q;
-import com.b.a.r;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.codescan.MipcaActivityCapture;
 import com.drarodor.cloud2.scan.CroppedYuvSource;
@@ -23,12 +23,12 @@ final class DecodeHandler extends Handler
 {
   private static final String TAG = DecodeHandler.class.getSimpleName();
 
-  private final k reader = new k();
+  private final MultiFormatReader reader = new MultiFormatReader();
   private final MipcaActivityCapture activity;
 
-  DecodeHandler(MipcaActivityCapture activity, Hashtable<e_2, Object> hints)
+  DecodeHandler(MipcaActivityCapture activity, Hashtable<DecodeHintType, Object> hints)
   {
-    this.reader.a(hints);
+    this.reader.setHints(hints);
     this.activity = activity;
   }
 
@@ -54,7 +54,7 @@ final class DecodeHandler extends Handler
   private void decodeFrame(byte[] data, int width, int height)
   {
     long start = System.currentTimeMillis();
-    r result = null;
+    Result result = null;
     // Rotate the frame 90 degrees clockwise before decoding
     byte[] rotated = new byte[data.length];
     for (int y = 0; y < height; y++)
@@ -65,12 +65,12 @@ final class DecodeHandler extends Handler
     height = width;
     width = tmp;
     CroppedYuvSource source = ScanSourceFactory.get().buildLuminanceSource(data, width, height);
-    c_2 bitmap = new c_2(new j(source));
+    BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
     try {
-      result = this.reader.b(bitmap);
-    } catch (q ignored) {
+      result = this.reader.decodeWithState(bitmap);
+    } catch (ReaderException ignored) {
     } finally {
-      this.reader.a();
+      this.reader.reset();
     }
     if (result != null) {
       long end = System.currentTimeMillis();

@@ -3,9 +3,9 @@ package com.drarodor.cloud2.decoder;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.a_2;
-import com.b.a.e_2;
-import com.b.a.u;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 import com.drarodor.cloud2.codescan.MipcaActivityCapture;
 
 import java.util.Hashtable;
@@ -16,11 +16,11 @@ final class DecodeThread extends Thread
 {
   public static final String BARCODE_BITMAP = "barcode_bitmap";
   private final MipcaActivityCapture activity;
-  private final Hashtable<e_2, Object> hints;
+  private final Hashtable<DecodeHintType, Object> hints;
   private Handler handler;
   private final CountDownLatch latch = new CountDownLatch(1);
 
-  DecodeThread(MipcaActivityCapture activity, Vector<a_2> decodeFormats, String characterSet, u resultPointCallback)
+  DecodeThread(MipcaActivityCapture activity, Vector<BarcodeFormat> decodeFormats, String characterSet, ResultPointCallback resultPointCallback)
   {
     this.activity = activity;
     this.hints = new Hashtable<>(3);
@@ -32,13 +32,13 @@ final class DecodeThread extends Thread
       decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
       decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
     }
-    this.hints.put(e_2.POSSIBLE_FORMATS, decodeFormats);
+    this.hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
     if (characterSet != null) {
-      this.hints.put(e_2.CHARACTER_SET, characterSet);
+      this.hints.put(DecodeHintType.CHARACTER_SET, characterSet);
     }
 
-    this.hints.put(e_2.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
+    this.hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
   }
 
   Handler getHandler()

@@ -1,0 +1,11 @@
+package com.barcode.encoding;
+
+/**
+ * Thrown when a barcode cannot be encoded.
+ */
+public class BarcodeWriteException extends Exception {
+
+    public BarcodeWriteException(Throwable cause) {
+        super(cause);
+    }
+}
