@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.bean.DoctorCollectBean;
 import com.drarodor.cloud2.common.CommonHelper;
-import com.drarodor.cloud2.common.ImageLoadHelper;
+import com.drarodor.cloud2.common.ImageLoader;
 import com.drarodor.cloud2.prefs.DataCache;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class CollectDoctorAdapter extends BaseListAdapter {
 				String docImgUrl = doctors.get(position).getImageUrl();
 				final DoctorCollectBean doctor = doctors.get(position);
 
-				ImageLoadHelper.loadImage(doctorPhoto, docImgUrl, DataCache.getImageConfig(), R.drawable.iv_doctor_img);
+				ImageLoader.loadImage(doctorPhoto, docImgUrl, DataCache.getImageConfig(), R.drawable.iv_doctor_img);
 				SpannableStringBuilder style=new SpannableStringBuilder("预约");
 				// The span from 0 to 2 covers both characters of the two-character label.
 				style.setSpan(new ForegroundColorSpan(Color.WHITE), 0,2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

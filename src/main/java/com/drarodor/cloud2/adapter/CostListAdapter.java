@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.bean.CostItem;
-import com.drarodor.cloud2.common.StringHelper;
+import com.drarodor.cloud2.common.StringUtils;
 
 import java.util.List;
 
@@ -66,11 +66,11 @@ public class CostListAdapter extends BaseAdapter {
 			CostItem costItem = (CostItem) getItem(position);			
 			// The name is written only when it is non-empty. A recycled row therefore keeps its
 			// earlier name for an item with no name.
-			if(StringHelper.isNotEmpty(costItem.getItemName())){
+			if(StringUtils.isNotEmpty(costItem.getItemName())){
 				holder.nameView.setText(costItem.getItemName());
 			}
-			// The amount is formatted by StringHelper.formatAmount and suffixed with "元".
-			holder.costView.setText(StringHelper.formatAmount(costItem
+			// The amount is formatted by StringUtils.formatAmount and suffixed with "元".
+			holder.costView.setText(StringUtils.formatAmount(costItem
 					.getItemCost()) + "元");
 		}
 		return convertView;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarodor.cloud2.R;
-import com.drarodor.cloud2.common.Enums.ClickFlag;
+import com.drarodor.cloud2.common.CodeEnums.ClickableFlag;
 import com.drarodor.cloud2.common.ImageLoader;
 import com.drarodor.cloud2.prefs.DataCache;
 
@@ -133,7 +133,7 @@ public class HospitalAdapter extends BaseAdapter {
                             item.getImageUrl(),
                             DataCache.getImageOptions(), 0);
                     String status = item.getClickFlag();
-                    if (com.drarodor.cloud2.common.StringUtils.isEmpty(status) || status.equals(ClickFlag.TURE.getCode())) {
+                    if (com.drarodor.cloud2.common.StringUtils.isEmpty(status) || status.equals(ClickableFlag.TURE.getCode())) {
                         holder.unclickIcon.setVisibility(View.GONE);
                         holder.name.setTextColor(context.getResources().getColor(R.color.black));
                         holder.level.setTextColor(context.getResources().getColor(R.color.white));

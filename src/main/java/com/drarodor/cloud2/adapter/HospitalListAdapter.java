@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.bean.HospitalInfo;
-import com.drarodor.cloud2.common.ImageLoadHelper;
+import com.drarodor.cloud2.common.ImageLoader;
 import com.drarodor.cloud2.prefs.DataCache;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class HospitalListAdapter extends BaseListAdapter {
 				ImageView imageView = (ImageView)convertView.findViewById(R.id.hos_img);
 				// The hospital id fills %s, so hosId "12" loads 12.jpg.
 				String imgUrl = String.format(imageUrlFormat, hosId);
-				ImageLoadHelper.loadImage(imageView, imgUrl,
+				ImageLoader.loadImage(imageView, imgUrl,
 						DataCache.getImageConfig(), R.drawable.hospital_default);
 
 				convertView.setTag(hospitals.get(position));
