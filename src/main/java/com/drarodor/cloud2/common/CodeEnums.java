@@ -1381,4 +1381,123 @@ public class CodeEnums {
 		
 	}
 
+	/**
+	 * 显示或隐藏 0：显示 1：隐藏
+	 */
+	public enum ShowHideToggle {
+		SHOW("0"), HIDE("1");
+
+		private final String code;
+
+		private ShowHideToggle(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	/**
+	 * 是/否 0：是 1：否
+	 */
+	public enum YesNoAnswer {
+		YES("0"), NO("1");
+
+		private final String code;
+
+		private YesNoAnswer(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	/**
+	 * 是/否 0：是 1：否
+	 */
+	public enum YesNoConfirm {
+		YES("0"), NO("1");
+
+		private final String code;
+
+		private YesNoConfirm(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	/**
+	 * 是/否 0：是 1：否
+	 */
+	public enum YesNoMarker {
+		YES("0"), NO("1");
+
+		private final String code;
+
+		private YesNoMarker(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	/**
+	 * 是/否 0：是 1：否
+	 */
+	public enum YesNoReply {
+		YES("0"), NO("1");
+
+		private final String code;
+
+		private YesNoReply(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	/**
+	 * 是/否 0：是 1：否
+	 */
+	public enum YesNoSetting {
+		YES("0"), NO("1");
+
+		private final String code;
+
+		private YesNoSetting(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	/**
+	 * 是/否 0：是 1：否
+	 */
+	public enum YesNoNumeric {
+		YES("0"), NO("1");
+
+		private final String code;
+
+		private YesNoNumeric(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
 }

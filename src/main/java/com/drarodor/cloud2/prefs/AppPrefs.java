@@ -691,6 +691,57 @@ public class AppPrefs
         return StringUtils.isNotEmpty(getString(TOKEN,null)) && StringUtils.isNotEmpty(getString(PSN_ID,null));
     }
 
+    public static String getHosConfig(String keyPrefix, String hosId, String defValue)
+    {
+        return getStringKeyed(keyPrefix, hosId, defValue);
+    }
+
+    public static String getHospitalString(String keyPrefix, String hosId, String defValue)
+    {
+        return getStringKeyed(keyPrefix, hosId, defValue);
+    }
+
+    public static String getHosString(String keyPrefix, String hosId, String defValue)
+    {
+        return getStringKeyed(keyPrefix, hosId, defValue);
+    }
+
+    public static String getStringByHos(String keyPrefix, String hosId, String defValue)
+    {
+        return getStringKeyed(keyPrefix, hosId, defValue);
+    }
+
+    /**
+     * 清空全部存储的值
+     */
+    public static boolean clear()
+    {
+        return prefs != null ? prefs.clear() : false;
+    }
+
+    public static boolean put(String key, String value)
+    {
+        return putString(key, value);
+    }
+
+    public static boolean saveFunctionCode(String key, String code)
+    {
+        return putString(key, code);
+    }
+
+    public static void clearSession()
+    {
+        clearLoginInfo();
+    }
+
+    /**
+     * 等待已写入的值全部落盘
+     */
+    public static boolean save()
+    {
+        return prefs != null ? prefs.save() : false;
+    }
+
     /**
      * 跳转页面传递数据
      */

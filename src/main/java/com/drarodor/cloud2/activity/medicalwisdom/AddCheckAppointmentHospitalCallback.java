@@ -37,7 +37,7 @@ class AddCheckAppointmentHospitalCallback implements HttpCallbacks.ResponseCallb
 							// && binds tighter than ||: a hospital is skipped when either flag is
 							// present and differs from the TURE code; a null flag counts as
 							// allowed.
-							if (s1 != null && !s1.equals(CodeEnums.ClickFlag.TURE.getCode()) || s2 != null
+							if (s1 != null && !s1.equals(CodeEnums.ClickableFlag.TURE.getCode()) || s2 != null
 									&& !s2.equals(CodeEnums.DisplayFlag.TURE.getCode())) {
 								continue;
 							}

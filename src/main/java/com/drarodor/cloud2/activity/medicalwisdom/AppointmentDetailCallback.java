@@ -280,7 +280,7 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                 // The payment page opens only on code "0". Request code 45 identifies this launch
                 // when its result returns to the activity.
                 Intent intent = new Intent(activity, ToPayWebActivity.class);
-                intent.putExtra("payWebType", CodeEnums.ServiceType.REGISTER.getCode());
+                intent.putExtra("payWebType", CodeEnums.PaymentBusinessType.REGISTER.getCode());
                 intent.putExtra("orderId", activity.orderId);
                 intent.putExtra("hosId", activity.hosId);
                 String registerUrl = AppPrefs.getHospitalString("HRREN_PAYFOR_URL", activity.hosId, "");

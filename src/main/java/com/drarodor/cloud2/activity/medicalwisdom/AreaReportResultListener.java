@@ -75,7 +75,7 @@ class AreaReportResultListener implements HttpCallbacks.ResponseCallback {
                                     // 如果默认医院不可点击
                                     if ((itemhospital.getClickFlag() != null && !itemhospital
                                             .getClickFlag().equals(
-                                                    CodeEnums.ClickFlag.TURE.getCode()))
+                                                    CodeEnums.ClickableFlag.TURE.getCode()))
                                             || (itemhospital.getDisplayFlag() != null && !itemhospital
                                                     .getDisplayFlag()
                                                     .equals(

@@ -246,7 +246,7 @@ public class ChooseHospitalActivity extends BaseActivity implements OnClickListe
             // A hospital counts as open when its flag is empty or equals the TURE code. In
             // hospitalGuide mode every hospital is shown as open. Both branches set visibility and
             // colours because a recycled row keeps the previous row's state.
-            if (StringUtils.isEmpty(hopsitalClickFlag) || hopsitalClickFlag.equals(CodeEnums.ClickFlag.TURE.getCode()) || (StringUtils.isNotEmpty(formWhere) && formWhere.equals("hospitalGuide"))) {
+            if (StringUtils.isEmpty(hopsitalClickFlag) || hopsitalClickFlag.equals(CodeEnums.ClickableFlag.TURE.getCode()) || (StringUtils.isNotEmpty(formWhere) && formWhere.equals("hospitalGuide"))) {
                 //可以点击已开通的医院
                 setViewGoneBySynchronization(holder.unclickImage);
                 holder.nameView.setTextColor(getResources().getColor(R.color.black));

@@ -161,7 +161,7 @@ public class ClinicReportDetailActivity extends BaseActivity {
 				if (source != null) {
 					qrImageView.setImageBitmap(bitmap);
 				}
-			} catch (final com.b.a.w ex) {
+			} catch (final com.google.zxing.WriterException ex) {
 				// 暂不处理
 			}
 		} else {

@@ -3,10 +3,10 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 import com.drarodor.cloud2.view.JsBridge;
 
 class CommenBridgeFinisher implements JsBridge.BridgeRequestHandler {
-    final CommenActivity.CommenWebViewClient listener;
+    final CommenActivity.CommentWebViewClient listener;
     final CommenActivity activity;
 
-    CommenBridgeFinisher(CommenActivity.CommenWebViewClient listener, CommenActivity activity) {
+    CommenBridgeFinisher(CommenActivity.CommentWebViewClient listener, CommenActivity activity) {
         this.listener = listener;
         this.activity = activity;
     }
@@ -15,6 +15,6 @@ class CommenBridgeFinisher implements JsBridge.BridgeRequestHandler {
     public void request(Object data, JsBridge.BridgeResponder responder) {
         // Any bridge call closes the web view client's activity. data and responder are ignored,
         // so no reply is sent.
-        listener.activity.finish();
+        activity.finish();
     }
 }

@@ -383,7 +383,7 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
                 jsonObjectRequest.a("docId", doctorId);
                 jsonObjectRequest.a("schDateList", schDateList);
                 loadingDialog.show(this, "正在查询中...", progressCallback);
-                HttpUtil.request("100730",
+                httpClient.request("100730",
                         jsonObjectRequest.toString(),
                         AppPrefs.getString("token", ""), requestCallback,
                         REQ_SCHEDULE);

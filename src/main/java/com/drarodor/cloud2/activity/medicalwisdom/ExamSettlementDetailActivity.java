@@ -133,7 +133,7 @@ public class ExamSettlementDetailActivity extends BaseActivity {
     final void startPayment() {
         Intent intent = new Intent(this, ToPayWebActivity.class);
         intent.putExtra("hosId", hosId);
-        intent.putExtra("payWebType", CodeEnums.ServiceType.EXAM_SETTLEMENT.getCode());
+        intent.putExtra("payWebType", CodeEnums.PaymentBusinessType.EXAM_SETTLEMENT.getCode());
         intent.putExtra("payAskUrl", AppPrefs.getHosString("HRREN_PAYFOR_URL", hosId, ""));
         intent.putExtra("orderId", "" + platOrderId);
         startActivityForResult(intent, 57);

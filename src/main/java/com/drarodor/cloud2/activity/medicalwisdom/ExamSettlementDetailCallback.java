@@ -5,7 +5,7 @@ import android.text.Html;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.CostItem;
-import com.drarodor.cloud2.common.CodeEnums.PaymentStatus;
+import com.drarodor.cloud2.common.CodeEnums.PayStatus;
 import com.drarodor.cloud2.common.CodeEnums.ShowHideFlag;
 import com.drarodor.cloud2.common.CodeEnums.ShowHideState;
 import com.drarodor.cloud2.common.DateUtils;
@@ -100,24 +100,24 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                         // Each known payState sets the label, colour, pay area, cancel button and
                         // is together. An empty or unknown payState changes none of them, so the
                         // previous state stays on screen.
-                        if (StringUtils.isNotEmpty(payState) && payState.equals(PaymentStatus.YES.getCode())) {
-                            this.activity.payStateText.setText(PaymentStatus.YES.getLabel());
+                        if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.YES.getCode())) {
+                            this.activity.payStateText.setText(PayStatus.YES.getLabel());
                             this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.gray_settlement_tv_value));
                             this.activity.payLayout.setVisibility(8);
                             this.activity.cancelButton.setVisibility(8);
                             this.activity.is = false;
                         }
-                        else if (StringUtils.isNotEmpty(payState) && payState.equals(PaymentStatus.NOT.getCode())) {
-                            this.activity.payStateText.setText(PaymentStatus.NOT.getLabel());
+                        else if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.NOT.getCode())) {
+                            this.activity.payStateText.setText(PayStatus.NOT.getLabel());
                             this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
                             this.activity.payLayout.setVisibility(0);
                             this.activity.cancelButton.setVisibility(8);
                             this.activity.is = false;
                         }
-                        else if (StringUtils.isNotEmpty(payState) && payState.equals(PaymentStatus.SAVED_UN_PAY.getCode())) {
+                        else if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.SAVED_UN_PAY.getCode())) {
                             // Shows the same label and colour as NOT. The differences are is =
                             // true and the optional cancel button.
-                            this.activity.payStateText.setText(PaymentStatus.NOT.getLabel());
+                            this.activity.payStateText.setText(PayStatus.NOT.getLabel());
                             this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
                             this.activity.payLayout.setVisibility(0);
                             this.activity.is = true;
@@ -131,8 +131,8 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                                 this.activity.cancelButton.setVisibility(8);
                             }
                         }
-                        else if (StringUtils.isNotEmpty(payState) && payState.equals(PaymentStatus.FAIL.getCode())) {
-                            this.activity.payStateText.setText(PaymentStatus.FAIL.getLabel());
+                        else if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.FAIL.getCode())) {
+                            this.activity.payStateText.setText(PayStatus.FAIL.getLabel());
                             this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.gray_settlement_tv_value));
                             this.activity.payLayout.setVisibility(8);
                             this.activity.cancelButton.setVisibility(8);

@@ -177,7 +177,7 @@ public class ExamSettlementDetailTyActivity extends BaseActivity {
                 object.put("hosId", hosId);
                 // The query always asks for the unpaid status code, not the payState stored from
                 // prefs.
-                object.put("payState", CodeEnums.PaymentStatus.NOT.getCode());
+                object.put("payState", CodeEnums.PayStatus.NOT.getCode());
                 object.put("hosPatientId", hosPatientId);
                 object.put("appointmentNumber", appointmentNumber);
                 object.put("resDate", resDate);
@@ -274,7 +274,7 @@ public class ExamSettlementDetailTyActivity extends BaseActivity {
         // under request code 57.
         Intent toPay = new Intent(this, ToPayWebActivity.class);
         toPay.putExtra("hosId", hosId);//传入医院ID
-        toPay.putExtra("payWebType", CodeEnums.ServiceType.EXAM_SETTLEMENT.getCode());
+        toPay.putExtra("payWebType", CodeEnums.PaymentBusinessType.EXAM_SETTLEMENT.getCode());
         // The pay URL is configured per hospital and is "" when that hospital has none.
         toPay.putExtra("payAskUrl", AppPrefs.getStringKeyed("HRREN_PAYFOR_URL", hosId, ""));//传入平台支付地址
         // The order id goes as text, so 1234 becomes "1234", and a missing id becomes "0".

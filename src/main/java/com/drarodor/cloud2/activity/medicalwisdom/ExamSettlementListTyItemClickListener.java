@@ -39,9 +39,9 @@ class ExamSettlementListTyItemClickListener implements AdapterView.OnItemClickLi
 
         // The checked tab, not the row, decides which payment status the detail opens with.
         if (responseCallback.activity.tabGroup.getCheckedRadioButtonId() == R.id.rb_un_pay) {
-            responseCallback.activity.openDetail(CodeEnums.PaymentStatus.NOT.getCode());
+            responseCallback.activity.openDetail(CodeEnums.PayStatus.NOT.getCode());
         } else {
-            responseCallback.activity.openDetail(CodeEnums.PaymentStatus.YES.getCode());
+            responseCallback.activity.openDetail(CodeEnums.PayStatus.YES.getCode());
         }
     }
 }

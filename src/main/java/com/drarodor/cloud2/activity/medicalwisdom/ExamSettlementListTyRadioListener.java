@@ -26,7 +26,7 @@ class ExamSettlementListTyRadioListener implements RadioGroup.OnCheckedChangeLis
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyView.setText("您暂无未付费信息!");
                 activity.emptyView.setVisibility(View.GONE);
-                activity.payState = CodeEnums.PaymentStatus.NOT.getCode();
+                activity.payState = CodeEnums.PayStatus.NOT.getCode();
                 // Resetting to page 1 makes the response callback clear the old items instead of
                 // appending, and an empty lastDate requests from the start.
                 activity.lastDate="";
@@ -38,7 +38,7 @@ class ExamSettlementListTyRadioListener implements RadioGroup.OnCheckedChangeLis
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyView.setText("您暂无已付费信息!");
                 activity.emptyView.setVisibility(View.GONE);
-                activity.payState = CodeEnums.PaymentStatus.YES.getCode();
+                activity.payState = CodeEnums.PayStatus.YES.getCode();
                 activity.lastDate="";
                 activity.currentPage=1;
                 activity.totalPages=1;

@@ -18,11 +18,11 @@ class HomeVersionUpdateCallback implements UpdateCallback {
 	@Override
 	public void onUpdate(boolean isForce, String updateDesc) {
 		// A forced update offers only the update action. Otherwise the user may also defer through
-		// laterAction.
+		// cancelClickListener.
 		if (isForce) {
-			DialogUtils.showForceUpdateDialog(activity, "发现新版本", updateDesc, "立即去更新", activity.updater.updateAction);
+			DialogUtils.showForceUpdateDialog(activity, "发现新版本", updateDesc, "立即去更新", activity.updater.downloadClickListener);
 		} else {
-			DialogUtils.showUpdateDialog(activity, "发现新版本", updateDesc, "立即去更新", "稍后再说", activity.updater.updateAction, activity.updater.laterAction);
+			DialogUtils.showUpdateDialog(activity, "发现新版本", updateDesc, "立即去更新", "稍后再说", activity.updater.downloadClickListener, activity.updater.cancelClickListener);
 		}
 	}
 }

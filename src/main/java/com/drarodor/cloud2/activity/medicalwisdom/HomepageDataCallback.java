@@ -62,7 +62,7 @@ class HomepageDataCallback implements HttpCallbacks.ResponseCallback {
                         try {
                             JSONObject itemObject = dataArray.getJSONObject(i);
                             ServiceItem itemBean = grid.serviceHelper
-                                    .parseItem(itemObject);
+                                    .parseFunction(itemObject);
                             grid.serviceList.add(itemBean);
                             if (StringUtils.isNotEmpty(itemBean.getCode())) {
                                 // This branch can only enable the app manager, never disable it.

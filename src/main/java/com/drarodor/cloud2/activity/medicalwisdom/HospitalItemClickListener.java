@@ -29,7 +29,7 @@ class HospitalItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The hospital is accepted when hospitalId is empty, equals the TURE click-flag code, or
         // formWhere is "hospitalGuide". Any other id shows a dialog asking for another hospital.
-        if (StringUtils.isEmpty(hospitalId) || hospitalId.equals(CodeEnums.ClickFlag.TURE.getCode())
+        if (StringUtils.isEmpty(hospitalId) || hospitalId.equals(CodeEnums.ClickableFlag.TURE.getCode())
                 || StringUtils.isNotEmpty(owner.activity.formWhere) && owner.activity.formWhere.equals("hospitalGuide")){
 
             // Clear the previously chosen department before storing the new hospital, so a

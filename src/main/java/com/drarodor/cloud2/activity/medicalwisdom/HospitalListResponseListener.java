@@ -40,7 +40,7 @@ class HospitalListResponseListener implements HttpCallbacks.ResponseCallback {
                                 // another value excludes the hospital.
                                 String ifClickFlag = hosbean.getClickFlag();
                                 String ifDisplayFlag = hosbean.getDisplayFlag();
-                                if ((ifClickFlag == null || ifClickFlag.equals(CodeEnums.ClickFlag.TURE.getCode())) && (ifDisplayFlag == null || ifDisplayFlag.equals(CodeEnums.DisplayFlag.TURE.getCode()))) {
+                                if ((ifClickFlag == null || ifClickFlag.equals(CodeEnums.ClickableFlag.TURE.getCode())) && (ifDisplayFlag == null || ifDisplayFlag.equals(CodeEnums.DisplayFlag.TURE.getCode()))) {
                                     String hosName = hosbean.getHosName();
                                     // An empty name leaves the current label unchanged, but the
                                     // empty name is still stored in the preferences below.

@@ -41,7 +41,7 @@ class HospitalizationBillResponseListener implements HttpCallbacks.ResponseCallb
                                     String mainFlag = hosObj.getMainFlag();
                                     String subFlag = hosObj.getSubFlag();
                                     // first hospital whose flags are each unset or TURE
-                                    if ((mainFlag == null || mainFlag.equals(CodeEnums.ClickFlag.TURE.getCode()))
+                                    if ((mainFlag == null || mainFlag.equals(CodeEnums.ClickableFlag.TURE.getCode()))
                                             && (subFlag == null || subFlag.equals(CodeEnums.DisplayFlag.TURE.getCode()))) {
                                         AppPrefs.putString("hosName", hosObj.getName());
                                         AppPrefs.putString("hosId", hosObj.getId());

@@ -395,7 +395,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 	final HttpCallbacks.ResponseCallback requestCallback = new HttpCallbacks.ResponseCallback() {
 
 		@Override
-		protected void onSuccess(JSONObject headSection,JSONObject bodySection, String msg, int flag) {
+		public void onSuccess(JSONObject headSection,JSONObject bodySection, String msg, int flag) {
 			// Responses with any other flag are ignored.
 			if (flag == 1) {
 				showCheckResult(headSection, bodySection);

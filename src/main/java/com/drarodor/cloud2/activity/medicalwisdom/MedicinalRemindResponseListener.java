@@ -3,7 +3,7 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 import android.content.Intent;
 
 import com.drarodor.cloud2.common.JsonUtils;
-import com.drarodor.cloud2.common.RequestManager;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.StringUtils;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 
  *
  */
-class MedicinalRemindResponseListener implements RequestManager.ResponseCallback {
+class MedicinalRemindResponseListener implements HttpCallbacks.ResponseCallback {
 
 	final MoreServiceActivity activity;
 

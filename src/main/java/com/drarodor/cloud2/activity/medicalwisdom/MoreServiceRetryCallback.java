@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class MoreServiceRetryCallback implements ProgressHelper.ProgressCallback {
+class MoreServiceRetryCallback implements LoadingHelper.ProgressCallback {
 
 	final MoreServiceActivity activity;
 

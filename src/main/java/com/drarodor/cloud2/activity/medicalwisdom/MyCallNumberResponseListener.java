@@ -6,7 +6,7 @@ import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.ExamReportHeader;
 import com.drarodor.cloud2.common.DateUtils;
 import com.drarodor.cloud2.common.JsonUtils;
-import com.drarodor.cloud2.common.RequestManager;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.common.TimeUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 
  *
  */
-class MyCallNumberResponseListener implements RequestManager.ResponseCallback {
+class MyCallNumberResponseListener implements HttpCallbacks.ResponseCallback {
 
 	final MyCallNumberActivity activity;
 

@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class MyCallNumberRetryCallback implements ProgressHelper.ProgressCallback {
+class MyCallNumberRetryCallback implements LoadingHelper.ProgressCallback {
 
 	final MyCallNumberActivity activity;
 

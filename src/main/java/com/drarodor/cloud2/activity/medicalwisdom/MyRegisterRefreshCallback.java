@@ -1,11 +1,11 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
 /**
  * Runs when the progress view is aborted; it stops loading and closes the dialog.
  */
-class MyRegisterRefreshCallback implements ProgressHelper.ProgressCallback {
+class MyRegisterRefreshCallback implements LoadingHelper.ProgressCallback {
     final MyRegisterSingleActivity activity;
 
     MyRegisterRefreshCallback(MyRegisterSingleActivity activity) {

@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class PaymentArrearsDetailRefreshCallback implements ProgressHelper.ProgressCallback {
+class PaymentArrearsDetailRefreshCallback implements LoadingHelper.ProgressCallback {
     final PaymentArrearsDetailActivity activity;
 
     PaymentArrearsDetailRefreshCallback(PaymentArrearsDetailActivity activity) {

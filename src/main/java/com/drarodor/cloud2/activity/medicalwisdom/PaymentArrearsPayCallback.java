@@ -1,11 +1,11 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.adapter.PaymentArrearsAdapter;
+import com.drarodor.cloud2.adapter.PaymentArrearsAdapter2;
 
 /**
- * Receives pay clicks from PaymentArrearsAdapter rows.
+ * Receives pay clicks from PaymentArrearsAdapter2 rows.
  */
-class PaymentArrearsPayCallback implements PaymentArrearsAdapter.OnPayClickListener {
+class PaymentArrearsPayCallback implements PaymentArrearsAdapter2.OnPayClickListener {
     final PaymentArrearsActivity activity;
 
     PaymentArrearsPayCallback(PaymentArrearsActivity activity) {

@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class PaymentArrearsRefreshCallback implements ProgressHelper.ProgressCallback {
+class PaymentArrearsRefreshCallback implements LoadingHelper.ProgressCallback {
     final PaymentArrearsActivity activity;
 
     PaymentArrearsRefreshCallback(PaymentArrearsActivity activity) {

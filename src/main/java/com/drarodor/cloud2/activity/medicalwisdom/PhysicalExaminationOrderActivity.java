@@ -266,7 +266,7 @@ public class PhysicalExaminationOrderActivity extends BaseActivity {
                 // submit share requestCallback and are told apart by queryRequestCode and
                 // submitRequestCode.
                 progressHelper.showLoading(this, "正在查询中...", progressCallback);
-                httpUtil.request("10040401", data.toString(), AppPrefs.getString("token", null), requestCallback, queryRequestCode);
+                httpClient.request("10040401", data.toString(), AppPrefs.getString("token", null), requestCallback, queryRequestCode);
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
             }

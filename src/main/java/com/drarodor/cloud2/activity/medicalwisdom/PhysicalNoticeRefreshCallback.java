@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class PhysicalNoticeRefreshCallback implements ProgressHelper.ProgressCallback {
+class PhysicalNoticeRefreshCallback implements LoadingHelper.ProgressCallback {
     final PhysicalExaminationNoticeActivity activity;
 
     PhysicalNoticeRefreshCallback(PhysicalExaminationNoticeActivity activity) {

@@ -4,12 +4,12 @@ import android.webkit.WebSettings;
 
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.common.JsonUtils;
-import com.drarodor.cloud2.common.RequestHelper;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.StringUtils;
 
 import org.json.JSONObject;
 
-class PhysicalNoticeResponseCallback implements RequestHelper.ResponseCallback {
+class PhysicalNoticeResponseCallback implements HttpCallbacks.ResponseCallback {
     final  PhysicalExaminationNoticeActivity activity;
 
     PhysicalNoticeResponseCallback(PhysicalExaminationNoticeActivity activity) {

@@ -412,7 +412,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 
 	HttpCallbacks.ResponseCallback responseCallback = new HttpCallbacks.ResponseCallback() {
 		@Override
-		protected void onSuccess(MedicalWisdomResponse response, Object tag) {
+		public void onSuccess(MedicalWisdomResponse response, Object tag) {
 			JSONObject respJson = null;
 			// A reply with a null code is ignored entirely, and nothing on the page is updated.
 			if (response.getCode() != null) {
@@ -524,7 +524,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onError(MedicalWisdomResponse response, Object tag) {
+		public void onError(MedicalWisdomResponse response, Object tag) {
 			// Any server error or network failure closes the page after the toast.
 			loadingDialog9.dismiss();
 			showToast(getString(R.string.server_error));
@@ -532,7 +532,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onFailure(Exception error, Object tag) {
+		public void onFailure(Exception error, Object tag) {
 			loadingDialog9.dismiss();
 			showToast(getString(R.string.network_contect_error));
 			finish();

@@ -3,7 +3,7 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 import android.content.Intent;
 import android.view.View;
 
-import com.drarodor.cloud2.common.Constant;
+import com.drarodor.cloud2.common.CodeEnums;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
 class PhysicalOrderDetailPayClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class PhysicalOrderDetailPayClickListener implements View.OnClickListener {
         // when not stored, and the result returns with request code 66.
         Intent intent = new Intent(this.activity, ToPayWebActivity.class);
         intent.putExtra("orderId", this.activity.platCheckupId);
-        intent.putExtra("payWebType", Constant.ServiceType.PHYSICALORDER.getCode());
+        intent.putExtra("payWebType", CodeEnums.PaymentBusinessType.PHYSICALORDER.getCode());
         intent.putExtra("payAskUrl", AppPrefs.getStringKeyed("HRREN_PAYFOR_URL", this.activity.hosId, ""));
         this.activity.startActivityForResult(intent, 66);
     }

@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class PhysicalOrderDetailRefreshCallback implements ProgressHelper.ProgressCallback {
+class PhysicalOrderDetailRefreshCallback implements LoadingHelper.ProgressCallback {
     final PhysicalOrderDetailActivity activity;
 
     PhysicalOrderDetailRefreshCallback(PhysicalOrderDetailActivity activity) {

@@ -102,7 +102,7 @@ public class PhysicalOrderListActivity extends BaseActivity{
 	HttpCallbacks.ResponseCallback responseCallback = new HttpCallbacks.ResponseCallback() {
 		
 		@Override
-		protected void onSuccess(MedicalWisdomResponse response, Object tag) {
+		public void onSuccess(MedicalWisdomResponse response, Object tag) {
 			loadingDialog10.dismiss();
 			JSONObject json = null;
 			if (response.getCode() != null) {
@@ -140,13 +140,13 @@ public class PhysicalOrderListActivity extends BaseActivity{
 		}
 		
 		@Override
-		protected void onError(MedicalWisdomResponse response, Object tag) {
+		public void onError(MedicalWisdomResponse response, Object tag) {
 			loadingDialog10.dismiss();
 			showToast(getString(R.string.server_error));
 		}
 		
 		@Override
-		protected void onFailure(Exception error, Object tag) {
+		public void onFailure(Exception error, Object tag) {
 			loadingDialog10.dismiss();
 			showToast(getString(R.string.network_contect_error));
 		}

@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class PhysicalOrderRefreshCallback implements ProgressHelper.ProgressCallback {
+class PhysicalOrderRefreshCallback implements LoadingHelper.ProgressCallback {
     final PhysicalExaminationOrderActivity activity;
 
     PhysicalOrderRefreshCallback(PhysicalExaminationOrderActivity activity) {

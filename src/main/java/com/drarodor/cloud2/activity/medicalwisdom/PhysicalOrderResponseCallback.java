@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.common.JsonUtils;
-import com.drarodor.cloud2.common.RequestHelper;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.view.AlertDialogHelper;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles both the order submit response and the notice query response, told apart by request
  * code.
  */
-class PhysicalOrderResponseCallback implements RequestHelper.ResponseCallback {
+class PhysicalOrderResponseCallback implements HttpCallbacks.ResponseCallback {
     final PhysicalExaminationOrderActivity activity;
 
     PhysicalOrderResponseCallback(PhysicalExaminationOrderActivity activity) {

@@ -118,7 +118,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
     //请求回调
     private final HttpCallbacks.ResponseCallback responseCallback = new HttpCallbacks.ResponseCallback() {
         @Override
-        protected void onSuccess(MedicalWisdomResponse response, Object tag) {
+        public void onSuccess(MedicalWisdomResponse response, Object tag) {
 
             JSONObject respJson = null;
 
@@ -256,13 +256,13 @@ public class PrescriptionDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void onError(MedicalWisdomResponse response, Object tag) {
+        public void onError(MedicalWisdomResponse response, Object tag) {
             loadingDialog11.dismiss();
             showToast(getString(R.string.server_error));
         }
 
         @Override
-        protected void onFailure(Exception error, Object tag) {
+        public void onFailure(Exception error, Object tag) {
             loadingDialog11.dismiss();
             showToast(getString(R.string.network_contect_error));
         }

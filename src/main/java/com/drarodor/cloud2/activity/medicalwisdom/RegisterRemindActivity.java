@@ -101,7 +101,7 @@ public class RegisterRemindActivity extends BaseActivity{
 	HttpCallbacks.ResponseCallback responseCallback = new HttpCallbacks.ResponseCallback() {
 
 		@Override
-		protected void onSuccess(MedicalWisdomResponse response, Object tag) {
+		public void onSuccess(MedicalWisdomResponse response, Object tag) {
 			loadingDialog12.dismiss();
 
 			JSONObject json;
@@ -187,13 +187,13 @@ public class RegisterRemindActivity extends BaseActivity{
 		}
 
 		@Override
-		protected void onError(MedicalWisdomResponse response, Object tag) {
+		public void onError(MedicalWisdomResponse response, Object tag) {
 			loadingDialog12.dismiss();
 			showToast(getString(R.string.server_error));
 		}
 
 		@Override
-		protected void onFailure(Exception error, Object tag) {
+		public void onFailure(Exception error, Object tag) {
 			loadingDialog12.dismiss();
 			showToast(getString(R.string.network_contect_error));
 		}

@@ -69,10 +69,10 @@ class ReminderDetailCallback implements HttpCallbacks.ResponseCallback {
 					activity.bindRow(bedNo, activity.bedNumText, activity.bedNumRow) ;
 					// Any payState other than the YES code, including an empty one, shows the NOT
 					// label.
-					if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PaymentStatus.YES.getCode()) ) {
-						activity.payStateText.setText(CodeEnums.PaymentStatus.YES.getLabel()) ;
+					if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PayStatus.YES.getCode()) ) {
+						activity.payStateText.setText(CodeEnums.PayStatus.YES.getLabel()) ;
 					} else {
-						activity.payStateText.setText(CodeEnums.PaymentStatus.NOT.getLabel()) ;
+						activity.payStateText.setText(CodeEnums.PayStatus.NOT.getLabel()) ;
 					}
 					String createdDateString = DateUtils.convert(createDate, DateUtils.SOURCE_PATTERN,
 							DateUtils.DISPLAY_PATTERN);

@@ -1,8 +1,8 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.common.ProgressDialogHelper;
+import com.drarodor.cloud2.common.LoadingHelper;
 
-class SatisfactionCancelCallback implements ProgressDialogHelper.ProgressCallback {
+class SatisfactionCancelCallback implements LoadingHelper.ProgressCallback {
 
     final SatisfactionActivity activity;
 

@@ -162,7 +162,7 @@ public class SearchDepartActivity extends BaseActivity {
         // "dataList" is missing.
         departList = new ArrayList<DepartBean>();
         // 读取本地科室分布图
-        String departString = DataCache.readFile(historyFileName);
+        String departString = DataCache.read(historyFileName);
         JSONArray dataList = JsonUtils.getJsonArray(departString, "dataList");
 
         if (null == dataList || dataList.length() <= 0) {

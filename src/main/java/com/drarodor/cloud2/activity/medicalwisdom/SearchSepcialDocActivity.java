@@ -15,7 +15,7 @@ import com.drarodor.cloud2.common.ActivityCleaner;
 import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.common.JsonUtils;
 import com.drarodor.cloud2.common.LoadingHelper;
-import com.drarodor.cloud2.common.NetworkRequest;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.NetworkUtils;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.common.UserSession;
@@ -100,7 +100,7 @@ public class SearchSepcialDocActivity extends BaseActivity {
 
     private LoadingHelper.ProgressCallback progressListener = new SpecialDocCallback(this);
 
-    private NetworkRequest.ResponseCallback requestCallback = new SpecialDocResponseCallback(this);
+    private HttpCallbacks.ResponseCallback requestCallback = new SpecialDocResponseCallback(this);
 
     @Override
     protected void onResume() {

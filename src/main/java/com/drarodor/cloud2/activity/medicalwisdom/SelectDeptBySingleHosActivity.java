@@ -17,7 +17,7 @@ import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.common.JsonUtils;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.LogUtils;
-import com.drarodor.cloud2.common.NetworkRequest;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.NetworkUtils;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -210,7 +210,7 @@ public class SelectDeptBySingleHosActivity extends BaseActivity {
      */
     JSONArray deptList;
 
-    private final NetworkRequest.ResponseCallback netCallback = new SelectDeptCallback(this);
+    private final HttpCallbacks.ResponseCallback netCallback = new SelectDeptCallback(this);
 
     private final LoadingHelper.ProgressCallback progressListener = new SelectDeptCompleteCallback(this);
 

@@ -13,7 +13,7 @@ import com.drarodor.cloud2.common.ActivityCleaner;
 import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.common.JsonUtils;
 import com.drarodor.cloud2.common.LoadingHelper;
-import com.drarodor.cloud2.common.NetworkRequest;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.NetworkUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.prefs.DataCache;
@@ -104,7 +104,7 @@ public class SelectSpecialDoctorActivity extends BaseActivity {
 
     private final LoadingHelper.ProgressCallback progressListener = new SelectSpecialDoctorCompleteCallback(this);
 
-    private final NetworkRequest.ResponseCallback requestCallback = new SelectSpecialDoctorResponseCallback(this);
+    private final HttpCallbacks.ResponseCallback requestCallback = new SelectSpecialDoctorResponseCallback(this);
 
     @Override
     protected void onDestroy() {

@@ -106,8 +106,8 @@ class SettlementDetailResponseListener implements HttpCallbacks.ResponseCallback
                         }
                         // Each known pay state sets the label, the colour and both buttons. A
                         // missing or unknown payState leaves those views as they were.
-                        if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PaymentStatus.YES.getCode())) {// 已支付
-                            activity.payStateView.setText(CodeEnums.PaymentStatus.YES.getLabel());
+                        if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PayStatus.YES.getCode())) {// 已支付
+                            activity.payStateView.setText(CodeEnums.PayStatus.YES.getLabel());
                             activity.payStateView.setTextColor(activity.getResources().getColor(R.color.gray_settlement_tv_value));
                             activity.payNowButton.setVisibility(View.GONE);// 立即支付按钮隐藏
                             activity.cancelPayButton.setVisibility(View.GONE);
@@ -120,16 +120,16 @@ class SettlementDetailResponseListener implements HttpCallbacks.ResponseCallback
                             // loaded ends up true only for the saved-but-unpaid state. Every other
                             // known state sets it false.
                             activity.loaded = false;
-                        } else if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PaymentStatus.NOT.getCode())) {// 未支付
-                            activity.payStateView.setText(CodeEnums.PaymentStatus.NOT.getLabel());
+                        } else if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PayStatus.NOT.getCode())) {// 未支付
+                            activity.payStateView.setText(CodeEnums.PayStatus.NOT.getLabel());
                             activity.payStateView.setTextColor(activity.getResources().getColor(R.color.red_tv_pay_state));
                             activity.payNowButton.setVisibility(View.VISIBLE);// 立即支付按钮显示
                             activity.cancelPayButton.setVisibility(View.GONE);// 取消支付按钮隐藏
                             activity.qrCodeImage.setVisibility(View.GONE);// 二维码隐藏
 
                             activity.loaded = false;
-                        } else if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PaymentStatus.SAVED_UN_PAY.getCode())) {
-                            activity.payStateView.setText(CodeEnums.PaymentStatus.NOT.getLabel());
+                        } else if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PayStatus.SAVED_UN_PAY.getCode())) {
+                            activity.payStateView.setText(CodeEnums.PayStatus.NOT.getLabel());
                             activity.payStateView.setTextColor(activity.getResources().getColor(R.color.red_tv_pay_state));
                             activity.payNowButton.setVisibility(View.VISIBLE);// 立即支付按钮显示
                             // The cancel button depends on a per-hospital preference compared
@@ -147,8 +147,8 @@ class SettlementDetailResponseListener implements HttpCallbacks.ResponseCallback
 
                             activity.loaded = true;
 
-                        } else if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PaymentStatus.FAIL.getCode())) {// 订单失败
-                            activity.payStateView.setText(CodeEnums.PaymentStatus.FAIL.getLabel());
+                        } else if (StringUtils.isNotEmpty(payState) && payState.equals(CodeEnums.PayStatus.FAIL.getCode())) {// 订单失败
+                            activity.payStateView.setText(CodeEnums.PayStatus.FAIL.getLabel());
                             activity.payStateView.setTextColor(activity.getResources().getColor(R.color.gray_settlement_tv_value));
                             activity.payNowButton.setVisibility(View.GONE);// 立即支付按钮隐藏
                             activity.cancelPayButton.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class SettlementListCheckedChangeListener implements RadioGroup.OnCheckedChangeL
                 // one to show.
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.GONE);
-                activity.payState = CodeEnums.PaymentStatus.NOT.getCode();
+                activity.payState = CodeEnums.PayStatus.NOT.getCode();
                 // Resetting currentPage to 1 makes the response listener clear the old rows
                 // instead of appending to them.
                 activity.lastDate = "";
@@ -36,7 +36,7 @@ class SettlementListCheckedChangeListener implements RadioGroup.OnCheckedChangeL
             case R.id.rb_has_pay:
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.GONE);
-                activity.payState = CodeEnums.PaymentStatus.YES.getCode();
+                activity.payState = CodeEnums.PayStatus.YES.getCode();
                 activity.lastDate = "";
                 activity.currentPage = 1;
                 activity.totalPages = 1;

@@ -33,9 +33,9 @@ class SettlementListChildClickListener implements ExpandableListView.OnChildClic
         // The pay state passed on follows the tab that is checked now, not the tab that loaded the
         // rows.
         if (listResponseListener.activity.tabGroup.getCheckedRadioButtonId() == R.id.rb_un_pay) {
-            listResponseListener.activity.openDetail(CodeEnums.PaymentStatus.NOT.getCode());// 跳转到详情
+            listResponseListener.activity.openDetail(CodeEnums.PayStatus.NOT.getCode());// 跳转到详情
         } else {
-            listResponseListener.activity.openDetail(CodeEnums.PaymentStatus.YES.getCode());
+            listResponseListener.activity.openDetail(CodeEnums.PayStatus.YES.getCode());
         }
         // Returning false does not report the click as handled.
         return false;

@@ -14,7 +14,7 @@ import com.drarodor.cloud2.adapter.SlowHistoryAdapter;
 import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.LogUtils;
-import com.drarodor.cloud2.common.NetworkRequest;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.NetworkUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
@@ -120,7 +120,7 @@ public class SlowHistoryActivity extends BaseActivity {
         }
     }
 
-    private final NetworkRequest.ResponseCallback requestCallback = new SlowHistoryResponseListener(this);
+    private final HttpCallbacks.ResponseCallback requestCallback = new SlowHistoryResponseListener(this);
 
     DialogInterface.OnClickListener deleteConfirmListener = new SlowHistoryDialogListener(this);
 

@@ -20,7 +20,7 @@ class SlowHistoryLongClickListener implements AdapterView.OnItemLongClickListene
             return true;}
         // The chosen record is stored on the activity before the dialog opens.
         activity.selectedItem = (ServiceDetail) activity.historyList.get(position);
-        CustomDialog.Builder builder = new CustomDialog.Builder(activity);
+        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(activity);
         builder.setTitle(R.string.hint);
         builder.setMessage("请选择操作");
         // Both buttons share one listener, which must tell edit from delete by the button pressed.

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.common.CodeEnums;
-import com.drarodor.cloud2.common.HttpUtil;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.LogUtils;
 import com.drarodor.cloud2.common.NetworkUtils;
-import com.drarodor.cloud2.common.SignUtils;
+import com.drarodor.cloud2.common.EncryptUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.view.CountdownDialog;
 
@@ -110,19 +110,19 @@ public class ToPayWebActivity extends BaseActivity {
 		abnormalUrl = getIntent().getStringExtra(EXTRA_ABNORMAL_URL);
 		signType = getIntent().getStringExtra(EXTRA_SIGN_TYPE);
 		psnId = AppPrefs.getString("psnId", "");
-		md5Sign = SignUtils.md5(orderId + joinType + authPsw);
+		md5Sign = EncryptUtils.encrypt(orderId + joinType + authPsw);
 		//根据不同支付类型拼接请求url
-		if (payWebType == CodeEnums.ServiceType.EXAM_SETTLEMENT.getCode()) {
+		if (payWebType == CodeEnums.PaymentBusinessType.EXAM_SETTLEMENT.getCode()) {
             payUrl = payAskUrl + "clinicalPay.do?orderId=" + orderId
                     + "&joinType=1&psnId=" + psnId;
             // 判断是否要显示临床取消
             clinicCancelFlag = AppPrefs.getStringKeyed(
                     "IF_SHOW_CLINIC_CANCEL", hosId, "");
-        } else if (payWebType == CodeEnums.ServiceType.REGISTER.getCode()) {
+        } else if (payWebType == CodeEnums.PaymentBusinessType.REGISTER.getCode()) {
 			payUrl = payAskUrl + "payBank.do?orderId=" + orderId
 					+ "&joinType=1&psnId=" + psnId + "&MD5sign=" + md5Sign;
 			
-		} else if (payWebType == CodeEnums.ServiceType.PHYSICALORDER.getCode()) {
+		} else if (payWebType == CodeEnums.PaymentBusinessType.PHYSICALORDER.getCode()) {
 			payUrl = payAskUrl + "checkUpPay.do?orderId=" + orderId
 					+ "&joinType=1&psnId=" + psnId;
 		}
@@ -179,7 +179,7 @@ public class ToPayWebActivity extends BaseActivity {
 			requestMsg.put("platOrderId",
 					AppPrefs.getInt("settlementPlatOrderId", 0));
 			requestMsg.put("hosId", hosId);
-			requestMsg.put("payState", CodeEnums.PaymentStatus.NOT.getCode());
+			requestMsg.put("payState", CodeEnums.PayStatus.NOT.getCode());
 			requestMsg.put("hosPatientId",
 					AppPrefs.getString("settlementHosPatientId", ""));
 			requestMsg.put("appointmentNumber",
@@ -190,7 +190,7 @@ public class ToPayWebActivity extends BaseActivity {
 					AppPrefs.getString("settlementTransactNo", ""));
 
 			progressHelper.show(this, "获取数据中...", dialogCancelListener);
-			mHttpUtils.request("102102", requestMsg.toString(),
+			httpClient.request("102102", requestMsg.toString(),
 					AppPrefs.getString("token", ""), requestCallback,
 					REQ_PAY_SUBMIT);
 		} catch (JSONException e) {
@@ -212,7 +212,7 @@ public class ToPayWebActivity extends BaseActivity {
 			requestMsg.put("platOrderId",
 					AppPrefs.getInt("settlementPlatOrderId", 0));
 			progressHelper.show(this, "数据上传中...", dialogCancelListener);
-			mHttpUtils.request("102108", requestMsg.toString(),
+			httpClient.request("102108", requestMsg.toString(),
 					AppPrefs.getString("token", ""), requestCallback,
 					REQ_DATA_UPLOAD);
 		} catch (JSONException e) {
@@ -233,7 +233,7 @@ public class ToPayWebActivity extends BaseActivity {
 
 	private final LoadingHelper.ProgressCallback dialogCancelListener = new LoadingHelper.ProgressCallback() {
 		public void onProgressCancel(DialogInterface dialogInterface) {
-			mHttpUtils.abort();
+			httpClient.cancel();
 		}
 	};
 
@@ -258,7 +258,7 @@ public class ToPayWebActivity extends BaseActivity {
 
 		progressHelper.show(ToPayWebActivity.this, "正在查询中...",
 				dialogCancelListener);
-		this.mHttpUtils.request("100903", requestMsg.toString(),
+		httpClient.request("100903", requestMsg.toString(),
 				AppPrefs.getString("token", null), requestCallback,
 				REQ_PAY_QUERY);
 	}
@@ -282,19 +282,19 @@ public class ToPayWebActivity extends BaseActivity {
 		}
 
 		progressHelper.show(ToPayWebActivity.this, "正在查询中...", dialogCancelListener);
-		this.mHttpUtils.request("102408", requestMsg.toString(),
+		httpClient.request("102408", requestMsg.toString(),
 				AppPrefs.getString("token", null), requestCallback,
 				REQ_CHECKUP_QUERY);
 	}
 
 	final void onExitRequested() {
 		canQueryOnExit = false;
-		if (payWebType == CodeEnums.ServiceType.EXAM_SETTLEMENT.getCode()) {	
+		if (payWebType == CodeEnums.PaymentBusinessType.EXAM_SETTLEMENT.getCode()) {	
 			submitSettlement();
-		} else if (payWebType == CodeEnums.ServiceType.REGISTER.getCode()) {
+		} else if (payWebType == CodeEnums.PaymentBusinessType.REGISTER.getCode()) {
 			final CountdownDialog countdownDialog = new CountdownDialog(this);
 			countdownDialog
-					.setOnFinishListener(new CountdownDialog.OnFinishListener() {
+					.setOnFinishListener(new CountdownDialog.CountdownFinishListener() {
 						
 						@Override
 						public void onFinish() {
@@ -302,10 +302,10 @@ public class ToPayWebActivity extends BaseActivity {
 						}
 					});
 			countdownDialog.startCountdown(3);
-		} else if (payWebType == CodeEnums.ServiceType.PHYSICALORDER.getCode()) {
+		} else if (payWebType == CodeEnums.PaymentBusinessType.PHYSICALORDER.getCode()) {
 			final CountdownDialog countdownDialog = new CountdownDialog(this);
 			countdownDialog
-					.setOnFinishListener(new CountdownDialog.OnFinishListener() {
+					.setOnFinishListener(new CountdownDialog.CountdownFinishListener() {
 						
 						@Override
 						public void onFinish() {
@@ -316,7 +316,7 @@ public class ToPayWebActivity extends BaseActivity {
 		}
 	}
 
-	final private HttpUtil.ResponseCallback requestCallback = new PayRequestCallback(
+	final private HttpCallbacks.ResponseCallback requestCallback = new PayRequestCallback(
 			this);
 
 	@Override

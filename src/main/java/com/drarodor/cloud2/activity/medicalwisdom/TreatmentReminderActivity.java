@@ -10,7 +10,7 @@ import com.drarodor.cloud2.activity.bean.MessageInfo;
 import com.drarodor.cloud2.activity.bean.RegistrationBean;
 import com.drarodor.cloud2.adapter.MedicalReminderAdapter;
 import com.drarodor.cloud2.common.DatabaseHelper;
-import com.drarodor.cloud2.common.HttpUtil;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.ListUtils;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -85,7 +85,7 @@ public class TreatmentReminderActivity extends BaseActivity {
 			param.put("appImei", AppPrefs.getString("deviceId", null));
 			loadingDialog13.show(TreatmentReminderActivity.this, "正在查询中...",
 					dialogCancelListener);
-			mHttpUtils.request("100901",
+			httpClient.request("100901",
 					param.toString(), AppPrefs.getString("token", null),
 					requestListener, reminderRequestType);
 		} catch (JSONException e) {
@@ -101,11 +101,11 @@ public class TreatmentReminderActivity extends BaseActivity {
 		Collections.sort(result, new ReminderSortComparator(this));
 	}
 
-	HttpUtil.ResponseCallback requestListener = new ReminderRequestCallback(
+	HttpCallbacks.ResponseCallback requestListener = new ReminderRequestCallback(
 			this);
 	private final LoadingHelper.ProgressCallback dialogCancelListener = new LoadingHelper.ProgressCallback() {
 		public void onProgressCancel(DialogInterface dialogInterface) {
-			mHttpUtils.abort();
+			httpClient.cancel();
 		}
 	};
 }

@@ -21,10 +21,10 @@ class UpdateDialogCallback implements UpdateCallback {
         // button uses the later listener.
         if (mandatory) {
             DialogUtils.showSingleButtonDialog(grid, "发现新版本", description, "立即去更新",
-                    grid.requestHelper.updateListener);
+                    grid.requestHelper.downloadClickListener);
         } else {
             DialogUtils.showTwoButtonDialog(grid, "发现新版本", description, "立即去更新", "稍后再说",
-                    grid.requestHelper.updateListener, grid.requestHelper.laterListener);
+                    grid.requestHelper.downloadClickListener, grid.requestHelper.cancelClickListener);
         }
     }
 

@@ -12,8 +12,8 @@ class VisitPatientRefreshCallback implements LoadingHelper.ProgressCallback  {
 
     @Override
     public void onRefresh() {
-        // Sends the request again, then closes the loading dialog.
-        activity.requestHelper.execute();
+        // Cancels the request in flight, then closes the loading dialog.
+        activity.requestHelper.cancel();
         // 关闭加载对话框
         activity.loadingHelper.dismiss();
     }

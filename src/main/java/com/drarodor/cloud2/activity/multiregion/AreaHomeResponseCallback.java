@@ -125,7 +125,7 @@ class AreaHomeResponseCallback implements HttpCallbacks.ResponseCallback {
                         // A bad entry is logged and skipped, and the rest of the list still loads.
                         try {
                             JSONObject serviceJson = services.getJSONObject(index);
-                            ServiceItem item = this.activity.serviceParser.parse(serviceJson);
+                            ServiceItem item = this.activity.functionParser.parseFunction(serviceJson);
                             if (StringUtils.isNotEmpty(item.getCode())) {
                                 this.activity.areaList.add(item);
                                 if (item.getCode().equals("ANDROIDXT031")) {

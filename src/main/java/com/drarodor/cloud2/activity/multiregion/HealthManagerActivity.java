@@ -28,7 +28,7 @@ import com.drarodor.cloud2.activity.bean.RecordInfo;
 import com.drarodor.cloud2.activity.bean.ReportInfoBean;
 import com.drarodor.cloud2.common.DialogUtils;
 import com.drarodor.cloud2.common.HttpClient;
-import com.drarodor.cloud2.common.HttpRequestTask;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.IdCardUtils;
 import com.drarodor.cloud2.common.ListUtils;
 import com.drarodor.cloud2.common.LoadingHelper;
@@ -397,7 +397,7 @@ public class HealthManagerActivity extends BaseActivity implements
 	/**
 	 * 健康数据返回后的处理类
 	 */
-	private final HttpRequestTask.ResponseCallback healthDataCallback = new HealthDataCallback(this);
+	private final HttpCallbacks.ResponseCallback healthDataCallback = new HealthDataCallback(this);
 
 	/**
 	 * 拼接前三条过敏史

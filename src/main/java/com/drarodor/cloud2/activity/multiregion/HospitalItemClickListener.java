@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drarodor.cloud2.activity.bean.HospitalBean;
-import com.drarodor.cloud2.common.Constants;
+import com.drarodor.cloud2.common.CodeEnums;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
@@ -31,7 +31,7 @@ class HospitalItemClickListener implements AdapterView.OnItemClickListener {
         final HospitalBean bean = adapter.activity.hospitals.get(position);
         final String clickFlag = bean.getClickFlag();
         // An empty clickFlag or the FAIL code shows a message, and no screen opens.
-        if (StringUtils.isEmpty(clickFlag) || clickFlag.equals(Constants.ClickFlag.FAIL.getCode())) {
+        if (StringUtils.isEmpty(clickFlag) || clickFlag.equals(CodeEnums.ClickableFlag.FAIL.getCode())) {
             adapter.activity.showMessageDialog("当前医院无信息，请选择其他医院！");
             return;
         }

@@ -140,7 +140,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
      * 2 agreement, 3 hospitals by mode, 4 hospital search, 5 area data, 6 banners.
      */
     private final LoadingHelper.ProgressCallback progressCallback = new ConfirmCallback(this);
-    private final HttpCallbacks.ResponseListener responseCallback = new ResponseCallback(this);
+    private final HttpCallbacks.ResponseCallback responseCallback = new ResponseCallback(this);
     protected ArrayList<UserProfile> banners = new ArrayList<UserProfile>();
     /**
      * Both listeners are used only by the exit dialog in onKeyDown.

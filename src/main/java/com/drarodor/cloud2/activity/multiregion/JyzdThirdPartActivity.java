@@ -7,7 +7,7 @@ import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.adapter.ThirdPartAdapter;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.OrderInfo;
-import com.drarodor.cloud2.common.HttpRequestTask;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.NetworkUtils;
 import com.drarodor.cloud2.common.StringUtils;
@@ -77,7 +77,7 @@ public class JyzdThirdPartActivity extends BaseActivity {
 		}
 	}
 
-	private final HttpRequestTask.ResponseCallback requestCallback = new ThirdPartListCallback(this);
+	private final HttpCallbacks.ResponseCallback requestCallback = new ThirdPartListCallback(this);
 
 	private final LoadingHelper.ProgressCallback loadingListener = new ThirdPartLoadingCancelListener(this);
 

@@ -10,7 +10,7 @@ import com.drarodor.cloud2.activity.bean.ServiceItem;
 import com.drarodor.cloud2.activity.personalcenter.RegisterNoticeUpdateActivity;
 import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.common.AppManager;
-import com.drarodor.cloud2.common.Constants;
+import com.drarodor.cloud2.common.CodeEnums;
 import com.drarodor.cloud2.common.JsonUtils;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -51,7 +51,7 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
                     String ifUpdateVersion = JsonUtils.getString(jsonobject, "ifUpdateVersion");
 
                     if (StringUtils.isNotEmpty(ifUpdateVersion)) {
-                        if (ifUpdateVersion.equals(Constants.UpdateFlag.UPDATE.getCode())) {
+                        if (ifUpdateVersion.equals(CodeEnums.UpdateFlag.UPDATE.getCode())) {
                             String sysCode = JsonUtils.getString(jsonobject, "sysCode");
                             String appName = JsonUtils.getString(jsonobject, "appName");
                             String consentCode = JsonUtils.getString(jsonobject, "consentCode");
@@ -135,7 +135,7 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
                     JSONObject data = JsonUtils.getJSONObject(json, "data");
 
                     if (data != null) {
-                        List<HospitalBean> list = activity.hospitalParser.parse(data, "show");
+                        List<HospitalBean> list = activity.hospitalParser.parseHospitalsFiltered(data, "show");
                         activity.hospitals.addAll(list);
                     }
                     if (null != activity.hospitals && activity.hospitals.size() > 0) {
@@ -198,7 +198,7 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
                             JSONObject jsonobject1 = null;
                             try {
                                 jsonobject1 = jsonArray.getJSONObject(i);
-                                ServiceItem item = activity.homeDataLoader.parse(jsonobject1);
+                                ServiceItem item = activity.functionParser.parseFunction(jsonobject1);
                                 if (StringUtils.isNotEmpty(item.getCode())) {
                                     activity.areas.add(item);
 

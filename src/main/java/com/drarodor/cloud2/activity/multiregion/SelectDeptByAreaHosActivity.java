@@ -89,7 +89,7 @@ public class SelectDeptByAreaHosActivity extends BaseActivity {
                     SelectDeptByAreaHosActivity.this, "获取数据中...",
                     dialogCancelListener);
             // Request code 1 is passed through to DeptListResponseCallback with the response.
-            HttpUtil.request("100510", requestData.toString(), AppPrefs.getString("token", ""),
+            httpClient.request("100510", requestData.toString(), AppPrefs.getString("token", ""),
                     dataCallback, 1);
         } catch (JSONException e) {
         }

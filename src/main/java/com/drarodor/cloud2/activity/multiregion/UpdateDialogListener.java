@@ -13,9 +13,9 @@ class UpdateDialogListener implements UpdateCallback {
     @Override
     public void onUpdate(boolean forced, String message) {
         if (forced) {
-            DialogUtils.showAlert(this.activity, "发现新版本", message, "立即去更新", this.activity.apkUpdater.onUpdateClick);
+            DialogUtils.showAlert(this.activity, "发现新版本", message, "立即去更新", this.activity.apkUpdater.downloadClickListener);
         } else {
-            DialogUtils.showConfirm(this.activity, "发现新版本", message, "立即去更新", "稍后再说", this.activity.apkUpdater.onUpdateClick, this.activity.apkUpdater.onLaterClick);
+            DialogUtils.showConfirm(this.activity, "发现新版本", message, "立即去更新", "稍后再说", this.activity.apkUpdater.downloadClickListener, this.activity.apkUpdater.cancelClickListener);
         }
 
     }

@@ -17,11 +17,11 @@ class VersionUpdateCallback implements com.drarodor.update.callback.UpdateCallba
     public void onUpdate(boolean force, String updateMsg) {
         if (force) {
             // A forced update offers no "later" choice, only the update action.
-            DialogUtils.showSingleButtonDialog(this.activity, "发现新版本", updateMsg, "立即去更新", activity.updateChecker.positiveListener);
+            DialogUtils.showSingleButtonDialog(this.activity, "发现新版本", updateMsg, "立即去更新", activity.updateChecker.downloadClickListener);
 
         } else {
-            // A non-forced update also offers "稍后再说", which is handled by negativeListener.
-            DialogUtils.showTwoButtonDialog(activity, "发现新版本", updateMsg, "立即去更新", "稍后再说", activity.updateChecker.positiveListener, activity.updateChecker.negativeListener);
+            // A non-forced update also offers "稍后再说", which is handled by cancelClickListener.
+            DialogUtils.showTwoButtonDialog(activity, "发现新版本", updateMsg, "立即去更新", "稍后再说", activity.updateChecker.downloadClickListener, activity.updateChecker.cancelClickListener);
         }
     }
 }

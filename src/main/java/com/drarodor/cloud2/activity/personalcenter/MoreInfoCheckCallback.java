@@ -1,6 +1,6 @@
 package com.drarodor.cloud2.activity.personalcenter;
 
-import com.drarodor.appupdate.callback.BooleanCallback;
+import com.drarodor.update.callback.BooleanCallback;
 
 class MoreInfoCheckCallback implements BooleanCallback {
     final MoreInfoActivity activity;
@@ -10,6 +10,6 @@ class MoreInfoCheckCallback implements BooleanCallback {
     }
 
     @Override
-    public void onCheckFinished(boolean isLatest) {
+    public void onResult(boolean isLatest) {
     }
 }

@@ -1,6 +1,6 @@
 package com.drarodor.cloud2.activity.personalcenter;
 
-import com.drarodor.appupdate.callback.UpdateCallback;
+import com.drarodor.update.callback.UpdateCallback;
 import com.drarodor.cloud2.common.DialogUtils;
 
 class VersionUpdateListener implements UpdateCallback {
@@ -11,16 +11,16 @@ class VersionUpdateListener implements UpdateCallback {
     }
 
     @Override
-    public void onVersionChecked(boolean ifForcedUpdate, String updateMessage) {
+    public void onUpdate(boolean ifForcedUpdate, String updateMessage) {
         if (ifForcedUpdate) {
             DialogUtils.showDialog(activity,
                     "发现新版本", updateMessage,
-                    "立即去更新", activity.apkUpdater.updateListener);
+                    "立即去更新", activity.apkUpdater.downloadClickListener);
         } else {
             DialogUtils.showDialog(activity,
                     "发现新版本", updateMessage,
                     "立即去更新", "稍后再说",
-                    activity.apkUpdater.updateListener, activity.apkUpdater.cancelListener);
+                    activity.apkUpdater.downloadClickListener, activity.apkUpdater.cancelClickListener);
         }
     }
 }
