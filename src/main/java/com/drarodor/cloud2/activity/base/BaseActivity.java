@@ -281,7 +281,7 @@ public class BaseActivity extends Activity {
     public void dialogLogin(String content){
         // The only button opens login through LoginRedirectListener. This activity is not
         // finished.
-        new AlertDialogBuilder(this).builder()
+        new AlertDialogBuilder(this).create()
                 .setMessage(content)
                 .setNegativeButton("确定", new LoginRedirectListener(this))
                 .show();

@@ -147,7 +147,7 @@ public class AddCheckAppointmentActivity extends BaseActivity {
      * setCancelable(false) means the dialog can be dismissed only through its 关闭 button.
      */
     private void showTipDialog(String msg){
-        new AlertDialogBuilder(this).builder().setTitle("提示").setMsg(msg).setCancelable(false)
+        new AlertDialogBuilder(this).create().setTitle("提示").setMessage(msg).setCancelable(false)
                 .setNegativeButton("关闭", new AddCheckAppointmentClickListener3(this)).show();
     }
 

@@ -292,7 +292,7 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                 // Not cancelable, so the message stays until the button is pressed. The button's
                 // listener has an empty body.
                 new AlertDialogBuilder(activity)
-                        .builder()
+                        .create()
                         .setCancelable(false)
                         .setMessage(messageOut)
                         .setPositiveButton("确定", new CancelConfirmNoOpListener(this))

@@ -640,7 +640,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
      * @param msg
      */
     private void showMessageDialog(String msg) {
-        new AlertDialogHelper(ConfirmMyOrderActivity.this).builder().setTitle(AppPrefs.getString("app_name","")).setMessage(msg).setPositiveButton("确认", new OnClickListener() {
+        new AlertDialogHelper(ConfirmMyOrderActivity.this).create().setTitle(AppPrefs.getString("app_name","")).setMessage(msg).setPositiveButton("确认", new OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -673,7 +673,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 		}
 
 		
-		new AlertDialogHelper(this).builder().setTitle("提示")
+		new AlertDialogHelper(this).create().setTitle("提示")
 				.setMessage(messageStr).setNegativeButton("否", new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -693,7 +693,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 	 */
 	private void showVisitCardDialog() {
 		new AlertDialogHelper(this)
-				.builder().setTitle("提示")
+				.create().setTitle("提示")
 				.setMessage("尊敬的用户，请确认是否使用就诊卡进行挂号?")
 				.setNegativeButton("无就诊卡", new OnClickListener() {
 					@Override

@@ -221,7 +221,7 @@ public class ExamSettlementDetailActivity extends BaseActivity {
      */
     private void showDialog(String title, String msg, String btnName) {
         if (msg != null) {
-            new AlertDialogHelper(this).builder().setTitle(title).setMsg(msg)
+            new AlertDialogHelper(this).create().setTitle(title).setMessage(msg)
                     .setPositiveButton(btnName, new ExamSettlementNoOpClickListener(this))
                     .setCancelable(false).show();
         }
@@ -232,7 +232,7 @@ public class ExamSettlementDetailActivity extends BaseActivity {
 	 */
 	final void showOptionDialog(String title, String msg, String btnName) {
 		if (msg != null) {
-			new AlertDialogHelper(this).builder().setTitle(title).setMsg(msg)
+			new AlertDialogHelper(this).create().setTitle(title).setMessage(msg)
 					.setPositiveButton(btnName, new ExamSettlementCloseClickListener(this))
 					.setCancelable(false).show();
 		}
