@@ -15,6 +15,6 @@ class DismissClickListener
   @Override
   public void onClick(View view)
   {
-    this.fragment.optionDialog.dismiss();
+    this.fragment.distanceDialog.dismiss();
   }
 }

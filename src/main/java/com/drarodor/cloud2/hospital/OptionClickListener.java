@@ -15,9 +15,9 @@ class OptionClickListener
   @Override
   public void onClick(View view)
   {
-    this.fragment.optionText.setText(NearbyMapFragment.optionLabels[this.fragment.optionPicker.getValue()]);
-    this.fragment.selectedOption = NearbyMapFragment.optionValues[this.fragment.optionPicker.getValue()];
-    this.fragment.applySelection();
-    this.fragment.optionDialog.dismiss();
+    this.fragment.distanceText.setText(NearbyMapFragment.DISTANCE_LABELS[this.fragment.distancePicker.getValue()]);
+    this.fragment.searchRadius = NearbyMapFragment.DISTANCE_VALUES[this.fragment.distancePicker.getValue()];
+    this.fragment.showNearbyPlaces();
+    this.fragment.distanceDialog.dismiss();
   }
 }

@@ -28,9 +28,9 @@ class ProgressWebChromeClient extends WebChromeClient
   @Override
   public void onProgressChanged(WebView webview, int progress)
   {
-    if (progress == 100 && this.fragment.isLoading)
+    if (progress == 100 && this.fragment.hospitalShown)
     {
-      this.fragment.finishLoading();
+      this.fragment.showHospitalMarker();
     }
   }
 

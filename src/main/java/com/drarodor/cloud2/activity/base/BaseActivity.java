@@ -254,6 +254,11 @@ public class BaseActivity extends Activity {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** 应答错误：501 时重新获取令牌，否则提示 errorMsg，为空时提示 title */
+    public void showToastCallBackErrorMessage(String title, String errorMsg, String errorCode) {
+        if ("501".equals(errorCode)) getCaptcha(); else showToast(StringUtils.isEmpty(errorMsg) ? title : errorMsg);
+    }
+
 
     /**
      * the back button handler

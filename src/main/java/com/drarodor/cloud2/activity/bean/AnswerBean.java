@@ -33,4 +33,8 @@ public class AnswerBean {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -24,4 +24,12 @@ public class ContactInfo {
     public String getPhone() {
         return phone;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
 }

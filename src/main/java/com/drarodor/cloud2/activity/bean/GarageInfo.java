@@ -30,4 +30,20 @@ public class GarageInfo {
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
     }
+
+    public String getFloorName() {
+        return floorName;
+    }
+
+    public String getTotalNum() {
+        return totalNum;
+    }
+
+    public String getLeftNum() {
+        return leftNum;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
 }

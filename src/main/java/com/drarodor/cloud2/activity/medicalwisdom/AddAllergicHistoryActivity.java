@@ -78,7 +78,7 @@ public class AddAllergicHistoryActivity extends BaseActivity {
         SimpleDateFormat date = new SimpleDateFormat("yyyy/MM/dd");
         String d = date.format(g.getTime());
         recordTimeView.setText(d);
-        recordTimeView.setOnClickListener(new RecordTimeClickListener(this, dateSetListener, c));
+        recordTimeView.setOnClickListener(new AddAllergicDatePickListener(this, dateSetListener, c));
         recordTimeImageView.setOnClickListener(new AddAllergicDatePickListener(this, dateSetListener, c));
         submitView.setOnClickListener(new AllergicHistorySubmitClickListener(this));
     }

@@ -70,7 +70,7 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                     String categor = JsonUtils.getString(jsonObj, "categor");
                     String categorName = JsonUtils.getString(jsonObj, "categorName");
                     activity.qrCode = JsonUtils.getString(jsonObj, "qrCode");
-                    activity.qrValue = JsonUtils.getString(jsonObj, "qrValue");
+                    activity.qrCodeContent = JsonUtils.getString(jsonObj, "qrValue");
                     // 提醒接口的clinicNotice
                     activity.unusedTextD = JsonUtils.getString(jsonObj, "clinicNotice");
                     activity.hisResult = JsonUtils.getString(jsonObj, "hisResult");
@@ -86,7 +86,7 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                     }
 
                     // 控制显示二维码图标
-                    if (StringUtils.isEmpty(activity.qrCode) || activity.qrCode.equals("0") || StringUtils.isEmpty(activity.qrValue)) {
+                    if (StringUtils.isEmpty(activity.qrCode) || activity.qrCode.equals("0") || StringUtils.isEmpty(activity.qrCodeContent)) {
                         activity.setViewGoneBySynchronization(activity.qrCodeImage);
                     } else {
                         activity.setViewVisiableBySynchronization(activity.qrCodeImage);
@@ -204,7 +204,7 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                 }
                 // Set before the reload call so that call sees false.
                 activity.showLoading = false;
-                activity.getRegisterDetail(activity.orderId, RegistrationDetailActivity.REQUEST_LOAD_ORDER);
+                activity.loadOrderDetail(activity.orderId, RegistrationDetailActivity.REQUEST_LOAD_ORDER);
             } else if (JsonUtils.getString(jsonObject, "code").equals("501")) {
                 // 系统统计：退号失败
                 StatService.onEvent(activity, "cancelOrderFail", "退号失败", 1);
@@ -233,7 +233,7 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                     activity.alertMyDialog(sr);
                 }
                 activity.showLoading = false;
-                activity.getRegisterDetail(activity.orderId, RegistrationDetailActivity.REQUEST_LOAD_ORDER);
+                activity.loadOrderDetail(activity.orderId, RegistrationDetailActivity.REQUEST_LOAD_ORDER);
             } else if (JsonUtils.getString(jsonObject, "code").equals("501")) {
 
                 // 系统统计：退号失败
@@ -319,8 +319,8 @@ class AppointmentDetailCallback implements HttpCallbacks.ResponseCallback {
                             message = "退号后无法再次预约该医生当天号源,是否确定退号并申请退款?";
                         }
                         DialogUtils.showConfirm(activity, "提示 ", message,
-                                "取消", "确定", activity.refundCancelListener,
-                                activity.refundConfirmListener);
+                                "取消", "确定", activity.backClickListener,
+                                activity.messageClickListener);
                     } else {
                         DialogUtils.showMessage(activity, "提示",
                                 "请至医院窗口办理退号退费", "我知道了");

@@ -57,7 +57,7 @@ public class AreamReportActivity extends BaseActivity implements View.OnClickLis
 		titleView = (TextView) findViewById(R.id.tv_titlebar);
 		rightButton = (Button) findViewById(R.id.iv_backtitle);
 		titleView.setText(strTitle);
-		rightButton.setOnClickListener(new OnFinishReportClickListener(this));
+		rightButton.setOnClickListener(new FinishReportClickListener(this));
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class AreamReportActivity extends BaseActivity implements View.OnClickLis
 		// 查询
 		lookButton = (Button) this.findViewById(R.id.btnlook);
 		lookButton.setOnClickListener(this);
-		scannerImage.setOnClickListener(new OnScanClickListener(this));
+		scannerImage.setOnClickListener(new ScanClickListener(this));
 
 	}
 
@@ -486,7 +486,7 @@ public class AreamReportActivity extends BaseActivity implements View.OnClickLis
 			// choice dialog. Otherwise it runs at once.
 			DialogUtils.showChoice(AreamReportActivity.this,
 					"提示 ", tipText, "取消查询",
-					"继续查询", new OnEmptyReportClickListener(this), new OnReloadReportClickListener(this));
+					"继续查询", new EmptyReportClickListener(this), new ReloadReportClickListener(this));
 		} else {
 			queryReports();
 		}

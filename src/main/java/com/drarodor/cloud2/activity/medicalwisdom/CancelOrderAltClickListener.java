@@ -22,7 +22,7 @@ class CancelOrderAltClickListener implements View.OnClickListener {
 		StatService.onEvent(detailActivity, "cancelOrderButClick", "退号按钮点击次数", 1);
 
 		CountdownDialog countdownDialog = new CountdownDialog(detailActivity);
-		countdownDialog.setCountdownFinishListener(new CancelOrderAltConfirmListener(this));
+		countdownDialog.setOnFinishListener(new CancelOrderAltConfirmListener(this));
 		countdownDialog.startCountdown(3);
 	}
 }

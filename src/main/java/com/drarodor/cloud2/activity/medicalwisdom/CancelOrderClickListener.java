@@ -22,7 +22,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 		StatService.onEvent(detailActivity, "cancelOrderButClick", "退号按钮点击次数", 1);
 
 		CountdownDialog countdownDialog = new CountdownDialog(detailActivity);
-		countdownDialog.setCountdownFinishListener(new CancelOrderConfirmListener(this));
+		countdownDialog.setOnFinishListener(new CancelOrderConfirmListener(this));
 		countdownDialog.startCountdown(3);
 	}
 }

@@ -21,7 +21,7 @@ class ChildTypeItemClickListener implements AdapterView.OnItemClickListener {
         // Stores the chosen child's code as the active type, closes the popup, then reloads
         // packages with it.
         activity.selectedChildType = ((ExamPackageType) activity.childItems.get(position)).getCode();
-        activity.filterPopup.dismiss();
+        activity.filterPopup.closeMenu();
         activity.reloadPackages();
     }
 }

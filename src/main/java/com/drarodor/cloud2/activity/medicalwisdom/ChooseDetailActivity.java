@@ -96,7 +96,7 @@ public class ChooseDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void showToast(String content) {
+    public void showToast(String content) {
         if (toast == null) {
             toast = Toast.makeText(this, content, Toast.LENGTH_SHORT);
         } else {

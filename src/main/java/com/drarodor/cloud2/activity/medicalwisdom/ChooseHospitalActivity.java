@@ -174,6 +174,7 @@ public class ChooseHospitalActivity extends BaseActivity implements OnClickListe
         private List<HospitalBean> hospitals;
         final OnClickListener clickListener = new HospitalActionClickListener(this);
         AlertDialogHelper itemHelper;
+        final ChooseHospitalActivity activity = ChooseHospitalActivity.this;
 
         @Override
         public Object getItem(int position) {

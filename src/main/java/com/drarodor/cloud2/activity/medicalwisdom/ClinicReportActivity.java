@@ -143,6 +143,7 @@ public class ClinicReportActivity extends BaseActivity {
 
         private LayoutInflater inflater;
         ReportCallback callback;
+        final ClinicReportActivity activity = ClinicReportActivity.this;
 
         class ReportViewHolder {
             TextView deptNameView;
@@ -254,9 +255,9 @@ public class ClinicReportActivity extends BaseActivity {
 
     private HttpCallbacks.ResponseCallback requestCallback = new ClinicReportResponseListener(this);
 
-    private LoadingHelper.ProgressCallback dialogCallback = new ClinicReportDialogListener(this);
+    private LoadingHelper.ProgressCallback dialogCallback = new ClinicReportRefresher(this);
 
-    final View.OnClickListener clickListener = new ClinicReportClickListener(this);
+    final View.OnClickListener clickListener = new ClinicReportRetryClickListener(this);
 
     public interface ReportCallback {
         void onReport(String visitId, String visitDate, String ampm, String hosId);

@@ -27,7 +27,7 @@ class ClinicReportItemClickListener implements View.OnClickListener {
         String ampm = clinicReport.getAmpm();
         String hosId = clinicReport.getHosId();
         // Without a location fix no row action runs, not even opening the detail screen.
-        if (owner.activity.isLocated) {
+        if (owner.activity.locationValid) {
             // Hospital coordinates come as strings. They are passed as longitude then latitude,
             // first for the hospital, then for the user.
             double distance = ClinicReportActivity.calculateDistance(Double

@@ -200,7 +200,7 @@ public class CommonActivity extends BaseActivity {
     	}
     	listView.addHeaderView(createHeaderView(R.drawable.health_ad_default));
     	listView.setAdapter(listAdapter);
-    	listAdapter.setData(floatList);
+    	listAdapter.setItems(floatList);
     	listAdapter.notifyDataSetChanged();
     	bulletinsLoaded = true;
     }

@@ -96,6 +96,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 
 		@Override
 		public void onResponse(String response, int fromWhere) {
+			progressHelper.dismiss();
 			if (fromWhere == VALUE_TWO) {
 				refreshView();
 			} else if (fromWhere == VALUE_ONE) {

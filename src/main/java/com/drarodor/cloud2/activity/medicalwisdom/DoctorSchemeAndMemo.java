@@ -371,7 +371,7 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
         }
     }
 
-    private void querySchedulesByDate(List<String> schDateList) {
+    void querySchedulesByDate(List<String> schDateList) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             this.showToast(getString(R.string.no_network));
         } else {
@@ -444,7 +444,7 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
     /**
      * Show doctor information.
      */
-    private void showDoctorInfo(JSONObject jsonResponse) {
+    void showDoctorInfo(JSONObject jsonResponse) {
         JSONObject data = JsonUtils.getObject(jsonResponse, "data");
         if (data != null) {
             String docName = JsonUtils.getString(data, "docName");
@@ -551,7 +551,7 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
     /**
      * Parse scheme list.
      */
-    private void parseSchemeList(JSONObject response) {
+    void parseSchemeList(JSONObject response) {
         String code = com.drarodor.cloud2.common.JsonUtils.getString(response, "code");
         // Only code "0" replaces the list. Any other code leaves schemeList as it was and sends no
         // alert, but the adapter and visibility below are still refreshed.

@@ -219,7 +219,7 @@ public class ExamSettlementDetailActivity extends BaseActivity {
      * Nothing is shown when msg is null. The dialog cannot be cancelled, so the user must press
      * the button.
      */
-    private void showDialog(String title, String msg, String btnName) {
+    void showDialog(String title, String msg, String btnName) {
         if (msg != null) {
             new AlertDialogHelper(this).create().setTitle(title).setMessage(msg)
                     .setPositiveButton(btnName, new ExamSettlementNoOpClickListener(this))
@@ -259,7 +259,7 @@ public class ExamSettlementDetailActivity extends BaseActivity {
 	 * Shows a non-empty value and makes its row visible. A null or empty value clears the text and
 	 * hides the row. When layout is null, only the text changes.
 	 */
-	private void setFieldText(String value, TextView valueView, LinearLayout layout) {
+	void setFieldText(String value, TextView valueView, LinearLayout layout) {
 		if (StringUtils.isNotEmpty(value)) {
 			valueView.setText(value);
 			if (layout != null) {

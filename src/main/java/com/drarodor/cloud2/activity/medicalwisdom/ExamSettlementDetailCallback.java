@@ -43,7 +43,7 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                     // therefore empties the cost list, and it is hidden below.
                     this.activity.costItems.clear();
                     if (data != null) {
-                        this.activity.totalCost = JsonUtils.getDouble(data, "totalCost");
+                        this.activity.totalPrice = JsonUtils.getDouble(data, "totalCost");
                         final String patName = JsonUtils.getString(data, "patName");
                         JsonUtils.getString(data, "cardType");
                         final String cardTypeName = JsonUtils.getString(data, "cardTypeName");
@@ -58,34 +58,34 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                         }
                         final String hosName = JsonUtils.getString(data, "hosName");
                         final String age = JsonUtils.getString(data, "age");
-                        this.activity.totalCostText.setText(StringUtils.formatAmount(this.activity.totalCost));
-                        this.activity.setFieldText(patName, this.activity.patNameText, this.activity.patNameLayout);
+                        this.activity.totalPriceView.setText(StringUtils.formatAmount(this.activity.totalPrice));
+                        this.activity.setFieldText(patName, this.activity.patNameView, this.activity.patNameLayout);
                         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The type name is added
                         // in parentheses only when present, e.g. "A1" and "B" give "A1(B)".
                         if (StringUtils.isEmpty(cardNumber)) {
-                            this.activity.cardLayout.setVisibility(8);
+                            this.activity.cardNumLayout.setVisibility(8);
                         }
                         else {
-                            this.activity.cardLayout.setVisibility(0);
+                            this.activity.cardNumLayout.setVisibility(0);
                             if (StringUtils.isEmpty(cardTypeName)) {
-                                this.activity.cardNumberText.setText(cardNumber);
+                                this.activity.cardNumView.setText(cardNumber);
                             }
                             else {
-                                this.activity.cardNumberText.setText(cardNumber + "(" + cardTypeName + ")");
+                                this.activity.cardNumView.setText(cardNumber + "(" + cardTypeName + ")");
                             }
                         }
                         final String stringKeyed = AppPrefs.getStringKeyed("IF_SHOW_CLINIC_AGE", this.activity.hosId, "");
                         // The age row shows only when the per-hospital IF_SHOW_CLINIC_AGE value
                         // equals ShowHideState.SHOW's code. Any other stored value hides it.
                         if (stringKeyed != null && stringKeyed.equals(ShowHideState.SHOW.getCode())) {
-                            this.activity.setFieldText(age, this.activity.ageText, this.activity.ageLayout);
+                            this.activity.setFieldText(age, this.activity.ageView, this.activity.ageLayout);
                         }
                         else {
                             this.activity.ageLayout.setVisibility(8);
                         }
-                        this.activity.setFieldText(hosName, this.activity.hosNameText, this.activity.hosNameLayout);
+                        this.activity.setFieldText(hosName, this.activity.hospitalNameView, this.activity.hospitalNameLayout);
                         // The ID number comes from stored preferences, not from this reply.
-                        this.activity.setFieldText(AppPrefs.getString("idcard", ""), this.activity.idCardText, this.activity.idCardLayout);
+                        this.activity.setFieldText(AppPrefs.getString("idcard", ""), this.activity.idCardView, this.activity.idCardLayout);
                         // When createTime is empty the field is not touched and keeps its previous
                         // text.
                         if (StringUtils.isNotEmpty(createTime)) {
@@ -95,48 +95,48 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                             catch (Exception ex) {
                                 // the unconverted text is shown instead
                             }
-                            this.activity.setFieldText(createTime, this.activity.createTimeText, null);
+                            this.activity.setFieldText(createTime, this.activity.createTimeView, null);
                         }
-                        // Each known payState sets the label, colour, pay area, cancel button and
-                        // is together. An empty or unknown payState changes none of them, so the
+                        // Each known payState sets the label, colour, pay button, cancel button and
+                        // settled together. An empty or unknown payState changes none of them, so the
                         // previous state stays on screen.
                         if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.YES.getCode())) {
-                            this.activity.payStateText.setText(PayStatus.YES.getLabel());
-                            this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.gray_settlement_tv_value));
-                            this.activity.payLayout.setVisibility(8);
-                            this.activity.cancelButton.setVisibility(8);
-                            this.activity.is = false;
+                            this.activity.payStateView.setText(PayStatus.YES.getLabel());
+                            this.activity.payStateView.setTextColor(this.activity.getResources().getColor(R.color.gray_settlement_tv_value));
+                            this.activity.payNowButton.setVisibility(8);
+                            this.activity.cancelPayButton.setVisibility(8);
+                            this.activity.settled = false;
                         }
                         else if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.NOT.getCode())) {
-                            this.activity.payStateText.setText(PayStatus.NOT.getLabel());
-                            this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
-                            this.activity.payLayout.setVisibility(0);
-                            this.activity.cancelButton.setVisibility(8);
-                            this.activity.is = false;
+                            this.activity.payStateView.setText(PayStatus.NOT.getLabel());
+                            this.activity.payStateView.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
+                            this.activity.payNowButton.setVisibility(0);
+                            this.activity.cancelPayButton.setVisibility(8);
+                            this.activity.settled = false;
                         }
                         else if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.SAVED_UN_PAY.getCode())) {
-                            // Shows the same label and colour as NOT. The differences are is =
+                            // Shows the same label and colour as NOT. The differences are settled =
                             // true and the optional cancel button.
-                            this.activity.payStateText.setText(PayStatus.NOT.getLabel());
-                            this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
-                            this.activity.payLayout.setVisibility(0);
-                            this.activity.is = true;
+                            this.activity.payStateView.setText(PayStatus.NOT.getLabel());
+                            this.activity.payStateView.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
+                            this.activity.payNowButton.setVisibility(0);
+                            this.activity.settled = true;
                             final String stringKeyed2 = AppPrefs.getStringKeyed("IF_SHOW_CLINIC_CANCEL", this.activity.hosId, "");
                             // This check uses ShowHideFlag, while the age check above uses
                             // ShowHideState. The cancel button appears only in this state.
                             if (StringUtils.isNotEmpty(stringKeyed2) && stringKeyed2.equals(ShowHideFlag.SHOW.getCode())) {
-                                this.activity.cancelButton.setVisibility(0);
+                                this.activity.cancelPayButton.setVisibility(0);
                             }
                             else {
-                                this.activity.cancelButton.setVisibility(8);
+                                this.activity.cancelPayButton.setVisibility(8);
                             }
                         }
                         else if (StringUtils.isNotEmpty(payState) && payState.equals(PayStatus.FAIL.getCode())) {
-                            this.activity.payStateText.setText(PayStatus.FAIL.getLabel());
-                            this.activity.payStateText.setTextColor(this.activity.getResources().getColor(R.color.gray_settlement_tv_value));
-                            this.activity.payLayout.setVisibility(8);
-                            this.activity.cancelButton.setVisibility(8);
-                            this.activity.is = false;
+                            this.activity.payStateView.setText(PayStatus.FAIL.getLabel());
+                            this.activity.payStateView.setTextColor(this.activity.getResources().getColor(R.color.gray_settlement_tv_value));
+                            this.activity.payNowButton.setVisibility(8);
+                            this.activity.cancelPayButton.setVisibility(8);
+                            this.activity.settled = false;
                             // The timeout dialog opens every time a detail reply with this state
                             // arrives.
                             this.activity.showOptionDialog("提示", "支付超时，请重新支付", "确认");
@@ -159,12 +159,12 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                     }
                     // The adapter is notified even when data was null, because the list was
                     // cleared above.
-                    this.activity.costAdapter.notifyDataSetChanged();
+                    this.activity.costItemAdapter.notifyDataSetChanged();
                     if (this.activity.costItems != null && this.activity.costItems.size() > 0) {
-                        this.activity.costListLayout.setVisibility(0);
+                        this.activity.costItemList.setVisibility(0);
                     }
                     else {
-                        this.activity.costListLayout.setVisibility(8);
+                        this.activity.costItemList.setVisibility(8);
                     }
                     // querySettlement runs after every successful detail reply, including one
                     // without data.
@@ -190,14 +190,14 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                         // Content is rendered as HTML. Missing data or empty content falls back to
                         // the exam_settlement_disclaimer_tip string.
                         if (StringUtils.isNotEmpty(content)) {
-                            this.activity.disclaimerText.setText(Html.fromHtml(content));
+                            this.activity.disclaimerView.setText(Html.fromHtml(content));
                         }
                         else {
-                            this.activity.disclaimerText.setText(this.activity.getString(R.string.exam_settlement_disclaimer_tip));
+                            this.activity.disclaimerView.setText(this.activity.getString(R.string.exam_settlement_disclaimer_tip));
                         }
                     }
                     else {
-                        this.activity.disclaimerText.setText(this.activity.getString(R.string.exam_settlement_disclaimer_tip));
+                        this.activity.disclaimerView.setText(this.activity.getString(R.string.exam_settlement_disclaimer_tip));
                     }
                 }
                 else if (JsonUtils.getString(result, "code").equals("501")) {

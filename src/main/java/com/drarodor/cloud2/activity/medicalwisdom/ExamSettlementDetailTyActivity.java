@@ -79,9 +79,9 @@ public class ExamSettlementDetailTyActivity extends BaseActivity {
 
     final LoadingHelper loadingHelper = new LoadingHelper();
 
-    private final HttpCallbacks.ResponseCallback netCallback = new SettlementDetailResponseCallback(this);
+    private final HttpCallbacks.ResponseCallback netCallback = new SettlementDetailResponseListener(this);
 
-    private final LoadingHelper.ProgressCallback dialogCallback = new SettlementDetailProgressCallback(this);
+    private final LoadingHelper.ProgressCallback dialogCallback = new SettlementDetailRefreshCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,13 +286,13 @@ public class ExamSettlementDetailTyActivity extends BaseActivity {
      * A null message shows nothing. The dialog cannot be cancelled, so only the button closes it,
      * and closing leaves the screen open.
      */
-    private void showDialog(String title, String Message, String buttonText) {
+    void showDialog(String title, String Message, String buttonText) {
         if (Message != null) {
             AlertDialogHelper builder = new AlertDialogHelper(this);
             builder.create().setTitle(title).setMessage(Message)
-                    .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(buttonText, new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                         }
                     })
                     .setCancelable(false).show();
@@ -306,9 +306,9 @@ public class ExamSettlementDetailTyActivity extends BaseActivity {
         if (Message != null) {
             AlertDialogHelper builder = new AlertDialogHelper(this);
             builder.create().setTitle(title).setMessage(Message)
-                    .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(buttonText, new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                             //关闭当前Activity
                             finish();
                         }
@@ -325,7 +325,7 @@ public class ExamSettlementDetailTyActivity extends BaseActivity {
      * @param view     TextView
      * @param viewHide 若TextView的Parent View也hide掉需要把其parent view传入
      */
-    private void setTextOrHide(String str, TextView view, LinearLayout viewHide) {
+    void setTextOrHide(String str, TextView view, LinearLayout viewHide) {
         // An empty or null value clears the text so a stale value from an earlier load is not left
         // behind. The row is hidden only when a parent layout is given.
         if (StringUtils.isNotEmpty(str)) {

@@ -12,9 +12,9 @@ class ExamSettlementDismissCallback implements LoadingHelper.ProgressCallback
     
     @Override
     public void onCancel() {
-        // requestHelper is static, so cancel() acts on the shared helper before the indicator is
+        // httpClient is static, so cancel() acts on the shared client before the indicator is
         // dismissed.
-        ExamSettlementDetailActivity.requestHelper.cancel();
+        ExamSettlementDetailActivity.httpClient.cancel();
         this.activity.progressHelper.dismiss();
     }
 }

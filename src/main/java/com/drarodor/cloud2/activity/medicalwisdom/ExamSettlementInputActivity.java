@@ -215,9 +215,9 @@ public class ExamSettlementInputActivity extends BaseActivity implements View.On
         if (Message != null) {
             AlertDialogHelper builder = new AlertDialogHelper(this);
             builder.create().setTitle(title).setMessage(Message)
-                    .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(buttonText, new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                         }
                     })
                     .setCancelable(false).show();

@@ -15,11 +15,11 @@ class ExamSettlementQrCodeClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        // When qrCodeUrl is empty by StringUtils.isNotEmpty, the tap does nothing.
-        if (StringUtils.isNotEmpty(this.activity.qrCodeUrl)) {
+        // When hospitalCode (the qrValue) is empty by StringUtils.isNotEmpty, the tap does nothing.
+        if (StringUtils.isNotEmpty(this.activity.hospitalCode)) {
             final Intent intent = new Intent(this.activity, ExamSettlementQrCodeTyActivity.class);
             // These extra keys must match the names ExamSettlementQrCodeTyActivity reads.
-            intent.putExtra("qrCodeUrl", this.activity.qrCodeUrl);
+            intent.putExtra("qrCodeUrl", this.activity.hospitalCode);
             intent.putExtra("activityTitle", this.activity.activityTitle);
             this.activity.startActivity(intent);
         }

@@ -12,9 +12,9 @@ class ExamSettlementToggleClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        // The detail callback sets is to true only for the saved-but-unpaid state. Otherwise fee
+        // The detail callback sets settled to true only for the saved-but-unpaid state. Otherwise fee
         // info is uploaded.
-        if (this.activity.is) {
+        if (this.activity.settled) {
             this.activity.startPayment();
         }
         else {

@@ -12,7 +12,7 @@ class ExamSettlementTyRefreshClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        // Each tap reloads the page data through queryData.
-        this.activity.queryData();
+        // Each tap cancels the saved settlement through uploadSettlementData.
+        this.activity.uploadSettlementData();
     }
 }

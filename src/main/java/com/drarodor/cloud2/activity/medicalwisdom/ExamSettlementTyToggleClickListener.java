@@ -12,13 +12,13 @@ class ExamSettlementTyToggleClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        // A saved but unpaid settlement goes straight to toPay(). Otherwise validate() is called
+        // A saved but unpaid settlement goes straight to toPay(). Otherwise uploadPayInfo() is called
         // instead.
-        if (this.activity.isSavedUnpaid) {
+        if (this.activity.loaded) {
             this.activity.toPay();
         }
         else {
-            this.activity.validate();
+            this.activity.uploadPayInfo();
         }
     }
 }

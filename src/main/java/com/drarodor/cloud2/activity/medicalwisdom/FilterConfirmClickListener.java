@@ -47,7 +47,7 @@ class FilterConfirmClickListener implements View.OnClickListener {
             activity.priceValue = "";
         }
 
-        activity.filterPopup.dismiss();
+        activity.filterPopup.closeMenu();
         activity.reloadPackages();
     }
 }

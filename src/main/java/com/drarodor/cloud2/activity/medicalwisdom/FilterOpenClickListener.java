@@ -15,6 +15,6 @@ class FilterOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only closes the popup; pending selections are not copied to the committed values.
-        activity.filterPopup.dismiss();
+        activity.filterPopup.closeMenu();
     }
 }

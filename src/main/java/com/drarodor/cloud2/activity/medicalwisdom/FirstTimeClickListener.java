@@ -14,8 +14,8 @@ class FirstTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored time is "HH:mm". Characters 0–1 are the hour and 3–4 the minute, so "08:30"
         // gives 8 and 30. A shorter or non-numeric string throws.
-        int hour = Integer.valueOf(activity.timePicker.getFirstTime().substring(0, 2));
-        int minute = Integer.valueOf(activity.timePicker.getFirstTime().substring(3, 5));
+        int hour = Integer.valueOf(activity.reminder.getTime1().substring(0, 2));
+        int minute = Integer.valueOf(activity.reminder.getTime1().substring(3, 5));
         activity.showTimePicker(hour, minute, 1);
     }
 }

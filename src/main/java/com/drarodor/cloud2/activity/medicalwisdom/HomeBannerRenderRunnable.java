@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * 
  */
 class HomeBannerRenderRunnable implements Runnable {
-	private final SingleHosAutoHomeActivity activity;
+	final SingleHosAutoHomeActivity activity;
 
 	HomeBannerRenderRunnable(SingleHosAutoHomeActivity activity) {
 		this.activity = activity;

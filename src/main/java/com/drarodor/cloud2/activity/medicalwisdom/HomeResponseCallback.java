@@ -70,7 +70,7 @@ class HomeResponseCallback implements HttpCallbacks.ResponseCallback {
             // This runs even when the layout response failed to parse. A logged-in user gets the
             // consent check. Otherwise patient info loads only while RCApplication.enabled is set.
             if (activity.isLogin()) {
-                activity.checkConsentUpdate();
+                activity.loadNotice();
             } else if (RCApplication.enabled) {
                 activity.loadPatientInfo();
             }

@@ -83,7 +83,7 @@ public class HospitalizationInfoActivity extends TabActivity {
 		noMessageText = (TextView) findViewById(R.id.tv_no_message);
 		backButton = (Button) findViewById(R.id.btn_back);
 		ActivityRegistry.getInstance().addActivity(this);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 	}
 
 
@@ -279,7 +279,7 @@ public class HospitalizationInfoActivity extends TabActivity {
 	 *
 	 * @param dataJson 数据
 	 */
-	private void bindTypes(JSONObject dataJson) {
+	void bindTypes(JSONObject dataJson) {
 		JSONArray typeList = JsonUtils.getJSONArray(dataJson, "typeList");
 		// Cleared first so that rebinding on every onResume does not duplicate items.
 		if (typeItems != null && typeItems.size() > 0) {

@@ -74,6 +74,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 	String reportNum;
 	String idCard;
 	String userName;
+	String selectedRepId, selectedRegTime, selectedRepTime;
 	String unusedTextE,unusedTextI,unusedTextF;
 	private String firstLoad;
 	private LinearLayout reportTypeLayout;// 类型选择
@@ -182,7 +183,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 		checkTab.setOnClickListener(new CheckTabClickListener(this));
 	}
 	
-	private void expandAllGroups(ExpandableListAdapter adapter,ExpandableListView elist) {
+	void expandAllGroups(ExpandableListAdapter adapter,ExpandableListView elist) {
 		for (int i = 0; i < adapter.getGroupCount(); i ++) {
 			elist.expandGroup(i);
 		}
@@ -201,7 +202,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 	 * idx is the group position. It matches the cached list order because that list is written
 	 * already sorted, in display order.
 	 */
-	private JSONArray getSubList(int idx,String strCacheFile){
+	JSONArray getSubList(int idx,String strCacheFile){
 		JSONObject jsonParent;
 		JSONArray jsObj = null;
 		if(getCachedList(strCacheFile)!=null){
@@ -408,7 +409,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 	/**
 	 * 检查报告展示填充列表视图
 	 */
-	private void showInspectResult(JSONObject headSection,JSONObject bodySection) {		
+	void showInspectResult(JSONObject headSection,JSONObject bodySection) {		
 		if (bodySection!=null) {
 			JSONArray listArray = JsonUtils.getJSONArray(bodySection, "list");
 		   	if (listArray!=null && listArray.length() > 0) {

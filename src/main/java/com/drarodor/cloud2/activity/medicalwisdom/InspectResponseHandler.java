@@ -33,7 +33,7 @@ class InspectResponseHandler implements HttpCallbacks.ResponseCallback {
                 if ("0".equals(JsonUtils.getString(respJson, "code"))) {
                     JSONObject data = JsonUtils.getJSONObject(respJson, "data");
                     activity.showCheckResult(respJson, data);
-                    activity.adapterDeal(activity.checkAdapter, activity.checkList);
+                    activity.expandAllGroups(activity.checkAdapter, activity.checkList);
                 } else {
                     if(JsonUtils. getString(respJson,"code").equals("501")){
                         BaseActivity.getCaptcha();
@@ -52,7 +52,7 @@ class InspectResponseHandler implements HttpCallbacks.ResponseCallback {
                 if ("0".equals(JsonUtils.getString(respJson, "code"))) {
                     JSONObject data = JsonUtils.getJSONObject(respJson, "data");
                     activity.showInspectResult(respJson, data);
-                    activity.adapterDeal(activity.inspectAdapter, activity.inspectList);
+                    activity.expandAllGroups(activity.inspectAdapter, activity.inspectList);
                 } else {
                     if(JsonUtils. getString(respJson,"code").equals("501")){
                         BaseActivity.getCaptcha();

@@ -27,8 +27,8 @@ public class JyzdHosWebActivity extends BaseActivity {
     String url;
     WebView webView;
     ProgressBar progressBar;
-    private ImageButton backButton;
-    private ImageButton backSpaceButton;
+    ImageButton backButton;
+    ImageButton backSpaceButton;
     ImageButton indexBackButton;
     ImageButton indexSpaceButton;
 
@@ -130,7 +130,7 @@ public class JyzdHosWebActivity extends BaseActivity {
         }
     }
 
-    private void openFileChooser(ValueCallback<Uri> uploadMsg) {
+    void openFileChooser(ValueCallback<Uri> uploadMsg) {
         this.uploadCallback = uploadMsg;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -138,7 +138,7 @@ public class JyzdHosWebActivity extends BaseActivity {
         startActivityForResult(Intent.createChooser(intent, "File Chooser"), REQUEST_FILE_CHOOSER);
     }
 
-    private void openImageChooser(ValueCallback<Uri[]> uploadMsg) {
+    void openImageChooser(ValueCallback<Uri[]> uploadMsg) {
         this.filesCallback = uploadMsg;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -34,22 +34,22 @@ class JyzdWebChromeClient extends WebChromeClient {
 	}
 
 	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
-		activity.openFileChooserCallback(valueCallback);
+		activity.openFileChooser(valueCallback);
 	}
 
 	public void openFileChooser(ValueCallback<Uri> valueCallback) {
-		activity.openFileChooserCallback(valueCallback);
+		activity.openFileChooser(valueCallback);
 	}
 
 	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-		activity.openFileChooserCallback(valueCallback);
+		activity.openFileChooser(valueCallback);
 	}
 
 	@Override
 	public boolean onShowFileChooser(WebView webView,
 			ValueCallback<Uri[]> valueCallback,
 			FileChooserParams fileChooserParams) {
-		activity.openFileChooserCallbackArray(valueCallback);
+		activity.openImageChooser(valueCallback);
 		// Returning true hands valueCallback to the activity, which must call it, even with null,
 		// to end the chooser.
 		return true;

@@ -27,14 +27,14 @@ class JyzdWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		// Off the home page, back shows and reload is hidden but keeps its space. On the home page
+		// Off the home page, back shows and its spacer is hidden but keeps its space. On the home page
 		// or with an empty url, both are removed.
-		if (StringUtils.isNotEmpty(url) && !url.equals(activity.homeUrl)) {
+		if (StringUtils.isNotEmpty(url) && !url.equals(activity.url)) {
 			activity.backButton.setVisibility(View.VISIBLE);
-			activity.reloadButton.setVisibility(View.INVISIBLE);
+			activity.backSpaceButton.setVisibility(View.INVISIBLE);
 		} else {
 			activity.backButton.setVisibility(View.GONE);
-			activity.reloadButton.setVisibility(View.GONE);
+			activity.backSpaceButton.setVisibility(View.GONE);
 		}
 	}
 }

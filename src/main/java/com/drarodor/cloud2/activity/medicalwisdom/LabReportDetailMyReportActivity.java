@@ -88,7 +88,7 @@ public class LabReportDetailMyReportActivity extends BaseActivity {
         expandImage = (ImageView) findViewById(R.id.img_expand_text);
         expandImage.setBackgroundResource(R.drawable.examine_check_slide_down);
         titleLayout = (LinearLayout) findViewById(R.id.ll_title);
-        titleLayout.setOnClickListener(new LabReportToggleClickListener(this));
+        titleLayout.setOnClickListener(new ToggleClickListener(this));
 
         groups = new ArrayList<LabGroupBean>();
         items = new ArrayList<LabItemBean>();

@@ -58,12 +58,12 @@ public class LeaveMessageActivity extends BaseActivity {
 
         setTitle("我要留言");
         rightButton = (Button) findViewById(R.id.iv_backtitle);
-        rightButton.setOnClickListener(new AddCheckAppointmentClickListener2(this));
+        rightButton.setOnClickListener(new CloseClickListener(this));
 
         submitView = (TextView) findViewById(R.id.txt_submit);
         submitView.setText("提交");
         setViewVisiableBySynchronization(submitView);
-        submitView.setOnClickListener(new SubmitClickListener(this));
+        submitView.setOnClickListener(new SendClickListener(this));
 
 
         psnId = AppPrefs.getString("psnId", "");

@@ -17,6 +17,6 @@ class LeaveMessageReloadCallback implements LoadingHelper.ProgressCallback {
         // httpClient is static on LeaveMessageActivity, so cancelling goes through the shared
         // client.
         LeaveMessageActivity.httpClient.cancel();
-        activity.progressDialog.dismiss();
+        activity.loadingHelper.dismiss();
     }
 }

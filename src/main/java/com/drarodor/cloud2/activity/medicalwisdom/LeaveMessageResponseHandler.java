@@ -62,7 +62,7 @@ class LeaveMessageResponseHandler implements HttpCallbacks.ResponseCallback {
                         for (int i = 0; i < length; i++) {
                             try {
                                 tempObject = responseRecords.getJSONObject(i);
-                                HashMap<String, String> responseMap = new HashMap<String, String>();
+                                HashMap<String, Object> responseMap = new HashMap<String, Object>();
                                 responseMap.put("messageQuestionNum", JsonUtils.getString(tempObject, "messageQuestionNum"));
                                 responseMap.put("messageQuestion", JsonUtils.getString(tempObject,
                                         "messageQuestion"));
@@ -105,6 +105,6 @@ class LeaveMessageResponseHandler implements HttpCallbacks.ResponseCallback {
             }
         }
         // Runs for every reply, so the dialog always closes.
-        activity.progressDialog.dismiss();
+        activity.loadingHelper.dismiss();
     }
 }

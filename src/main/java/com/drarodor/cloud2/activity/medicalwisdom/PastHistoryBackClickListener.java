@@ -11,7 +11,7 @@ class PastHistoryBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Back handling stays in the activity's goBack.
+        // PastHistoryActivity's goBack deletes the selected record.
         activity.goBack();
     }
 }

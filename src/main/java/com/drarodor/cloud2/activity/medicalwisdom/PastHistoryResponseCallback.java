@@ -70,6 +70,9 @@ class PastHistoryResponseCallback implements HttpCallbacks.ResponseCallback {
                     Collections.sort(activity.records, new PastHistoryDateComparator(this));
 
                     activity.adapter.notifyDataSetChanged();
+                } else {
+                    // An empty reply (the last record deleted) must reach the list too.
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
             else if (JsonUtils.getString(jsonobject, "code").equals("501")){

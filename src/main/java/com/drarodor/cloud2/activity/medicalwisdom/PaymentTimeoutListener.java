@@ -18,7 +18,7 @@ class PaymentTimeoutListener implements Anticlockwise.CountdownListener {
 	@Override
 	public void onCountdownFinished() {
 		detailActivity.timerCountLayout.setVisibility(View.GONE);
-		detailActivity.expiredTipLayout.setVisibility(View.VISIBLE);
+		detailActivity.timerFinishText.setVisibility(View.VISIBLE);
 		detailActivity.setViewGoneBySynchronization(detailActivity.denyButton);
 		detailActivity.payButton.setEnabled(false);
 		detailActivity.payButton.setBackgroundResource(R.drawable.btn_gray_corner_select);

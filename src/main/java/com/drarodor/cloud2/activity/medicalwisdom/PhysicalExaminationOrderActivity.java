@@ -92,7 +92,7 @@ public class PhysicalExaminationOrderActivity extends BaseActivity {
 
     HttpCallbacks.ResponseCallback requestCallback = new PhysicalOrderResponseCallback(this);
 
-    final View.OnClickListener clickListener = new PhysicalOrderClickListener(this);
+    final View.OnClickListener clickListener = new PhysicalOrderDetailClickListener(this);
 
     @Override
     protected void onCreate(Bundle arg0) {

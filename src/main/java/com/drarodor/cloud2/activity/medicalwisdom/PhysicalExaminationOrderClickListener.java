@@ -23,8 +23,8 @@ class PhysicalExaminationOrderClickListener implements View.OnClickListener {
         intent.putExtra("packageSex", this.activity.packageSex);
         intent.putExtra("packageMarriage", this.activity.packageMarriage);
         intent.putExtra("packagePregnant", this.activity.packagePregnant);
-        intent.putExtra("packageDetailMarriage", this.activity.packageDetailMarriage);
-        intent.putExtra("packageDetailPregnant", this.activity.packageDetailPregnant);
+        intent.putExtra("packageDetailMarriage", this.activity.marriage);
+        intent.putExtra("packageDetailPregnant", this.activity.pregnant);
         this.activity.startActivity(intent);
     }
 }

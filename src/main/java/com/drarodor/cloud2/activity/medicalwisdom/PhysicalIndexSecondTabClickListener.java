@@ -17,17 +17,17 @@ class PhysicalIndexSecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View viewSelected) {
-        this.activity.tab2Layout.getChildAt(this.activity.tab2SelectedIndex).setSelected(false);
-        ((TextView) this.activity.tab2Layout.getChildAt(this.activity.tab2SelectedIndex)).setTextColor(this.activity.getResources().getColor(R.color.black_two_font));
+        this.activity.tab2Layout.getChildAt(this.activity.pendingMarriage).setSelected(false);
+        ((TextView) this.activity.tab2Layout.getChildAt(this.activity.pendingMarriage)).setTextColor(this.activity.getResources().getColor(R.color.black_two_font));
         viewSelected.setSelected(true);
         ((TextView) viewSelected).setTextColor(this.activity.getResources().getColor(R.color.white));
 
         // Items are matched by getPhone() text. The last equal item sets both the title and
-        // tab2SelectedIndex, and no match leaves the index unchanged.
+        // pendingMarriage, and no match leaves the index unchanged.
         for (int i = 0; i < PhysicalExaminationIndexActivity.tab2Items.size(); ++i) {
             if (((TextView) viewSelected).getText().toString().equals(PhysicalExaminationIndexActivity.tab2Items.get(i).getPhone())) {
                 this.activity.tab2TitleView.setText(PhysicalExaminationIndexActivity.tab2Items.get(i).getPhone());
-                this.activity.tab2SelectedIndex = i;
+                this.activity.pendingMarriage = i;
             }
         }
 

@@ -20,8 +20,8 @@ class PhysicalIndexTopTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //更新原来的选项
-        this.activity.tab1Layout.getChildAt(this.activity.tab1SelectedIndex).setSelected(false);
-        ((TextView) this.activity.tab1Layout.getChildAt(this.activity.tab1SelectedIndex)).setTextColor(this.activity.getResources().getColor(R.color.black_two_font));
+        this.activity.tab1Layout.getChildAt(this.activity.pendingSex).setSelected(false);
+        ((TextView) this.activity.tab1Layout.getChildAt(this.activity.pendingSex)).setTextColor(this.activity.getResources().getColor(R.color.black_two_font));
 
         //更新被点击的选项
         v.setSelected(true);
@@ -31,7 +31,7 @@ class PhysicalIndexTopTabClickListener implements View.OnClickListener {
         // match wins. With no match, v is highlighted but the index stays unchanged.
         for (int i = 0; i < this.activity.tab1Items.size(); ++i) {
             if (((TextView) v).getText().toString().equals(((LocationInfo) this.activity.tab1Items.get(i)).getPhone())) {
-                this.activity.tab1SelectedIndex = i;
+                this.activity.pendingSex = i;
                 this.activity.tab1TitleView.setText(((LocationInfo) this.activity.tab1Items.get(i)).getPhone());
             }
         }

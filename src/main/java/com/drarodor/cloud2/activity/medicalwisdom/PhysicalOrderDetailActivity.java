@@ -360,7 +360,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
     }
 	
 	//查询订单详情和状态
-	private void queryOrderStatus(int requestType) {
+	void queryOrderStatus(int requestType) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.no_network));
 		} else {
@@ -391,7 +391,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 	final View.OnClickListener secondClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			closeMyDialog();
+			cancelToast();
 			if(StringUtils.isNotEmpty(fromWhere) && fromWhere.equals("orderRefund")){
 				finish();
 			} else { //其他界面，跳转到订单列表，再关闭该Activity
@@ -405,7 +405,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 	final View.OnClickListener thirdClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			closeMyDialog();
+			cancelToast();
 			queryOrderStatus(TYPE_QUERY_DETAIL);
 		}
 	};

@@ -120,12 +120,12 @@ class PhysicalOrderDetailResponseHandler implements HttpCallbacks.ResponseCallba
 			String notice = AppPrefs.getString("PHYSICAL_NOTICE", "");
 			// This runs after every detail reply, successful or not. A notice cached under
 			// PHYSICAL_NOTICE is shown without a request; only an empty cache triggers
-			// requestNotice.
+			// requestPsnInfo.
 			if (StringUtils.isNotEmpty(notice)) {
 				activity.noticeWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 				activity.noticeWebView.loadDataWithBaseURL(null, notice, "text/html", "utf-8", null);
 			} else {
-				activity.requestNotice();
+				activity.requestPsnInfo();
 			}
 		} else if (status == PhysicalOrderDetailActivity.TYPE_ORDER_ACTION) {
 			String msg = JsonUtils.getString(json, "messageOut");
@@ -251,19 +251,19 @@ class PhysicalOrderDetailResponseHandler implements HttpCallbacks.ResponseCallba
 			// query.
 			activity.showLoading = true;
 			activity.queryOrderStatus(PhysicalOrderDetailActivity.TYPE_QUERY_DETAIL);
-		} else if(status == PhysicalOrderDetailActivity.TYPE_REFUND_CHECK) {
+		} else if(status == PhysicalOrderDetailActivity.TYPE_OTHER) {
 			if ("0".equals(JsonUtils.getString(json, "code"))) {
 				JSONObject dataObj = JsonUtils.getJsonObject(json, "data");
 				if (dataObj != null) {
 					JSONObject orderObj = JsonUtils.getJsonObject(dataObj, "order");
 					String time = JsonUtils.getString(orderObj, "resDate");
 					String serverTime = JsonUtils.getString(orderObj, "serverTime");
-					// The refund confirmation opens only when isPaymentExpired returns true for
+					// The refund confirmation opens only when isBeforeDeadline returns true for
 					// the reservation date and server time. Otherwise the alert tells the user to
 					// refund at the hospital window.
-					boolean expired = activity.isPaymentExpired(time, serverTime);
+					boolean expired = activity.isBeforeDeadline(time, serverTime);
 					if (expired) {
-						DialogUtils.showConfirmDialog(activity, "提示 ", "您是否确定申请退费！", "否", "是", activity.cancelClickListener,
+						DialogUtils.showConfirmDialog(activity, "提示 ", "您是否确定申请退费！", "否", "是", activity.firstClickListener,
 								activity.thirdClickListener);
 					}else {
 						DialogUtils.showAlertDialog(activity, "提示", "手机退费时间已过，如需退费，请您至院内窗口退费！", "我知道了");

@@ -127,7 +127,7 @@ public class PhysicalOrderListActivity extends BaseActivity{
 									order.setPlatCheckupId(result.getJSONObject(i).getString("platCheckupId"));
 									orders.add(order);
 								}
-								orderAdapter.updateAll(orders);
+								orderAdapter.notifyDataSetChanged();
 							} else {
 								noDataView.setVisibility(View.VISIBLE);
 							}

@@ -56,12 +56,12 @@ class PhysicalOrderResponseCallback implements HttpCallbacks.ResponseCallback {
                 }
 
                 // Not cancelable, so the user must press the button, which
-                // activity.onClickListener handles.
+                // activity.clickListener handles.
                 new AlertDialogHelper(activity)
                         .create()
                         .setTitle(AppPrefs.getString("app_name", ""))
                         .setMessage(messageTips)
-                        .setPositiveButton("确定",activity.onClickListener)
+                        .setPositiveButton("确定",activity.clickListener)
                         .setCancelable(false).show();
 
             } else {

@@ -13,9 +13,9 @@ class QrCodeClickListener implements View.OnClickListener {
 	// 显示订单二维码
 	@Override
 	public void onClick(View v) {
-		// Passes qrCodeUrl and hosId unchanged, and an empty URL is not checked here.
+		// Passes qrCodeContent and hosId unchanged, and an empty URL is not checked here.
 		Intent intent = new Intent(detailActivity, OrderQrCodeActivity.class);
-		intent.putExtra("qrCodeUrl", detailActivity.qrCodeUrl);
+		intent.putExtra("qrCodeUrl", detailActivity.qrCodeContent);
 		intent.putExtra("hosId", detailActivity.hosId);
 		detailActivity.startActivity(intent);
 	}

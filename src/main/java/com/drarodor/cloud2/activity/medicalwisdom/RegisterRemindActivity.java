@@ -132,8 +132,8 @@ public class RegisterRemindActivity extends BaseActivity{
 									// index 10, directly after a ten-character date.
 									if(appointTime.contains("-")){
 										appointTime = appointTime.replace("-","/");
-										if(isDateString(appointTime,"yyyy/MM/dd",false) &&
-												(!isDateString(appointTime, "yyyy-MM-dd",false))){
+										if(DateUtils.parse(appointTime,"yyyy/MM/dd") != null &&
+												(DateUtils.parse(appointTime, "yyyy-MM-dd") == null)){
 											StringBuilder sb = new StringBuilder(appointTime);
 											sb.insert(10,"PM");
 											appointTime = sb.toString();
@@ -175,7 +175,7 @@ public class RegisterRemindActivity extends BaseActivity{
 								// RegisterRemindComparator.
 								if (registers != null && registers.size() > 0) {
 									sortRegisters(registers);
-									registerAdapter.updateAll(registers);
+									registerAdapter.notifyDataSetChanged();
 								}
 							}
 						} catch (JSONException e) {
@@ -200,7 +200,7 @@ public class RegisterRemindActivity extends BaseActivity{
 	};
 	
 	//排序
-	private void sortRegisters(List<RegistrationBean> registers){
+	void sortRegisters(List<RegistrationBean> registers){
 		Collections.sort(registers, new RegisterRemindComparator(this));
 	}
 }

@@ -104,6 +104,7 @@ public class RegistrationDetailActivity extends BaseActivity {
     String doctorName;
     String hosName;
     String qrCodeContent;
+    String qrCode, hisResult, unusedTextD, judgeDate;
 
     /* Activity data status */
     final LoadingHelper loadingDialogHelper = new LoadingHelper();
@@ -470,7 +471,7 @@ public class RegistrationDetailActivity extends BaseActivity {
         }
     }
 
-    private void loadOrderDetail(String orderId, int requestCode) {
+    void loadOrderDetail(String orderId, int requestCode) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.no_network));
         } else {
@@ -512,7 +513,7 @@ public class RegistrationDetailActivity extends BaseActivity {
         }
     }
 
-    private boolean isBeforeBackDeadline(String orderDate, String currentDate) {
+    boolean isBeforeBackDeadline(String orderDate, String currentDate) {
         // The cutoff is the day before the visit date, at the time-of-day held in
         // BACK_ORDER_DEADLINE. For a visit on day D with a setting of "17:00", the cutoff is D
         // minus one day at 17:00.

@@ -3,7 +3,7 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 import android.view.View;
 
 /**
- * 刷新
+ * 返回上一页，无上一页时关闭
  *
  */
 class ReloadClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Delegates reloading to the activity.
-		activity.reload();
+		activity.goBackOrFinish();
 	}
 }

@@ -198,7 +198,7 @@ public class SatisfactionActivity extends BaseActivity {
     }
 
     // 判断勾选的选项初始化
-    private void checkChoiceItem(int value) {
+    void checkChoiceItem(int value) {
         // Values 3 to 8 map to cb_choice1 to cb_choice6, the same keys onCheckboxClicked records.
         // Any other value is ignored.
         switch (value) {

@@ -13,9 +13,9 @@ class SatisfactionCancelCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onRequestCancelled() {
-        // The request is cancelled on the static requestSender before the dialog closes, so
+        // The request is cancelled on the static httpClient before the dialog closes, so
         // cancelling the dialog also cancels the request.
-        SatisfactionActivity.requestSender.cancelRequest();
+        SatisfactionActivity.httpClient.cancelRequest();
         activity.requestLoader.dismiss();
     }
 }

@@ -82,7 +82,7 @@ class SatisfactionSubmitListener implements View.OnClickListener {
                         activity.loadingCallback);
                 // msgWhat 1 routes the answer to the submit branch of
                 // SatisfactionResponseCallback.
-                SatisfactionActivity.requestSender.sendRequest("101801", submitJsonObject.toString(), AppPrefs.getString("token", ""), activity.networkCallback, 1);
+                SatisfactionActivity.httpClient.sendRequest("101801", submitJsonObject.toString(), AppPrefs.getString("token", ""), activity.networkCallback, 1);
             }
         }
     }

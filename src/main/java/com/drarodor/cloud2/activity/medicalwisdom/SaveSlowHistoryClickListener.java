@@ -37,21 +37,21 @@ class SaveSlowHistoryClickListener implements View.OnClickListener {
         try {
             jsonObject.put("sysCode", AppPrefs.getString("sysCode", ""));
             jsonObject.put("psnId", AppPrefs.getString("psnId", ""));
-            jsonObject.put("recordTime", this.activity.recordTimeText.getText().toString());
+            jsonObject.put("recordTime", this.activity.recordTimeView.getText().toString());
             // A preset disease takes priority over the spinner. Otherwise the code is looked up by
             // the spinner's label text.
-            if (this.activity.hasPresetDisease) {
-                jsonObject.put("diseaseCode", this.activity.presetDiseaseCode);
-                jsonObject.put("diseaseName", this.activity.presetDiseaseName);
+            if (this.activity.keepDiseaseName) {
+                jsonObject.put("diseaseCode", this.activity.diseaseCode);
+                jsonObject.put("diseaseName", this.activity.diseaseName);
             }
             else {
-                jsonObject.put("diseaseCode", this.activity.diseaseCodeMap.get(this.activity.diseaseSpinner.getSelectedItem().toString()));
-                jsonObject.put("diseaseName", this.activity.diseaseSpinner.getSelectedItem().toString());
+                jsonObject.put("diseaseCode", this.activity.diseaseTypes.get(this.activity.diseaseNameSpinner.getSelectedItem().toString()));
+                jsonObject.put("diseaseName", this.activity.diseaseNameSpinner.getSelectedItem().toString());
             }
             jsonObject.put("description", this.activity.descriptionEdit.getText().toString());
-            jsonObject.put("recordSource", this.activity.recordSource);
+            jsonObject.put("recordSource", this.activity.typeCode);
             // Code 1 is what EditSlowHistoryCallback handles as the save reply.
-            this.activity.requestHelper.request("101506", jsonObject.toString(), AppPrefs.getString("token", ""), this.activity.responseCallback, 1);
+            this.activity.requestManager.request("101506", jsonObject.toString(), AppPrefs.getString("token", ""), this.activity.resultCallback, 1);
         }
         catch (JSONException ex) {
             // A JSON failure is only logged: nothing is sent and no message is shown.

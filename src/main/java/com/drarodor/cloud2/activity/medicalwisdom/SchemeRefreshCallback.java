@@ -14,12 +14,12 @@ class SchemeRefreshCallback implements LoadingHelper.ProgressCallback {
     }
 
     /**
-     * Cancelling the progress dialog also cancels the pending request on httpClient3.
+     * Cancelling the progress dialog also cancels the pending request on httpClient.
      */
     @Override
     public void onCancel() {
-        memo.httpClient3.cancel();
-        memo.loadingDialog3.dismiss();
+        memo.httpClient.cancel();
+        memo.loadingDialog.dismiss();
     }
 
 }

@@ -32,7 +32,7 @@ class SchemeResponseHandler implements HttpCallbacks.ResponseCallback {
     public void onResponse(String response, int type) {
         JSONObject responseJo = JsonUtils.toJsonObject(response);
         // The loading dialog closes for every response type, before the body is checked.
-        activity.loadingDialog3.dismiss();
+        activity.loadingDialog.dismiss();
         if (type == 1) {
             // Only a response with code "0" is cached and shown. The follow-up schedule query
             // below runs whatever the code was.

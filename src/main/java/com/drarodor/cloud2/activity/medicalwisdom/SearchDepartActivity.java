@@ -96,7 +96,7 @@ public class SearchDepartActivity extends BaseActivity {
                 Collections.reverse(historyItems);
                 historyList.setVisibility(View.VISIBLE);
                 // 添加尾部标题
-                historyAdapter.getItems2().add(clearHistoryLabel);
+                historyAdapter.getTexts().add(clearHistoryLabel);
                 historyAdapter.notifyDataSetChanged();
             }
         }
@@ -225,7 +225,7 @@ public class SearchDepartActivity extends BaseActivity {
                 }
 
                 if (matchedDeparts.size() > 0) {
-                    resultAdapter.setData(matchedDeparts);
+                    resultAdapter.setItems(matchedDeparts);
                     resultList.setAdapter(resultAdapter);
                     resultAdapter.notifyDataSetChanged();
                 } else {

@@ -29,7 +29,7 @@ class SearchDepartItemClickListener implements AdapterView.OnItemClickListener {
         //添加进历史记录，并清空搜索框的文本内容
         activity.searchInput.setText(null);
         // Position indexes the result adapter's own list. Its items must be DepartBean.
-        DepartBean bean = (DepartBean) activity.resultAdapter.getList().get(position);
+        DepartBean bean = (DepartBean) activity.resultAdapter.getItems().get(position);
         // savedHistory holds the department name and pendingText holds its id. Both are also
         // stored below as "departName" and "deptid".
         activity.savedHistory = bean.getDeptName();

@@ -88,7 +88,7 @@ public class SearchHosBykeyWordsActivity extends BaseActivity {
                 // afterwards so it stays the last row.
                 Collections.reverse(historyItems);
                 historyList.setVisibility(View.VISIBLE);
-                historyAdapter.getItems2().add(CLEAR_HISTORY_TEXT);
+                historyAdapter.getTexts().add(CLEAR_HISTORY_TEXT);
                 historyAdapter.notifyDataSetChanged();
             }
         }

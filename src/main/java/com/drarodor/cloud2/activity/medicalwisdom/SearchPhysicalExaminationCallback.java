@@ -14,9 +14,9 @@ class SearchPhysicalExaminationCallback implements LoadingHelper.ProgressCallbac
 
     @Override
     public void onCancel() {
-        // Cancel the pending request before closing the loader. netHelper is a static field of the
+        // Cancel the pending request before closing the loader. httpClient is a static field of the
         // activity.
-        SearchPhysicalExaminationActivity.netHelper.cancel();
+        SearchPhysicalExaminationActivity.httpClient.cancel();
         activity.requestLoader.dismiss();
     }
 }

@@ -14,8 +14,8 @@ class SecondTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the "HH:mm" second time, so "21:05" gives 21 and 5. Slot 2 tells showTimePicker
         // which time to update.
-        int hour = Integer.valueOf(activity.timePicker.getSecondTime().substring(0, 2));
-        int minute = Integer.valueOf(activity.timePicker.getSecondTime().substring(3, 5));
+        int hour = Integer.valueOf(activity.reminder.getTime2().substring(0, 2));
+        int minute = Integer.valueOf(activity.reminder.getTime2().substring(3, 5));
         activity.showTimePicker(hour, minute, 2);
     }
 }

@@ -138,7 +138,7 @@ public class SelectDeptBySingleHosActivity extends BaseActivity {
      * Keeps only the first leaflet's bulletinContent. leafletText is left unchanged when the array
      * is missing or empty.
      */
-    private void loadLeaflet(JSONObject jsonData) {
+    void loadLeaflet(JSONObject jsonData) {
         JSONArray leaflets = JsonUtils
                 .getJSONArray(jsonData, "leaflets");
         if (leaflets != null && leaflets.length() > 0) {
@@ -254,7 +254,7 @@ public class SelectDeptBySingleHosActivity extends BaseActivity {
      * last such entry survives. E.g. [A, 其它, B, ""] becomes [A, B, ""]. A missing dataList ends in
      * the catch and returns an object without dataList.
      */
-    private JSONObject filterDepts(JSONObject dataObj) {
+    JSONObject filterDepts(JSONObject dataObj) {
         JSONObject result = new JSONObject();
         JSONArray oldArray = JsonUtils.getJSONArray(dataObj, "dataList");
         JSONArray newArray = new JSONArray();

@@ -42,14 +42,14 @@ class SelectDeptCallback implements HttpCallbacks.ResponseCallback {
                         if (activity.firstLoad) {
                             JSONArray dataList = JsonUtils.getArray(activity.filterDepts(respObj), "dataList");
 
-                            activity.deptAdapter.setData(activity.cacheFileName);
+                            activity.deptAdapter.setExtra(activity.cacheFileName);
                             activity.deptAdapter.setSelectedPosition(0);
                             activity.deptAdapter.notifyDataSetChanged();
 
                             JSONObject firstObj = JsonUtils.getObjectAt(dataList, 0);
                             activity.deptList = JsonUtils.getArray(firstObj, "deptlist");
 
-                            activity.subDeptAdapter.setDeptList(activity.deptList);
+                            activity.subDeptAdapter.setData(activity.deptList);
                             activity.subDeptAdapter.notifyDataSetChanged();
 
                             activity.firstLoad = false;

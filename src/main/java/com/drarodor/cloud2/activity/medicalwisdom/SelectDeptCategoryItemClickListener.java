@@ -26,7 +26,7 @@ class SelectDeptCategoryItemClickListener implements AdapterView.OnItemClickList
         // category adapter and dataList.
         JSONArray array = JsonUtils.getArray(DataCache.getJson(activity.cacheFileName), "dataList");
         if (array != null && array.length() > 0) {
-            activity.deptAdapter.setSource(activity.cacheFileName);
+            activity.deptAdapter.setExtra(activity.cacheFileName);
             activity.deptAdapter.setSelectedPosition(position);
             activity.deptAdapter.notifyDataSetChanged();
             JSONObject obj = JsonUtils.getItem(array, position);

@@ -12,6 +12,6 @@ class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates sending to the activity.
-        activity.sendMessage();
+        activity.submitMessages();
     }
 }

@@ -32,9 +32,9 @@ class SlowHistoryDateSetListener implements DatePickerDialog.OnDateSetListener {
         if (!selected.before(today) && !today.equals(selected)) {
             // The replacement text uses the device clock, not the shared calendar.
             Toast.makeText(this.activity, "不能选择晚于当天的日期", 0).show();
-            this.activity.recordTimeText.setText(new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime()));
+            this.activity.recordTimeView.setText(new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime()));
             return;
         }
-        this.activity.recordTimeText.setText(new SimpleDateFormat("yyyy/MM/dd").format(selected.getTime()));
+        this.activity.recordTimeView.setText(new SimpleDateFormat("yyyy/MM/dd").format(selected.getTime()));
     }
 }

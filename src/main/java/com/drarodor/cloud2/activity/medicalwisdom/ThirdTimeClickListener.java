@@ -14,8 +14,8 @@ class ThirdTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the "HH:mm" third time, so "13:45" gives 13 and 45. Slot 3 tells showTimePicker
         // which time to update.
-        int hour = Integer.valueOf(activity.timePicker.getThirdTime().substring(0, 2));
-        int minute = Integer.valueOf(activity.timePicker.getThirdTime().substring(3, 5));
+        int hour = Integer.valueOf(activity.reminder.getTime3().substring(0, 2));
+        int minute = Integer.valueOf(activity.reminder.getTime3().substring(3, 5));
         activity.showTimePicker(hour, minute, 3);
     }
 }

@@ -13,17 +13,17 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // expanded is flipped first, so the branch below reflects the new state.
-        activity.expanded = !activity.expanded;
-        if (activity.expanded) {
-            activity.detailPanel.setVisibility(View.VISIBLE);
+        // isExpanded is flipped first, so the branch below reflects the new state.
+        activity.isExpanded = !activity.isExpanded;
+        if (activity.isExpanded) {
+            activity.labTextContainer.setVisibility(View.VISIBLE);
             // bringToFront draws the panel above its siblings.
-            activity.detailPanel.bringToFront();
-            activity.arrowView.setBackgroundResource(R.drawable.examine_check_slide_up);
+            activity.labTextContainer.bringToFront();
+            activity.expandImage.setBackgroundResource(R.drawable.examine_check_slide_up);
         } else {
             // INVISIBLE keeps the panel's space in the layout.
-            activity.detailPanel.setVisibility(View.INVISIBLE);
-            activity.arrowView.setBackgroundResource(R.drawable.examine_check_slide_down);
+            activity.labTextContainer.setVisibility(View.INVISIBLE);
+            activity.expandImage.setBackgroundResource(R.drawable.examine_check_slide_down);
         }
     }
 }

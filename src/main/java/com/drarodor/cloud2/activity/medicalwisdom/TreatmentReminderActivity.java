@@ -96,7 +96,7 @@ public class TreatmentReminderActivity extends BaseActivity {
 
 	}
 
-	private void sortReminders(List<RegistrationBean> result) {
+	void sortReminders(List<RegistrationBean> result) {
 
 		Collections.sort(result, new ReminderSortComparator(this));
 	}

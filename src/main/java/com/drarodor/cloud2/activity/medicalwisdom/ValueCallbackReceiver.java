@@ -18,6 +18,6 @@ class ValueCallbackReceiver implements ValueCallback {
 	}
 
 	public void logValue(String logEntry) {
-        Log.i(activity.tag, "onReceiveValue value=" + logEntry);
+        Log.i(activity.logTag, "onReceiveValue value=" + logEntry);
     }
 }

@@ -408,7 +408,7 @@ public class VisitCenterDetailActivity extends BaseActivity {
     /**
      * 处理后台返回的问卷调查列表json数据
      */
-    private JSONArray flattenCategories(JSONObject jsonQuestions) {
+    JSONArray flattenCategories(JSONObject jsonQuestions) {
         JSONArray questions = new JSONArray();
         JSONArray categories = JsonUtils.getJSONArray(jsonQuestions, "categories");
         // This turns nested categories into one flat list of question items. Only the first item
@@ -458,7 +458,7 @@ public class VisitCenterDetailActivity extends BaseActivity {
     /**
      * 解析问卷调查列表中的问题及答案实体
      */
-    private void parseQuestions(JSONArray questions) {
+    void parseQuestions(JSONArray questions) {
         if (questions != null && questions.length() > 0) {
             for (int i = 0; i < questions.length(); i++) {
                 JSONObject jsonQues = JsonUtils.getJSONObjectAt(questions, i);

@@ -12,9 +12,8 @@ class YuyueNoticeRefreshCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onRefresh() {
-        // 关闭加载对话框
-        activity.loadingHelper.dismiss();
-        // Both loading dialogs are closed, because responses only dismiss loadingDialog14.
+        // 取消请求并关闭加载对话框
+        activity.networkRequester.cancel();
         activity.loadingDialog14.dismiss();
     }
 }

@@ -106,8 +106,8 @@ class YuyueNoticeResponseCallback implements HttpCallbacks.ResponseCallback {
                             activity.noticeWebView.loadDataWithBaseURL(null, activity.emptyText, "text/html", "utf-8", null);
                         }
                     }
-                    //点击相关响应事件绑定
-                    activity.futureButton();
+                    //查询挂号温馨提示
+                    activity.requestRegistrationInfo();
                 }
             } else if (JsonUtils.getString(jsonData, "code").equals("501")) {
                 BaseActivity.getCaptcha();

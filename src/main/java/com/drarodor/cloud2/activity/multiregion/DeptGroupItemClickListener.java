@@ -14,7 +14,7 @@ class DeptGroupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.leftAdapter.setSelection(position);
+        this.activity.leftAdapter.setSelectedPosition(position);
         this.activity.leftAdapter.notifyDataSetChanged();
         this.activity.rightItems.clear();
         this.activity.rightItems.addAll((Collection)this.activity.deptGroups.get(position));

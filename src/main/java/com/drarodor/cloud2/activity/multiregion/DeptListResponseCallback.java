@@ -77,7 +77,7 @@ class DeptListResponseCallback implements HttpCallbacks.ResponseCallback {
 
                 // Group 0 is selected by default, as if the user had tapped it.
                 if (this.activity.leftItems != null && this.activity.leftItems.size() > 0 && this.activity.deptGroups != null && this.activity.deptGroups.size() > 0) {
-                    this.activity.leftAdapter.setSelection(0);
+                    this.activity.leftAdapter.setSelectedPosition(0);
                     this.activity.leftAdapter.notifyDataSetChanged();
                     this.activity.rightItems.clear();
                     this.activity.rightItems.addAll((Collection)this.activity.deptGroups.get(0));

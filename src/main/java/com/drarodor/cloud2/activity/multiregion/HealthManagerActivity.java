@@ -62,7 +62,7 @@ public class HealthManagerActivity extends BaseActivity implements
 	private TextView summaryText;
 	private TextView countText;
 	private TextView statusText;
-	TextView basicHeightText, basicWeightText, basicBloodText, basicRhText,
+	TextView basicHeightText, basicWeightText, basicBloodTypeText, basicRhText,
 			allergicReportText;// 基本健康信息的体征信息
 	private TextView medicineCountText;
 	TextView pastReportText;
@@ -87,7 +87,7 @@ public class HealthManagerActivity extends BaseActivity implements
 	private TextView noDataText;
 	private TextView allCountText;
 	private String sysCode;
-	String lastPsnId, lastQueryDate, lastToken, lastImei, lastIdCard, lastName, lastAge;
+	String lastPsnId, lastQueryDate, lastToken, lastImei, lastIdCard, lastName, lastAge, turnFrom;
 	SlowSpecimenAdapter slowAdapter;
 	RecentDrugAdapter recentDrugAdapter;
 	final LoadingHelper loadingHelper = new LoadingHelper();
@@ -217,7 +217,7 @@ public class HealthManagerActivity extends BaseActivity implements
 
 		Intent intent2 = getIntent();
 		// Null when the launching intent carries no "turnFrom" extra.
-		lastPsnId = intent2.getStringExtra("turnFrom");
+		turnFrom = intent2.getStringExtra("turnFrom");
 
 		if (StringUtils.isNotEmpty(sysCode) && "1001003".equals(sysCode)) {
 			setViewGoneBySynchronization(noDataText);
@@ -227,16 +227,16 @@ public class HealthManagerActivity extends BaseActivity implements
 			setViewVisiableBySynchronization(noDataText);
 		}
 
-		inspectEntry.setOnClickListener(new InspectClickListener(this));
+		inspectEntry.setOnClickListener(new HealthTabOneClickListener(this));
 
-		checkEntry.setOnClickListener(new CheckClickListener(this));
+		checkEntry.setOnClickListener(new HealthTabTwoClickListener(this));
 		userImage = (ImageView) findViewById(R.id.user_image);
 		userName = (TextView) findViewById(R.id.user_name);
 		userSex = (TextView) findViewById(R.id.user_sex);
 		userAge = (TextView) findViewById(R.id.user_age);
 		userIdCard = (TextView) findViewById(R.id.user_idcard);
 		idCardLabel = (TextView) findViewById(R.id.txt1);
-		userName.setOnClickListener(new UserNameClickListener(this));
+		userName.setOnClickListener(new LoginClickListener(this));
 
 		/** 无内容时的占位 **/
 		pastHistoryEmpty = (LinearLayout) findViewById(R.id.ll_past_history_item_no_data);
@@ -248,7 +248,7 @@ public class HealthManagerActivity extends BaseActivity implements
 		pastHistoryTitle = (LinearLayout) findViewById(R.id.ll_past_history_title);
 		basicHeightText = (TextView) findViewById(R.id.tv_basic_height);
 		basicWeightText = (TextView) findViewById(R.id.tv_basic_weight);
-		basicBloodText = (TextView) findViewById(R.id.tv_basic_blood);
+		basicBloodTypeText = (TextView) findViewById(R.id.tv_basic_blood);
 		basicRhText = (TextView) findViewById(R.id.tv_basic_rh);
 		recentDrugListView = (ListView) findViewById(R.id.recentdrug_listview);
 		allergicReportText = (TextView) findViewById(R.id.tv_allergic_repid);
@@ -262,7 +262,7 @@ public class HealthManagerActivity extends BaseActivity implements
 		SlowHistoryClickListener listener = new SlowHistoryClickListener(this);
 		slowLayout.setOnClickListener(listener);
 		slowHistoryEmpty.setOnClickListener(listener);
-		slowListView.setOnItemClickListener(new SlowHistoryItemClickListener(this));
+		slowListView.setOnItemClickListener(new DiseaseItemClickListener(this));
 		LinearLayout recentDrugLayout = (LinearLayout) findViewById(R.id.recentdrug_LinearLayout);
 		RecentDrugClickListener recentDrugListener = new RecentDrugClickListener(this);
 		recentDrugLayout.setOnClickListener(recentDrugListener);
@@ -288,13 +288,13 @@ public class HealthManagerActivity extends BaseActivity implements
 		pastHistoryTitle.setOnClickListener(pastHistoryListener);
 		pastHistoryEmpty.setOnClickListener(pastHistoryListener);
 		checkReportLayout = (LinearLayout) findViewById(R.id.check_report);
-		checkReportLayout.setOnClickListener(new CheckReportClickListener(this));
+		checkReportLayout.setOnClickListener(new InspectCheckClickListener(this));
 
 		examineReportLayout = (LinearLayout) findViewById(R.id.examine_report);
-		examineReportLayout.setOnClickListener(new ExamineReportClickListener(this));
+		examineReportLayout.setOnClickListener(new InspectExamineClickListener(this));
 
 		LinearLayout flowLayout = (LinearLayout) findViewById(R.id.ll_basic_health);
-		flowLayout.setOnClickListener(new BasicHealthClickListener(this));
+		flowLayout.setOnClickListener(new BaseHealthSurveyClickListener(this));
 
 		/*--------------------------我的检查检验历史----------------------------------------*/
 
@@ -302,7 +302,7 @@ public class HealthManagerActivity extends BaseActivity implements
 		timelineListView = (ListView) findViewById(R.id.timeline_listView);
 		timelineImage = (ImageView) findViewById(R.id.image_timeline);
 		timelineEmptyText = (TextView) findViewById(R.id.tvTimelineNoData);
-		timelineListView.setOnItemClickListener(new TimelineItemClickListener(this));
+		timelineListView.setOnItemClickListener(new MedicalRecordItemClickListener(this));
 		timelineAdapter = new TimelineAdapter(this, timelineItems);
 		timelineListView.setAdapter(timelineAdapter);
 	}
@@ -317,10 +317,10 @@ public class HealthManagerActivity extends BaseActivity implements
 		LinearLayout linear3 = (LinearLayout) findViewById(R.id.linear3);
 		RadioButton rbtnHomepage = (RadioButton) findViewById(R.id.rbtn_home_my_health);
 		rbtnHomepage.setChecked(true);
-		linear0.setOnClickListener(new FirstTabClickListener(this));
-		linear3.setOnClickListener(new FourthTabClickListener(this));
+		linear0.setOnClickListener(new HomeNavigationClickListener(this));
+		linear3.setOnClickListener(new MyServiceClickListener(this));
 
-		linear1.setOnClickListener(new SecondTabClickListener(this));
+		linear1.setOnClickListener(new MyMessageClickListener(this));
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class HealthManagerActivity extends BaseActivity implements
 	/**
 	 * 健康数据返回后的处理类
 	 */
-	private final HttpCallbacks.ResponseCallback healthDataCallback = new HealthDataCallback(this);
+	private final HttpCallbacks.ResponseCallback healthDataCallback = new HealthDataResponseCallback(this);
 
 	/**
 	 * 拼接前三条过敏史
@@ -430,6 +430,6 @@ public class HealthManagerActivity extends BaseActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private final View.OnClickListener cancelExitListener = new ExitCancelListener(this);
-	private final View.OnClickListener confirmExitListener = new ExitConfirmListener(this);
+	private final View.OnClickListener cancelExitListener = new NoOpClickListener(this);
+	private final View.OnClickListener confirmExitListener = new LogoutClickListener(this);
 }

@@ -483,7 +483,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void onServiceItemClick(ServiceItem itemBean) {
+    void onServiceItemClick(ServiceItem itemBean) {
         Intent intent;
         String isOpening = itemBean.getIsOpening();
         String funcType = itemBean.getType();
@@ -583,7 +583,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                                     MyRegisterSingleActivity.class));
                         } else {
                             new AlertDialogBuilder(this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new ViewPagerHandler2(this)).show();
+                                    .setNegativeButton("确定", new LoginClickListener2(this)).show();
                         }
                         break;
                     }
@@ -597,7 +597,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                             startActivity(intent);
                         } else {
                             new AlertDialogBuilder(this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new AreaReportLoginListener(this, title)).show();
+                                    .setNegativeButton("确定", new TitledLoginClickListener(this, title)).show();
                         }
                         break;
                     }
@@ -649,7 +649,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                             startActivity(intent);
                         } else {
                             new AlertDialogBuilder(JyzdAreaHomeActivity.this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new ExamSettlementLoginListener(this, title)).show();
+                                    .setNegativeButton("确定", new TitledReloginClickListener(this, title)).show();
                         }
                         break;
                     }
@@ -676,7 +676,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                                     PhysicalExaminationNoticeActivity.class));
                         } else {
                             new AlertDialogBuilder(this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new ExaminationNoticeLoginListener(this)).show();
+                                    .setNegativeButton("确定", new LoginPromptClickListener(this)).show();
                         }
 
                         break;
@@ -690,7 +690,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                             startActivity(intent);
                         } else {
                             new AlertDialogBuilder(this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new PhysicalOrderLoginListener(this)).show();
+                                    .setNegativeButton("确定", new LoginPromptButtonListener(this)).show();
                         }
                         break;
                     }
@@ -761,7 +761,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
         // Not cancelable, so it closes only through its "确定" button.
         messageDialog = new AlertDialogHelper(this).create()
                 .setTitle(AppPrefs.getString("app_name", "")).setMessage(message)
-                .setPositiveButton("确定", new ExitClickListener(this))
+                .setPositiveButton("确定", new NoOpButtonListener(this))
                 .setCancelable(false).show();
     }
 
@@ -838,7 +838,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                                 R.drawable.index_default);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         if (StringUtils.isNotEmpty(banner.getHref())) {
-                            imageView.setOnClickListener(new BannerClickListener(this, banner));
+                            imageView.setOnClickListener(new ServiceLinkClickListener(this, banner));
                         }
                         bannerImageViews.add(imageView);
                         //第一个小圆点默认选中

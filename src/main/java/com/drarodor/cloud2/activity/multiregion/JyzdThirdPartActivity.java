@@ -79,6 +79,6 @@ public class JyzdThirdPartActivity extends BaseActivity {
 
 	private final HttpCallbacks.ResponseCallback requestCallback = new ThirdPartListCallback(this);
 
-	private final LoadingHelper.ProgressCallback loadingListener = new ThirdPartLoadingCancelListener(this);
+	private final LoadingHelper.ProgressCallback loadingListener = new ThirdPartDialogCallback(this);
 
 }

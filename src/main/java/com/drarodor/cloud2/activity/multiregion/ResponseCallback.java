@@ -106,7 +106,7 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
 
                     if (data != null) {
                         AppPrefs.putString("banner", data.toString());
-                        activity.handleAreaInfo(data);
+                        activity.initServiceArea(data);
                     }
                 }
                 // Hospitals are queried on every "0" reply, even when data is missing.

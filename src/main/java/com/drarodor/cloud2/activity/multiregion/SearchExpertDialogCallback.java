@@ -14,6 +14,6 @@ class SearchExpertDialogCallback implements LoadingHelper.ProgressCallback {
         // httpClient is static, so this cancels the shared client's request before hiding the
         // dialog.
         SearchExpertActivity.httpClient.cancel();
-        activity.loadingDialog16.dismiss();
+        activity.loadingHelper.dismiss();
     }
 }

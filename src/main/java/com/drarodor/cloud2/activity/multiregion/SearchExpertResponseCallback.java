@@ -97,6 +97,6 @@ class SearchExpertResponseCallback implements HttpCallbacks.ResponseCallback {
             }
         }
         // Always dismissed, even for other request types.
-        activity.loadingDialog16.dismiss();
+        activity.loadingHelper.dismiss();
     }
 }

@@ -127,13 +127,13 @@ public class SelectAreaActivity extends BaseActivity {
 		pickType = this.getIntent().getIntExtra("type", 0);
 		// 从文件提取院区信息
 		areaCacheFile = "areas" + AppPrefs.getString("areaCode", null) + ".dat";
-		areaAdapter.setCacheFile(areaCacheFile);
+		areaAdapter.setExtra(areaCacheFile);
 		JSONArray cachedArray = JsonUtils.getJSONArray(DataCache.read(areaCacheFile), "list");
 		if (cachedArray != null) {
 			// Only the first resume after onCreate selects division 0 and fills the department
 			// pane from its "list". Later resumes just redraw, keeping the user's selection.
 			if (firstLoad) {
-				areaAdapter.setCacheFile(areaCacheFile);
+				areaAdapter.setExtra(areaCacheFile);
 				areaAdapter.setSelectedPosition(0);
 				areaAdapter.notifyDataSetChanged();
 				JSONObject defaultDivision = JsonUtils.getJSONObject(cachedArray, 0);

@@ -24,7 +24,7 @@ class SelectAreaListClickListener implements AdapterView.OnItemClickListener {
         JSONArray deptList = JsonUtils.getJsonArray(data, "list");
 
         if (deptList != null && deptList.length() > 0) {
-            activity.areaAdapter.setCacheFile(activity.areaCacheFile);
+            activity.areaAdapter.setExtra(activity.areaCacheFile);
             activity.areaAdapter.setSelectedPosition(position);
             activity.areaAdapter.notifyDataSetChanged();
 

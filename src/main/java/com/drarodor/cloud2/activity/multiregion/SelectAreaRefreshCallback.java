@@ -11,7 +11,7 @@ class SelectAreaRefreshCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onCancel() {
-        this.activity.httpClient4.cancel();
-        this.activity.loadingDialog17.dismiss();
+        this.activity.areaHttpClient.cancel();
+        this.activity.loadingHelper.dismiss();
     }
 }

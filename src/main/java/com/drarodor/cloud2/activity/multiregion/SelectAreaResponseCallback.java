@@ -37,8 +37,8 @@ class SelectAreaResponseCallback implements HttpCallbacks.ResponseCallback {
                     // that area's "list". Later loads only redraw the areas.
                     if (this.activity.firstLoad) {
                         JSONArray areas = JsonUtils.getArray(data, "list");
-                        this.activity.areaAdapter.setData(this.activity.areaCacheFile);
-                        this.activity.areaAdapter.setSelection(0);
+                        this.activity.areaAdapter.setExtra(this.activity.areaCacheFile);
+                        this.activity.areaAdapter.setSelectedPosition(0);
                         this.activity.areaAdapter.notifyDataSetChanged();
                         JSONObject firstArea = JsonUtils.getObjectAt(areas, 0);
                         this.activity.deptArray = JsonUtils.getArray(firstArea, "list");
@@ -61,6 +61,6 @@ class SelectAreaResponseCallback implements HttpCallbacks.ResponseCallback {
             BaseActivity.getCaptcha();
         }
 
-        this.activity.loadingDialog17.dismiss();
+        this.activity.loadingHelper.dismiss();
     }
 }

@@ -22,7 +22,7 @@ class ServiceItemClickListener implements AdapterView.OnItemClickListener {
         // list.
         if (null != adapter.activity.areas && adapter.activity.areas.size() > 0) {
             ServiceItem item = adapter.activity.areas.get(position);
-            adapter.activity.processItemClick(item);
+            adapter.activity.onServiceItemClick(item);
         }
     }
 }

@@ -13,8 +13,8 @@ class AccountArrowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.accountPopupShowing) {
-            activity.arrowImage.setImageResource(R.drawable.group_up);
+        if (activity.initialized) {
+            activity.selectAccountIcon.setImageResource(R.drawable.group_up);
             activity.showAccountPopup();
         }
     }

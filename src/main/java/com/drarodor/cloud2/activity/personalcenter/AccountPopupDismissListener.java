@@ -13,6 +13,6 @@ class AccountPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.arrowImage.setImageResource(R.drawable.iv_select_account_down);
+        activity.selectAccountIcon.setImageResource(R.drawable.iv_select_account_down);
     }
 }

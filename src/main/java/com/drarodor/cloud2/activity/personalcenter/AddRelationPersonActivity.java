@@ -159,6 +159,7 @@ public class AddRelationPersonActivity extends BaseActivity implements
 
 	// dialog
 	class CardTypeDialog extends Dialog {
+		final AddRelationPersonActivity activity = AddRelationPersonActivity.this;
 		ListView cardListView;
 
 		private String title;
@@ -208,6 +209,7 @@ public class AddRelationPersonActivity extends BaseActivity implements
 	}
 
 	class CardTypeAdapter extends BaseAdapter {
+		final AddRelationPersonActivity activity = AddRelationPersonActivity.this;
 
 		private Context context;
 		private LayoutInflater inflater;

@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity {
     LoadingHelper loadingHelper = new LoadingHelper();
     protected HttpClient apiRequest = new HttpClient();
     private final HttpCallbacks.ResponseCallback requestCallback = new FeedBackResponseCallback(this);
-    private LoadingHelper.ProgressCallback loadingCallback = new FeedBackProgressCallback(this);
+    private LoadingHelper.ProgressCallback loadingCallback = new FeedBackRefreshListener(this);
     private final View.OnClickListener cancelListener = new FeedBackCancelListener(this);
     private final View.OnClickListener callListener = new FeedBackNoopListener(this);
     final View.OnClickListener submitListener = new FeedBackBackListener(this);
@@ -47,7 +47,7 @@ public class FeedBackActivity extends BaseActivity {
     Timer timer;
     int countdownSeconds = 3;
     private static final int MSG_COUNTDOWN = 1;
-    private Handler handler = new FeedBackHandler(this);
+    private Handler handler = new FeedBackCountdownHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -107,6 +107,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	String tempValue;
 	String tempNumber;
 	String tempSwitch;
+	/**
+	 * 需重新签署的用户协议信息
+	 */
+	String sysCode, appName, consentCode, consentVersion, signLocation, signDate;
 
 	/**
 	 * 消息数据
@@ -183,7 +187,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	/**
 	 * 接口请求回调
 	 */
-	private final HttpCallbacks.ResponseCallback responseCallback = new LoginResponseCallback(this);
+	private final HttpCallbacks.ResponseCallback responseCallback = new LoginResponseHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -327,7 +331,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	 */
 	public void queryUserInfo() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			showMessage(getString(R.string.no_network));
+			alertMyDialog(getString(R.string.no_network));
 		} else {
 			JSONObject jsonObject = new JSONObject();
 			try {
@@ -535,13 +539,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 				Intent newIntent = null;
 				String hosBranch = AppPrefs.getHospitalString("CLINIC_MODE", AppPrefs.getString("hosId", ""), "");
 				String ifMediShow = AppPrefs.getHospitalString("IF_MEDI_SHOW", AppPrefs.getString("hosId", ""), "");
-				if (StringUtils.isNotEmpty(hosBranch) && hosBranch.equals(CodeEnums.HospitalBranch.TY.getValue())) {
-					if (StringUtils.isNotEmpty(ifMediShow) && ifMediShow.equals(CodeEnums.ShowHideOption.SHOW.getValue())) {
+				if (StringUtils.isNotEmpty(hosBranch) && hosBranch.equals(CodeEnums.HospitalBranch.TY.getCode())) {
+					if (StringUtils.isNotEmpty(ifMediShow) && ifMediShow.equals(CodeEnums.ShowHideOption.SHOW.getCode())) {
 						newIntent = new Intent(this, ExamSettlementInputActivity.class);
 					} else {
 						newIntent = new Intent(this, ExamSettlementRegisterTyActivity.class);
 					}
-				} else if ((StringUtils.isNotEmpty(ifMediShow) && ifMediShow.equals(CodeEnums.ShowHideOption.HIDE.getValue()))
+				} else if ((StringUtils.isNotEmpty(ifMediShow) && ifMediShow.equals(CodeEnums.ShowHideOption.HIDE.getCode()))
 						|| (StringUtils.isEmpty(ifMediShow) && AppConfig.isAreaHospital())) {
 					newIntent = new Intent(this, ExamSettlementListActivity.class);
 				} else {
@@ -702,6 +706,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 			selectAccountIcon.setVisibility(View.GONE);
 			usernameInput.setText(null);
 		}
+	}
+
+	/**
+	 * 用户名为空时隐藏清除按钮
+	 */
+	final void updateClearButton() {
+		cancelButton.setVisibility(usernameInput.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/**

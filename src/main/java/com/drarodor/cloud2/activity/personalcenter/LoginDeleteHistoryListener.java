@@ -3,7 +3,7 @@ package com.drarodor.cloud2.activity.personalcenter;
 import android.view.View;
 
 /**
- * delIndex must be a valid index into historyList, or get and remove throw.
+ * delIndex must be a valid index into accountList, or get and remove throw.
  */
 class LoginDeleteHistoryListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -15,15 +15,15 @@ class LoginDeleteHistoryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 删除保存的
-        int index = activity.historyPrefs.getInt("delIndex");
-        // The entry is read before it is removed from historyList, so the saved account and the
+        int index = activity.messageData.getInt("delIndex");
+        // The entry is read before it is removed from accountList, so the saved account and the
         // list entry stay the same item.
-        activity.removeSavedAccount(activity.historyList.get(index));
+        activity.removeAccount(activity.accountList.get(index));
         // 刷新历史
-        activity.historyList.remove(index);
-        activity.historyAdapter.notifyDataSetChanged();
+        activity.accountList.remove(index);
+        activity.optionAdapter.notifyDataSetChanged();
         // 隐藏
-        activity.updateHistoryVisibility();
+        activity.hideAccountPopup();
         activity.usernameInput.setText("");// 清空用户输入
         activity.updateClearButton();
     }

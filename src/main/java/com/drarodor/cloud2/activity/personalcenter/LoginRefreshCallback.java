@@ -12,6 +12,6 @@ class LoginRefreshCallback implements LoadingHelper.ProgressCallback {
     @Override
     public void onRefresh() {
         activity.loadingHelper.cancel();
-        activity.progressHelper.dismiss();
+        activity.loadingHelper.dismiss();
     }
 }

@@ -54,8 +54,8 @@ class LoginResponseHandler implements HttpCallbacks.ResponseCallback {
                         ((RCApplication) activity.getApplication()).startBackgroundService();
                     }
                     AppPrefs.putString("password", activity.passwordInput.getText().toString());
-                    activity.saveLoginAccount(activity.usernameInput.getText().toString().trim(), "");
-                    activity.onLoginSucceeded();
+                    activity.saveAccount(activity.usernameInput.getText().toString().trim(), "");
+                    activity.queryUserInfo();
                 } else if (JsonUtils.getString(json, "code").equals("501")) {
                     StatService.onEvent(activity, "registerFail", "登陆失败", 1);
                     BaseActivity.getCaptcha();
@@ -111,7 +111,7 @@ class LoginResponseHandler implements HttpCallbacks.ResponseCallback {
                                 }
                             }
                         }
-                        activity.onUserInfoLoaded();
+                        activity.requestAgreement();
                     }
                 }
             }
@@ -136,7 +136,7 @@ class LoginResponseHandler implements HttpCallbacks.ResponseCallback {
                         intent.putExtra("signDate", activity.signDate);
                         activity.startActivityForResult(intent, 1);
                     } else {
-                        activity.proceedAfterUpdateCheck();
+                        activity.navigateAfterLogin();
                     }
                 }
             } else if (JsonUtils.getString(json, "code").equals("501")) {
@@ -150,6 +150,6 @@ class LoginResponseHandler implements HttpCallbacks.ResponseCallback {
                 }
             }
         }
-        activity.progressHelper.dismiss();
+        activity.loadingHelper.dismiss();
     }
 }

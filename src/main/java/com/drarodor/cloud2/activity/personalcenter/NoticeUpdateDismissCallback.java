@@ -11,8 +11,8 @@ class NoticeUpdateDismissCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onDismiss() {
-        // Dismissing the progress dialog also cancels the pending httpClient9 request.
-        activity.httpClient9.cancel();
+        // Dismissing the progress dialog also cancels the pending httpClient request.
+        activity.httpClient.cancel();
         activity.progressDialog.dismiss();
     }
 }

@@ -11,8 +11,8 @@ class RelatedPersonDismissCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onDismiss() {
-        // Dismissing the progress dialog also cancels the pending httpClient10 request.
-        activity.httpClient10.cancel();
+        // Dismissing the progress dialog also cancels the pending httpClient request.
+        activity.httpClient.cancel();
         activity.progressDialog.dismiss();
     }
 }

@@ -11,6 +11,6 @@ class ShowAccountsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showAccountList();
+        activity.showAccountPopup();
     }
 }

@@ -11,7 +11,7 @@ class UpdatePasswordDismissCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onDismiss() {
-        activity.httpClient12.cancel();
+        activity.httpClient.cancel();
         activity.progressDialog.dismiss();
     }
 }

@@ -56,7 +56,7 @@ class UpdatePasswordSubmitListener implements View.OnClickListener {
                         // through progressCallback.
                         activity.progressDialog.show(activity, "正在提交中...", activity.progressCallback);
                         // The final 1 is the page value the response callback receives.
-                        activity.httpClient12.post(
+                        activity.httpClient.post(
                                 "100212", jsonObject.toString(),
                                 AppPrefs.getString("token", null),
                                 activity.responseListener, 1);

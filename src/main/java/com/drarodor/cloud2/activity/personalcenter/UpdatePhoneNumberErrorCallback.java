@@ -17,7 +17,7 @@ class UpdatePhoneNumberErrorCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onCancel() {
-        activity.httpClient13.cancel();
+        activity.httpClient.cancel();
         activity.progressDialog.dismiss();
     }
 }

@@ -63,6 +63,7 @@ public class UserRegistersActivity extends BaseActivity {
 	int protocolType;//获取验证码时需要上传
 	String verifyFlag;
 	
+	String protocolId;
 	String registerProtocol;
 	String registerVersion;
 	String consentCode;

@@ -265,7 +265,7 @@ public class UserVerifyActivity extends BaseActivity {
     /**
      * If applicationId is null, JSONObject.put drops the key instead of sending a null value.
      */
-    private void submitVerifyCode() {
+    final void submitVerifyCode() {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             alertMyDialog(this.getString(R.string.no_network));

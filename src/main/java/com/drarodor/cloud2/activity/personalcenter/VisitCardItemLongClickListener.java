@@ -18,7 +18,7 @@ class VisitCardItemLongClickListener implements AdapterView.OnItemLongClickListe
         activity.selectedCard = (VisitCard) activity.cardList.get(position);
         DialogUtils.showConfirmDialog(activity, "提示 ", "你确定要删除此就诊卡吗?",
                 "取消", "确定", activity.addClickListener,
-                activity.backClickListener);
+                activity.dialogClickListener);
         // Returning true consumes the long press, so the item click that sets the default card
         // does not also fire.
         return true;

@@ -62,7 +62,7 @@ public class VisitCardListActivity extends BaseActivity {
     private final HttpCallbacks.ResponseCallback responseCallback = new VisitCardListResponseHandler(this);
 
     final View.OnClickListener addClickListener = new VisitCardListEmptyClickListener(this);
-    View.OnClickListener dialogClickListener = new VisitCardListDialogClickListener(this);
+    View.OnClickListener dialogClickListener = new VisitCardRefreshClickListener(this);
     private TextView addButtonText;
 
 

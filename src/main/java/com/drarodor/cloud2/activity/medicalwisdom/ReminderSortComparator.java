@@ -1,0 +1,25 @@
+package com.drarodor.cloud2.activity.medicalwisdom;
+
+import com.drarodor.cloud2.activity.bean.RegistrationBean;
+import com.drarodor.cloud2.common.StringUtils;
+
+import java.util.Comparator;
+
+/**
+ * 就诊提醒按消息时间排序，新的在前
+ */
+class ReminderSortComparator implements Comparator<RegistrationBean> {
+	final TreatmentReminderActivity activity;
+
+	ReminderSortComparator(TreatmentReminderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(RegistrationBean o1, RegistrationBean o2) {
+		if (StringUtils.isNotEmpty(o2.getMessageTime()) && Long.parseLong(o1.getMessageTime()) < Long.parseLong(o2.getMessageTime())) {
+			return 1;
+		}
+		return -1;
+	}
+}
