@@ -25,7 +25,8 @@ import org.json.JSONObject;
 /**
  * The backend on 127.0.0.1: POST /&lt;code&gt; with a JSON body (token in a "token" header) answers the
  * envelope {code, messageOut, message, data}; GET /pay/*.do is the web cashier, /page/&lt;name&gt; the
- * seed's web pages, /img/&lt;name&gt; uploaded avatars and /download/app.apk the update package.
+ * seed's web pages, /img/&lt;name&gt; uploaded avatars, /download/app.apk the update package and /map/ the
+ * map web API ({@link MapApi}).
  */
 public final class BackendServer {
     /** Codes the app sends without a token. */
@@ -51,6 +52,7 @@ public final class BackendServer {
         http.createContext("/", this::api);
         http.createContext("/pay/", ex -> send(ex, 200, "text/html", pay.page(ex.getRequestURI().getPath(), query(ex))));
         http.createContext("/page/", ex -> page(ex));
+        http.createContext("/map/", ex -> send(ex, 200, "application/json", MapApi.answer(ex.getRequestURI().getPath(), query(ex))));
         http.createContext("/img/", ex -> {
             JSONObject img = store.row("images", "name", ex.getRequestURI().getPath().substring("/img/".length()));
             send(ex, img == null ? 404 : 200, "image/jpeg", img == null ? new byte[0] : Base64.getDecoder().decode(img.optString("data")));

@@ -36,6 +36,7 @@ final class CardApi extends Api {
         m.put("100108", q -> dict(q.need("code")));
         m.put("100216", q -> o("relevantPatienList", a(st.find("relatives", "psnId", q.need("psnId")))));
         m.put("100217", this::addRelative);
+        m.put("100219", this::editRelative);
         m.put("100218", q -> {
             st.rows("relatives").removeIf(r -> r.optString("psnId").equals(q.s("psnId")) && r.optString("patienId").equals(q.s("patienId")));
             q.msg = "删除成功";
@@ -145,6 +146,22 @@ final class CardApi extends Api {
         q.msg = "添加成功";
         return st.insert("relatives", "patienId", o("psnId", acc.optString("psnId"), "name", q.s("name"), "idCard", idCard,
                 "phone", q.s("mobile"), "cardType", q.s("cardType"), "cardNumber", q.s("cardNumber")));
+    }
+
+    /** Edits a related patient found by psnId and idCard: name, phone and card number. */
+    private Object editRelative(Req q) throws Fail {
+        JSONObject acc = account(q);
+        String idCard = q.need("idCard").toUpperCase();
+        String name = q.need("name"), mobile = q.need("mobile"), number = q.need("cardNumber");
+        List<JSONObject> l = st.find("relatives", "psnId", acc.optString("psnId"), "idCard", idCard);
+        if (l.isEmpty()) {
+            throw new Fail("就诊人不存在");
+        }
+        put(l.get(0), "name", name);
+        put(l.get(0), "phone", mobile);
+        put(l.get(0), "cardNumber", number);
+        q.msg = "修改成功";
+        return l.get(0);
     }
 
     private Object collect(Req q) throws Fail {

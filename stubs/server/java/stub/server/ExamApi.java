@@ -44,23 +44,26 @@ final class ExamApi extends Api {
         m.put("102406", q -> change(q, RegisterApi.PAID, "40", "退费申请已提交"));
     }
 
-    /** Packages of a hospital filtered by name, type, sex, marriage, pregnancy and price range ("a-b"). */
+    /** Packages of a hospital filtered by name, type, sex ("1" male), marriage ("0" married), pregnancy ("0" planning) and price range ("a-b"). */
     private List<JSONObject> packages(Req q) {
         String name = q.s("packageName").trim();
         String[] range = q.s("priceRange").split("-");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : st.find("packages", "hosId", q.s("hosId"), "typeCode", q.s("packageTypeCode"), "childCode", q.s("childCode"))) {
             double price = p.optDouble("price", 0);
-            boolean ok = p.optString("packageName").contains(name)
-                    && (q.s("sex").isEmpty() || "0".equals(p.optString("sex")) || q.s("sex").equals(p.optString("sex")))
-                    && (q.s("marriage").isEmpty() || "0".equals(p.optString("marriage")) || q.s("marriage").equals(p.optString("marriage")))
-                    && (q.any("pregnant", "conceive").isEmpty() || "0".equals(p.optString("pregnant")) || q.any("pregnant", "conceive").equals(p.optString("pregnant")))
+            boolean ok = p.optString("packageName").contains(name) && fits(p, "sex", q.s("sex")) && fits(p, "marriage", q.s("marriage"))
+                    && fits(p, "pregnant", q.any("pregnant", "conceive"))
                     && (range[0].isEmpty() || price >= Double.parseDouble(range[0])) && (range.length < 2 || range[1].isEmpty() || price < Double.parseDouble(range[1]));
             if (ok) {
                 out.add(pick(p, "packageCode", "packageName", "fitPeople", "price", "introduce"));
             }
         }
         return out;
+    }
+
+    /** Whether a package suits a filter value; "" on either side is "no constraint". */
+    private static boolean fits(JSONObject p, String field, String want) {
+        return want.isEmpty() || p.optString(field).isEmpty() || want.equals(p.optString(field));
     }
 
     private JSONObject pkg(String code) throws Fail {

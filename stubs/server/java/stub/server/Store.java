@@ -26,13 +26,13 @@ import org.json.JSONObject;
 /**
  * Tables of JSON rows: every top-level array of seed.json becomes a table, the other top-level
  * values stay readable through {@link #seed(String)}. In the seed, "{D+n}", "{T+n}" and "{S+n}"
- * stand for today plus n days as yyyyMMdd, yyyy-MM-dd and yyyy/MM/dd, and "${base}" for the
- * server's address.
+ * stand for today plus n days as yyyyMMdd, yyyy-MM-dd and yyyy/MM/dd, "{M+n}" for now plus n days
+ * in epoch milliseconds, and "${base}" for the server's address.
  */
 public class Store {
     /** Lifetime of a token, seconds. */
     static final int TOKEN_SECONDS = 7200;
-    private static final Pattern DAY = Pattern.compile("\\{([DTS])([+-]\\d+)\\}");
+    private static final Pattern DAY = Pattern.compile("\\{([DTSM])([+-]\\d+)\\}");
 
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -50,7 +50,8 @@ public class Store {
             StringBuffer sb = new StringBuffer();
             while (m.find()) {
                 String p = m.group(1).equals("D") ? "yyyyMMdd" : m.group(1).equals("T") ? "yyyy-MM-dd" : "yyyy/MM/dd";
-                m.appendReplacement(sb, day(Integer.parseInt(m.group(2).replace("+", "")), p));
+                int n = Integer.parseInt(m.group(2).replace("+", ""));
+                m.appendReplacement(sb, m.group(1).equals("M") ? String.valueOf(System.currentTimeMillis() + n * 86400000L) : day(n, p));
             }
             m.appendTail(sb);
             seed = new JSONObject(sb.toString());

@@ -6,9 +6,9 @@ class DoctorInfoRefreshListener implements LoadingHelper.ProgressCallback {
     final SpecialDoctorInfoActivity activity;
     DoctorInfoRefreshListener(SpecialDoctorInfoActivity activity) {this.activity = activity;}
     /**
-     * Both helpers are hidden so neither stays on screen once loading completes.
+     * Cancelling the dialog hides both helpers.
      */
-    public void onDone() {
+    public void onCancel() {
         activity.loadingHelper.hide();
         activity.progressHelper.hide();
     }

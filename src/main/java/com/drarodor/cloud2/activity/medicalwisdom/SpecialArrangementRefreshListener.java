@@ -5,9 +5,9 @@ import com.drarodor.cloud2.common.LoadingHelper;
 class SpecialArrangementRefreshListener implements LoadingHelper.ProgressCallback {
     final SpecialArrangementActivity activity;
     SpecialArrangementRefreshListener(SpecialArrangementActivity activity) {this.activity = activity;}
-    public void onDone() {
-        // On completion the refresh helper is refreshed before the loading view is hidden.
-        activity.refreshHelper.refresh();
+    public void onCancel() {
+        // Cancelling the dialog cancels the request before the loading view is hidden.
+        activity.refreshHelper.cancel();
         activity.loadingHelper.hide();
 
     }
