@@ -31,6 +31,7 @@ public class SpecialArrangementActivity extends TabActivity {
     final LoadingHelper loadingHelper = new LoadingHelper();
     final HttpClient refreshHelper = new HttpClient();
     private TabHost tabHost;
+    private boolean tabsBuilt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +75,10 @@ public class SpecialArrangementActivity extends TabActivity {
         JSONArray list = JsonUtils.getJSONArray(data, "list");
         retryView.setVisibility(View.GONE);
         emptyView.setVisibility(list == null || list.length() == 0 ? View.VISIBLE : View.GONE);
-        if (list == null || tabHost.getTabWidget().getTabCount() > 0) {
+        if (list == null || tabsBuilt) {
             return;
         }
+        tabsBuilt = true;
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = JsonUtils.getJSONObjectAt(list, i);
             Intent intent = new Intent(this, CommonArrangeActivity.class);

@@ -127,6 +127,9 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
         dropDownMenu.setDropDownMenu(tabs, menus, content);
         dropDownMenu.setOnMenuSelectListener(new DropDownMenuCallback(this));
 
+        // 字典查不到时筛选框里也有“不限”
+        resetTitleOptions();
+        resetLevelOptions();
         startLocating();
         // 依次查询医生职称、医院等级，再查区县医院和医生
         dictCode = "DOC_TITLE";
