@@ -22,6 +22,12 @@ public final class Backend {
 
     public static BackendServer start(int port, String edition) throws IOException {
         BackendServer server = BackendServer.start(port);
+        configure(server, edition);
+        return server;
+    }
+
+    /** Writes a settings file for the edition and the server, and points the app at it. */
+    public static void configure(BackendServer server, String edition) throws IOException {
         String base = server.baseUrl();
         File file = File.createTempFile("cloud2", ".properties");
         file.deleteOnExit();
@@ -33,6 +39,5 @@ public final class Backend {
             w.write("deptEmpty=" + edition.equals("area-nodept") + "\n");
         }
         System.setProperty(AppConfig.CONFIG_PROPERTY, file.getPath());
-        return server;
     }
 }

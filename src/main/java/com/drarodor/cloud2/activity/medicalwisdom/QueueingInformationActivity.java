@@ -44,7 +44,7 @@ public class QueueingInformationActivity extends BaseActivity {
         loadQueue();
     }
 
-    // 与排队叫号“我的叫号”同一查询 (101102)
+    // 与排队叫号“我的叫号”同一查询（新设交易码 101102）
     private void loadQueue() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.no_network));

@@ -176,6 +176,7 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
         httpClient.request(code, json.toString(), AppPrefs.getString("token", ""), responseHandler, requestId);
     }
 
+    // 字典沿用 100103，回复读 data.terms；区县医院 100513、医生 100512 为新设交易码
     private void loadDictionary() {
         JSONObject json = new JSONObject();
         try {
