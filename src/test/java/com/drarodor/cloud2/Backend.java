@@ -33,7 +33,7 @@ public final class Backend {
         file.deleteOnExit();
         try (Writer w = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
             w.write("serverAddress=" + base + "\nbaseUrl=" + base + "/page/\ntriageUrl=" + base
-                    + "/page/triage\nmapApiUrl=" + base + "/map\n");
+                    + "/page/triage\nmapApiUrl=" + base + "/map\nfeeListUrl=" + base + "/page/feelist?sfzh=\n");
             w.write("type=" + (edition.startsWith("area") ? "3" : "1") + "\n");
             w.write("testMode=" + edition.equals("test") + "\n");
             w.write("deptEmpty=" + edition.equals("area-nodept") + "\n");

@@ -207,6 +207,11 @@ public class AppConfig {
         return get("triageUrl");
     }
 
+    /** 住院费用清单网页地址（身份证号接在末尾） */
+    public static String getFeeListUrl() {
+        return get("feeListUrl");
+    }
+
     /** 地图接口地址 */
     public static String getMapApiUrl() {
         return get("mapApiUrl");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
+import com.drarodor.cloud2.config.AppConfig;
 
 /**
  * Description: 住院信息页面
@@ -27,7 +28,7 @@ public class CheckListActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.checklist_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://203.0.113.50:17246/Fyqd/Index?sfzh=");
+        webView.loadUrl(AppConfig.getFeeListUrl());
 
         rightButton.setOnClickListener(new FinishClickListener2(this));
     }
