@@ -39,7 +39,7 @@ final class BillApi extends Api {
         m.put("102202", this::inpatientDetail);
         m.put("102203", this::reminder);
         m.put("120101", q -> page(q, overdue(q, "1"), "tbpOverdueBillList"));
-        m.put("120104", this::history);
+        m.put("120104", q -> page(q, overdue(q, "0"), "tbpOverdueBillList"));
         m.put("120103", this::overdueDetail);
     }
 
@@ -288,14 +288,6 @@ final class BillApi extends Api {
             }
         }
         return out;
-    }
-
-    /** Paid overdue bills: the page's rows are the data, totalPages and pager sit beside it. */
-    private Object history(Req q) {
-        JSONObject r = page(q, overdue(q, "0"), "tbpOverdueBillList");
-        put(q.top, "totalPages", r.optJSONObject("pager").optInt("totalPages"));
-        put(q.top, "pager", r.opt("pager"));
-        return r.opt("tbpOverdueBillList");
     }
 
     private Object overdueDetail(Req q) throws Fail {

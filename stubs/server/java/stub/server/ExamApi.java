@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Exam packages of the seed; an order is unpaid ("10") until paid at the cashier, one unpaid order at a time. */
@@ -124,7 +123,7 @@ final class ExamApi extends Api {
             l.add(r);
         }
         l.sort((x, y) -> y.optString("orderTime").compareTo(x.optString("orderTime")));
-        return o("orderList", a(l), "array", a(l));
+        return o("orderList", a(l));
     }
 
     private JSONObject checkup(Req q) throws Fail {
@@ -135,33 +134,12 @@ final class ExamApi extends Api {
         return c;
     }
 
-    /** The meaning of a dictionary code of the GLPT group. */
-    private String meaning(String group, String code) {
-        JSONArray groups = st.seed("dict").optJSONArray("GLPT");
-        for (int i = 0; i < groups.length(); i++) {
-            JSONArray terms = group.equals(groups.optJSONObject(i).optString("code")) ? groups.optJSONObject(i).optJSONArray("terms") : null;
-            for (int j = 0; terms != null && j < terms.length(); j++) {
-                if (code.equals(terms.optJSONObject(j).optString("code"))) {
-                    return terms.optJSONObject(j).optString("meaning");
-                }
-            }
-        }
-        return "";
-    }
-
-    /** An order as "order" and in the older package-record shape. */
+    /** An order as the detail and pay screens read it. */
     private Object detail(JSONObject c) {
         JSONObject order = pick(c, "packageCode", "packageName", "createTime", "ampm", "resDate", "orderStatus", "patName", "sex", "cardId", "phone", "marriage", "pregnant");
         put(order, "allprice", c.optString("price"));
         put(order, "serverTime", Store.now());
-        String day = c.optString("resDate");
-        JSONObject xmb = o("createTimestamp", c.optString("createTime"), "pkgName", c.optString("packageName"), "totalFee", c.optString("price"),
-                "checkupTime", "1".equals(c.optString("ampm")) ? "上午" : "下午", "checkupDate", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6),
-                "name", c.optString("patName"), "sex", "1".equals(c.optString("sex")) ? "男" : "女", "idcard", c.optString("cardId"),
-                "mobile", c.optString("phone"), "marriedStatus", meaning("MARRIAGE_TYPE", c.optString("marriage")),
-                "history", meaning("CONCEIVE_TYPE", c.optString("pregnant")), "appointmentNotice", st.seed("notices").optJSONObject("10").optString("content"));
-        return o("order", order, "platCheckupId", c.optString("platCheckupId"), "orderState", c.optString("orderStatus"),
-                "currentTime", Store.now(), "pkgXmb", xmb, "pkgTjbm", new JSONObject(), "pkgCjb", new JSONObject(), "pkgEt", new JSONObject());
+        return o("order", order);
     }
 
     /** Moves an order from one of the given states to another (cancel an unpaid one, refund a paid one). */

@@ -41,7 +41,7 @@ final class FollowUpApi extends Api {
 
     private Object rate(Req q) throws Fail {
         JSONObject acc = account(q);
-        JSONObject order = st.row("orders", "orderId", q.need("numId"));
+        JSONObject order = st.row("orders", "hosOrderId", q.need("numId"));
         if (order == null || !order.optString("psnId").equals(acc.optString("psnId"))) {
             throw new Fail("挂号记录不存在");
         }
@@ -49,7 +49,7 @@ final class FollowUpApi extends Api {
         JSONObject r = pick(q.b, "numId", "hosId", "psnId", "rateVisit", "otherSuggestions", "satisfyDoc", "unsatisfyDoc");
         put(r, "rateInfoList", q.b.optJSONArray("rateInfoList") == null ? new JSONArray() : q.b.optJSONArray("rateInfoList"));
         st.insert("ratings", "id", r);
-        put(order, "ifAlreadyEvaluate", "0");
+        put(order, "ifAlreadyEvaluate", "1");
         q.msg = "评价成功，感谢您的反馈";
         return null;
     }

@@ -51,8 +51,14 @@ final class HealthApi extends Api {
         q.need(required);
         JSONObject r = pick(q.b, fields);
         put(r, "psnId", acc.optString("psnId"));
+        put(r, "recordSource", source(q.s("recordSource")));
         q.msg = "保存成功";
         return st.insert(table, "id", r);
+    }
+
+    /** The record source as the lists show it: code "2", which the app sends, is the patient's own (个人). */
+    private static String source(String code) {
+        return "2".equals(code) ? "个人" : code;
     }
 
     private JSONObject own(Req q, String table) throws Fail {
@@ -67,7 +73,7 @@ final class HealthApi extends Api {
         JSONObject r = own(q, table);
         for (String f : fields) {
             if (q.b.has(f)) {
-                put(r, f, q.s(f));
+                put(r, f, f.equals("recordSource") ? source(q.s(f)) : q.s(f));
             }
         }
         q.msg = "保存成功";
@@ -88,7 +94,7 @@ final class HealthApi extends Api {
         JSONObject acc = account(q);
         for (JSONObject r : st.find("chronic", "psnId", acc.optString("psnId"), "diseaseCode", q.need("diseaseCode"))) {
             for (String f : CHRONIC) {
-                put(r, f, q.s(f));
+                put(r, f, f.equals("recordSource") ? source(q.s(f)) : q.s(f));
             }
             q.msg = "保存成功";
             return r;

@@ -208,9 +208,13 @@ final class HomeApi extends Api {
             if ("0".equals(h.optString("ifShow")) && (div.isEmpty() || codes.contains(h.optString("divisionCode")))
                     && (text.isEmpty() || h.optString("hosName").contains(text) || h.optString("aliasName").contains(text))) {
                 out.add(pick(h, "hosId", "hosName", "aliasName", "hosLevel", "hosLevelName", "hosPhoto", "address", "ifClick", "ifShow", "divisionCode"));
+                // The app's hospital parser reads the list and a hospital's id under a blank key
+                put(out.get(out.size() - 1), "", h.optString("hosId"));
             }
         }
-        return page(q, out, "hosList");
+        JSONObject d = page(q, out, "hosList");
+        put(d, "", d.opt("hosList"));
+        return d;
     }
 
     /** Home tiles (mode 2) or the home layout (mode 1). */

@@ -152,7 +152,7 @@ final class RegisterApi extends Api {
             if ("0".equals(d.optString("isExpert")) && hospitals.contains(h.optString("hosId"))
                     && (q.s("districtCode").isEmpty() || q.s("districtCode").equals(h.optString("districtCode")))
                     && (q.s("hosLevel").isEmpty() || q.s("hosLevel").equals(h.optString("hosLevel")))
-                    && (q.s("docTitle").isEmpty() || d.optString("docTitle").contains(q.s("docTitle")))
+                    && (q.s("docTitle").isEmpty() || d.optString("docTitle").equals(q.s("docTitle")))
                     && d.optString("docName").contains(q.s("docName"))) {
                 out.add(d);
             }
@@ -210,7 +210,8 @@ final class RegisterApi extends Api {
                             .optJSONArray("list").put(pick(s, "docName", "docId", "deptId", "deptName", "ampm", "docPhoto"));
                 }
             }
-            list.put(o("weekday", WEEK[LocalDate.now().plusDays(i).getDayOfWeek().getValue() - 1], "schDate", day, "list", a(depts.values())));
+            // The tab's unnamed field, which the rota page matches its entry by, carries the day.
+            list.put(o("weekday", WEEK[LocalDate.now().plusDays(i).getDayOfWeek().getValue() - 1], "schDate", day, "", day, "list", a(depts.values())));
         }
         return o("list", list);
     }
@@ -252,14 +253,27 @@ final class RegisterApi extends Api {
         return l;
     }
 
-    /** A department's schedules for a registration type, grouped by clinic category. */
+    /** A department's schedules for a registration type (on the picked dates, if any), grouped by clinic category. */
     private Object deptSchedule(Req q, String type) throws Fail {
         Map<String, JSONObject> cats = new LinkedHashMap<>();
+        JSONArray dates = q.b.optJSONArray("schDateList");
         for (JSONObject s : schedulesOf(q.need("hosId"), q.need("deptId"), "", type)) {
+            if (dates != null && !onDates(dates, s)) {
+                continue;
+            }
             cats.computeIfAbsent(s.optString("categor"), k -> o("categorCode", k, "categorName", s.optString("categorName"), "schemeList", new JSONArray()))
                     .optJSONArray("schemeList").put(s);
         }
         return o("dataList", a(cats.values()));
+    }
+
+    private static boolean onDates(JSONArray dates, JSONObject s) {
+        for (int i = 0; i < dates.length(); i++) {
+            if (ymd(dates.optString(i)).equals(s.optString("schDate"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object doctorSchedule(Req q, String type) throws Fail {
@@ -330,7 +344,7 @@ final class RegisterApi extends Api {
         JSONArray l = new JSONArray();
         for (int n = 1; n <= Integer.parseInt(s.optString("numCount")); n++) {
             if (!taken.contains(n) && "0".equals(s.optString("schState"))) {
-                l.put(o("numId", s.optString("schId") + "-" + n, "disNo", String.valueOf(n), "startTime", time(s, n, 0),
+                l.put(o("numId", String.valueOf(n), "disNo", String.valueOf(n), "startTime", time(s, n, 0),
                         "endTime", time(s, n, 1), "timeDesc", time(s, n, 0) + "-" + time(s, n, 1), "timePoint", time(s, n, 0)));
             }
         }
@@ -366,17 +380,16 @@ final class RegisterApi extends Api {
         }
         double fee = q.s("fee").isEmpty() ? fee(s) : Double.parseDouble(q.s("fee"));
         boolean free = "1".equals(st.setting(d.optString("hosId"), "HOS_PAYOR")) || fee <= 0;
-        String ampm = "1".equals(s.optString("ampm")) ? "上午" : "下午";
         JSONObject order = st.insert("orders", "orderId", o("psnId", acc.optString("psnId"), "idCard", idCard,
                 "name", q.s("name").isEmpty() ? acc.optString("name") : q.s("name"), "phone", q.s("phone").isEmpty() ? acc.optString("phone") : q.s("phone"),
                 "hosId", d.optString("hosId"), "hosName", d.optString("hosName"), "deptId", d.optString("deptId"), "deptName", d.optString("deptName"),
                 "docId", d.optString("docId"), "docName", d.optString("docName"), "schId", s.optString("schId"), "extend", d.optString("extend"),
                 "registerType", q.s("resType").isEmpty() ? "1" : q.s("resType"), "appointmentDate", s.optString("schDate"),
-                "appointmentTime", ampm + time(s, n, 0) + "-" + time(s, n, 1), "startTime", time(s, n, 0), "ampm", s.optString("ampm"),
+                "appointmentTime", time(s, n, 0) + "-" + time(s, n, 1), "startTime", time(s, n, 0), "ampm", s.optString("ampm"),
                 "appointmentNumber", String.valueOf(n), "numNo", String.valueOf(n), "categor", s.optString("categor"),
                 "categorName", s.optString("categorName"), "fee", money(fee), "orderStatus", free ? "0" : "10", "createTime", Store.now(),
                 "medicalCard", q.s("cardNumber"), "medicalCardType", q.s("cardType"), "qrCode", "1", "takeCode", "",
-                "hisResult", "", "ifEvaluate", "0", "ifAlreadyEvaluate", "1"));
+                "hisResult", "", "ifEvaluate", "1", "ifAlreadyEvaluate", "0"));
         put(order, "hosOrderId", "H" + order.optString("orderId"));
         put(order, "transactNo", "T" + order.optString("orderId"));
         put(order, "qrValue", order.optString("orderId"));
@@ -470,7 +483,7 @@ final class RegisterApi extends Api {
             String day = o.optString("appointmentDate");
             boolean paid = PAID.contains(o.optString("orderStatus")) || "70".equals(o.optString("orderStatus"));
             for (Object[] kv : new Object[][] {{"appointCode", o.optString("takeCode")}, {"address", st.hospital(o.optString("hosId")).optString("address")},
-                    {"appointTime", day.substring(0, 4) + "/" + day.substring(4, 6) + "/" + day.substring(6) + " " + o.optString("appointmentTime").substring(0, 2) + o.optString("startTime")},
+                    {"appointTime", day.substring(0, 4) + "/" + day.substring(4, 6) + "/" + day.substring(6) + " " + ("1".equals(o.optString("ampm")) ? "上午" : "下午") + o.optString("startTime")},
                     {"jssign", paid ? "1" : ""}, {"showFlag", paid ? "F" : "T"}, {"totalFee", o.optString("fee")}, {"platapplyNo", o.optString("orderId")},
                     {"platTransType", o.optString("registerType")}, {"platgtxId", o.optString("transactNo")}}) {
                 put(r, (String) kv[0], kv[1]);
@@ -487,16 +500,16 @@ final class RegisterApi extends Api {
         if (l == null || l.length() == 0) {
             throw new Fail("缺少必填项：messageList");
         }
+        // Every box is kept, empty ones too: the screen fills its five boxes from the five answers.
         for (int i = 0; i < l.length(); i++) {
             JSONObject m = l.getJSONObject(i);
-            if (!m.optString("messageContent").isEmpty()) {
-                st.rows("messages").removeIf(r -> r.optString("numId").equals(numId) && r.optString("messageQuestionNum").equals(m.optString("messageQuestionNum")));
-                JSONObject r = pick(m, "messageQuestionNum", "messageQuestion", "messageContent", "messageDT");
-                put(r, "numId", numId);
-                put(r, "psnId", q.s("psnId"));
-                st.rows("messages").add(r);
-            }
+            st.rows("messages").removeIf(r -> r.optString("numId").equals(numId) && r.optString("messageQuestionNum").equals(m.optString("messageQuestionNum")));
+            JSONObject r = pick(m, "messageQuestionNum", "messageQuestion", "messageContent", "messageDT");
+            put(r, "numId", numId);
+            put(r, "psnId", q.s("psnId"));
+            st.rows("messages").add(r);
         }
+        st.rows("messages").sort((x, y) -> x.optString("messageQuestionNum").compareTo(y.optString("messageQuestionNum")));
         q.msg = "留言成功";
         return null;
     }

@@ -183,59 +183,39 @@ final class ReportApi extends Api {
 
     private Object physicalList(Req q) {
         List<JSONObject> list = new ArrayList<>();
-        List<JSONObject> old = new ArrayList<>();
         for (JSONObject r : st.find("physicalReports", "hosId", q.s("hosId"))) {
             if (r.optString("idCard").equalsIgnoreCase(idCard(q)) && !idCard(q).isEmpty()) {
                 list.add(pick(r, "reportId", "packageCode", "packageName", "checkupDate"));
-                old.add(o("treportId", r.optString("reportId"), "hosName", st.hospital(r.optString("hosId")).optString("hosName"),
-                        "packageName", r.optString("packageName"), "beginDate", r.optString("checkupDate"),
-                        "finshDate", r.optString("finishDate"), "cardId", r.optString("idCard")));
             }
         }
-        put(q.top, "reportList", a(list));
-        return a(old);
+        return o("reportList", a(list));
     }
 
-    /** An exam report: the topic rows are the data; the section lists (a/b/c), abnormal items and conclusion sit beside it. */
+    /** An exam report: section lists a (item/result) and b (values against normal ranges), the basic data c and the conclusion. */
     private Object physicalReport(Req q) throws Exception {
         JSONObject r = st.row("physicalReports", "reportId", q.need("reportId"));
         if (r == null) {
             throw new Fail("体检报告不存在");
         }
-        JSONArray aList = new JSONArray(), bList = new JSONArray(), rows = new JSONArray(), abnormal = new JSONArray();
+        JSONArray aList = new JSONArray(), bList = new JSONArray();
         JSONArray topics = r.optJSONArray("topics");
         for (int i = 0; topics != null && i < topics.length(); i++) {
             JSONObject t = topics.getJSONObject(i);
             JSONArray items = t.optJSONArray("rows");
-            JSONArray aItems = new JSONArray(), bItems = new JSONArray(), topicRows = new JSONArray();
+            JSONArray aItems = new JSONArray(), bItems = new JSONArray();
             for (int j = 0; items != null && j < items.length(); j++) {
                 JSONObject it = items.getJSONObject(j);
-                JSONObject row = pick(it, "refCode", "refName", "standard", "result", "unit");
-                topicRows.put(row);
-                if ("H".equals(it.optString("flag")) || "L".equals(it.optString("flag"))) {
-                    abnormal.put(row);
-                }
                 aItems.put(o("item", it.optString("refName"), "result", it.optString("result")));
                 bItems.put(o("itemName", it.optString("refName"), "itemVal", it.optString("result"), "normalVal", it.optString("standard"),
                         "itemUnits", it.optString("unit"), "flag", it.optString("flag")));
             }
-            rows.put(o("topicType", t.optString("topicType"), "rows", topicRows));
             if ("a".equals(t.optString("kind"))) {
                 aList.put(o("projectName", t.optString("topicType"), "summary", t.optString("summary"), "doctor", t.optString("doctor"), "itemList", aItems));
             } else {
                 bList.put(o("projectName", t.optString("topicType"), "doctor", t.optString("doctor"), "list", bItems));
             }
         }
-        String id = r.optString("idCard");
-        JSONObject base = o("hosName", st.hospital(r.optString("hosId")).optString("hosName"), "reportId", r.optString("reportId"),
-                "psnId", id, "packageName", r.optString("packageName"), "checkDate", r.optString("checkupDate"),
-                "gender", id.length() == 18 ? (id.charAt(16) % 2 == 1 ? "男" : "女") : "",
-                "age", id.length() == 18 ? String.valueOf(Integer.parseInt(r.optString("checkupDate").substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
-        JSONObject report = o("reportId", r.optString("reportId"), "conclusion", r.optString("conclusion"), "suggest", r.optString("suggest"),
-                "aList", aList, "bList", bList, "cList", pick(r, "height", "weight", "SBP", "DBP", "doctor", "summary"));
-        for (Object[] kv : new Object[][] {{"report", report}, {"sameItems", abnormal}, {"conclusion", r.optString("conclusion")}, {"suggestion", r.optString("suggest")}}) {
-            put(q.top, (String) kv[0], kv[1]);
-        }
-        return new JSONArray().put(o("base", base, "rows", rows));
+        return o("report", o("reportId", r.optString("reportId"), "conclusion", r.optString("conclusion"), "suggest", r.optString("suggest"),
+                "aList", aList, "bList", bList, "cList", pick(r, "height", "weight", "SBP", "DBP", "doctor", "summary")));
     }
 }

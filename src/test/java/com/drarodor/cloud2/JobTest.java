@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarodor.cloud2.activity.base.BaseActivity;
+import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
@@ -51,7 +52,10 @@ public abstract class JobTest {
     }
 
     @Before
-    public void fetchToken() {
+    public void fetchToken() throws Exception {
+        // static state outlives a test in this JVM: the settings load again as on a fresh start
+        RCApplication.enabled = true;
+        Backend.configure(server, "single");
         BaseActivity.getCaptcha();
         waitFor(() -> AppPrefs.getString("token", "").length() > 0);
     }

@@ -101,8 +101,8 @@ public class ExactNumberAdapter extends BaseListAdapter {
             public void onClick(View v) {
                 AddressInfo number = n;
                 if (listener != null) {
-                    listener.onSelected(number.getName(), number.getPhone(),
-                            number.getZip(), number.getNote());
+                    listener.onSelected(number.getName(), number.getCode(),
+                            number.getPhone(), number.getZip());
                 }
             }
         });
@@ -113,8 +113,8 @@ public class ExactNumberAdapter extends BaseListAdapter {
 
                 AddressInfo number = n;
                 if (listener != null) {
-                    listener.onSelected(number.getName(), number.getPhone(),
-                            number.getZip(), number.getNote());
+                    listener.onSelected(number.getName(), number.getCode(),
+                            number.getPhone(), number.getZip());
                 }
             }
         });

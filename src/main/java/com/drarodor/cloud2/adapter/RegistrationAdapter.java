@@ -228,11 +228,11 @@ public class RegistrationAdapter extends BaseListAdapter {
 						if (StringUtils.isNotEmpty(satisfactionState) && satisfactionState.equals("1")) {
 							//可评价
 							holder.satisfactionView.setBackgroundResource(R.drawable.shape_satisfaction_do);
-							holder.satisfactionView.setTextColor(Color.parseColor(""));
+							holder.satisfactionView.setTextColor(textColor("", holder.satisfactionView));
 						} else {
 							//不可评价
 							holder.satisfactionView.setBackgroundResource(R.drawable.shape_satisfaction_done);
-							holder.satisfactionView.setTextColor(Color.parseColor(""));
+							holder.satisfactionView.setTextColor(textColor("", holder.satisfactionView));
 						}
 						holder.satisfactionView.setOnClickListener(new SatisfactionClickListener(this,
 								hosName, deptName, doctorName, hosCode, orderNum, satisfactionState));
@@ -250,6 +250,11 @@ public class RegistrationAdapter extends BaseListAdapter {
 		}
 
 		return convertView;
+	}
+
+	/** 按颜色值取文字颜色；颜色值为空时保留原来的颜色 */
+	private static int textColor(String value, TextView view) {
+		return TextUtils.isEmpty(value) ? view.getCurrentTextColor() : Color.parseColor(value);
 	}
 
 	public interface SatisfactionCallback {

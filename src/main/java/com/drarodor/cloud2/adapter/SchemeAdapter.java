@@ -78,7 +78,7 @@ public class SchemeAdapter extends BaseAdapter {
 			holder.dataText.setText(DateUtils.formatDate(ri.getTitle()));
 			holder.weekText.setText(DateUtils.getWeekOfDate(ri.getTitle()));
 			holder.timeText.setText(TimeUtils.formatPeriod(ri.getValue()));
-			holder.stateText.setText(ri.getNote());
+			holder.stateText.setText(ri.getCategory());
 			applyStateColor(holder.stateText, ri.getCode());
 		}
 

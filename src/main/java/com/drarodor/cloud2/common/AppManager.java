@@ -61,7 +61,8 @@ public class AppManager {
         ActivityRegistry.getInstance().finishAll();
     }
 
+    /** 退出模块：清除模块登录信息，应用的页面由调用方处理 */
     public void finishAll(Application application) {
-        exitApp(application);
+        application.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit().clear().apply();
     }
 }

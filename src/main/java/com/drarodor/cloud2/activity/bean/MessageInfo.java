@@ -72,8 +72,16 @@ public class MessageInfo implements Serializable {
         this.operateTime = operateTime;
     }
 
+    public String getOperateTime() {
+        return operateTime;
+    }
+
     public void setUserContent(String userContent) {
         this.userContent = userContent;
+    }
+
+    public String getUserContent() {
+        return userContent;
     }
 
     public void setBeforeNum(String beforeNum) {

@@ -25,7 +25,9 @@ public class PhysicalExamReportDetailBean implements Parcelable {
     private final List<List<ReportDataBean>> children = new ArrayList<List<ReportDataBean>>();
     private final List<InspectionAbnormalData> abnormalData = new ArrayList<InspectionAbnormalData>();
 
+    /** A report with nothing in it yet: "" and empty lists, as fillEmptyData leaves them. */
     public PhysicalExamReportDetailBean() {
+        fillEmptyData();
     }
 
     @SuppressWarnings("unchecked")

@@ -3,8 +3,8 @@ package com.drarodor.cloud2.activity.bean;
 /**
  * One schedule (排班) of a doctor. The fields carry it under other names: title is the date, code
  * the state, label the half-day, subtitle the schedule id, group the registration fee, summary the
- * fee, note the clinic category and extra its name, extra2 and extra3 the department and extra4
- * the extension.
+ * fee, category the state's name, note the clinic category and extra its name, extra2 and extra3
+ * the department and extra4 the extension.
  */
 public class RegisterInfo {
 
@@ -78,6 +78,10 @@ public class RegisterInfo {
 
     public void setCategory(String category) {
         this.category = category;
+    }
+
+    public String getCategory() {
+        return category;
     }
 
     public void setNote(String note) {

@@ -20,6 +20,7 @@ import com.drarodor.cloud2.common.CodeEnums;
 import com.drarodor.cloud2.common.DateUtils;
 import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.HttpClient;
+import com.drarodor.cloud2.common.JsonUtils;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.NetworkUtils;
 import com.drarodor.cloud2.common.StringUtils;
@@ -102,6 +103,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 			} else if (fromWhere == VALUE_ONE) {
 				backToRegister = true;
 				resultMessage = response;
+				showSubmitResult();
 			}
 		}
 	};
@@ -192,6 +194,28 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/**
+	 * 挂号结果：成功进入挂号详情并提示医院返回信息，失败提示原因
+	 */
+	final void showSubmitResult() {
+		JSONObject json = JsonUtils.parseObject(resultMessage);
+		String code = JsonUtils.getString(json, "code");
+		String message = JsonUtils.getString(json, "messageOut");
+		if ("0".equals(code)) {
+			JSONObject data = JsonUtils.getObject(json, "data");
+			Intent intent = new Intent(this, RegistrationDetailActivity.class);
+			intent.putExtra("orderId", JsonUtils.getString(data, "orderId"));
+			intent.putExtra("hosId", JsonUtils.getString(data, "hosId"));
+			intent.putExtra("hosReturn", message);
+			intent.putExtra("flag", "1");
+			startActivityForResult(intent, 22);
+		} else if ("501".equals(code)) {
+			getCaptcha();
+		} else {
+			alertMyDialog(StringUtils.isNotEmpty(message) ? message : "网络不稳定，请稍后重试！");
+		}
 	}
 
 	/**

@@ -659,7 +659,7 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
         } else if (StringUtils.isNotEmpty(resType)) {
             if (resType.equals(RegistrationType.APPOINMENT_REGISTRATION.getCode())) {
                 navigateByPartingFlag(AppPrefs.getStringKeyed(
-                        "DAY_PARTING_N_REGISTER", hospitalId, ""));
+                        "DAY_PARTING_APPIONTMENT", hospitalId, ""));
             } else if (resType.equals(RegistrationType.DAY_REGISTRATION.getCode())) {
                 navigateByPartingFlag(AppPrefs.getStringKeyed(
                         "DAY_PARTING_TODAY_REG", hospitalId, ""));
@@ -668,7 +668,7 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
                         "DAY_PARTING_REAL_TIME_REG", hospitalId, ""));
             } else if (resType.equals(RegistrationType.APPOINMENT.getCode())) {
                 navigateByPartingFlag(AppPrefs.getStringKeyed(
-                        "DAY_PARTING_APPIONTMENT", hospitalId, ""));
+                        "DAY_PARTING_N_REGISTER", hospitalId, ""));
             }
         }
     }

@@ -96,6 +96,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 		// Must run before the visibility branches below, because they use the views and adapters
 		// that findViews assigns.
 		findViews();
+		requestCallback = new InspectResponseHandler(this);
 
 		firstLoad = this.getIntent().getStringExtra("firstload");
 		cardNum = this.getIntent().getStringExtra("str_cardNum");
@@ -176,7 +177,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 		
 		// Only the imaging list gets its child listener here. The lab list gets one in
 		// showCheckResult, and only after data has arrived.
-		inspectList.setOnChildClickListener(new PacsItemClickListener());// item点击反应
+		inspectList.setOnChildClickListener(new com.drarodor.cloud2.activity.medicalwisdom.PacsItemClickListener(this));// item点击反应
 
 		// tab切换监听
 		inspectTab.setOnClickListener(new ReportTabClickListener(this));
@@ -393,7 +394,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 	/**
 	 * 报告异步查询结果回调方法
 	 */
-	final HttpCallbacks.ResponseCallback requestCallback = new HttpCallbacks.ResponseCallback() {
+	HttpCallbacks.ResponseCallback requestCallback = new HttpCallbacks.ResponseCallback() {
 
 		@Override
 		public void onSuccess(JSONObject headSection,JSONObject bodySection, String msg, int flag) {
@@ -448,7 +449,7 @@ public class InspectAndCheckActivity extends BaseActivity {
 				DataCache.saveJson(this.sortInspectList(this.groupByDateWithSublist(bodySection)), "reportList");
 				checkAdapter.notifyDataSetChanged();
 				// Each successful result installs a new listener, replacing the previous one.
-				checkList.setOnChildClickListener(new ReportItemClickListener());
+				checkList.setOnChildClickListener(new com.drarodor.cloud2.activity.medicalwisdom.ReportItemClickListener(this));
 			} else {
 				noDataImage.setBackgroundResource(R.drawable.no_testreport);//显示无检验数据
 				noDataImage.setVisibility(View.VISIBLE);// 无数据时显示

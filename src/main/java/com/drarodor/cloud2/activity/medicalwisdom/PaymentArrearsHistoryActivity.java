@@ -104,7 +104,7 @@ public class PaymentArrearsHistoryActivity extends BaseActivity implements Pagin
                 data.put("pageSize", 15);
                 loadingDialog5.show(PaymentArrearsHistoryActivity.this, "获取数据中...", dialogCancelListener);
                 httpClient.request("120104", data.toString(),
-                        AppPrefs.getString("token", ""), responseCallback, REQUEST_CODE);
+                        AppPrefs.getString("token", ""), new PaymentArrearsHistoryResponse(this), REQUEST_CODE);
             } catch (JSONException e) {
             }
         }

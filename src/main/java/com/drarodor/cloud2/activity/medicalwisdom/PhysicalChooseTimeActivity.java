@@ -99,7 +99,7 @@ public class PhysicalChooseTimeActivity extends BaseActivity implements Physical
             // Cancelling this dialog finishes the screen, again with no result set.
             loadingDialog6.show(this, "正在查询中...", dialogCancelListener);
             requestHelper.request("102412", data.toString(),
-                    AppPrefs.getString("token", null), responseCallback, REQUEST_CODE);
+                    AppPrefs.getString("token", null), new PhysicalChooseTimeResponse(this), REQUEST_CODE);
         }
     }
 

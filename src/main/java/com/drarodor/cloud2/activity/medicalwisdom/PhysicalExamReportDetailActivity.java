@@ -127,7 +127,7 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
                 data.put("reportId", reportId);
                 loadingDialog7.show(PhysicalExamReportDetailActivity.this, "获取数据中...", dialogCancelListener);
                 httpClient.request("102502", data.toString(),
-                        AppPrefs.getString("token", ""), responseCallback, REQUEST_REPORT);
+                        AppPrefs.getString("token", ""), new PhysicalExamReportDetailResponse(this), REQUEST_REPORT);
             } catch (JSONException e) {
             }
         }
@@ -147,7 +147,7 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
                 data.put("typeFlag", "12");
                 loadingDialog7.show(PhysicalExamReportDetailActivity.this, "正在查询中...", dialogCancelListener);
                 httpClient.request("10040401", data.toString(),
-                        AppPrefs.getString("token", ""), responseCallback, REQUEST_EXAM_LIST);
+                        AppPrefs.getString("token", ""), new PhysicalExamReportDetailResponse(this), REQUEST_EXAM_LIST);
             } catch (JSONException e) {
             }
         }

@@ -89,7 +89,7 @@ public class PhysicalExamReportListActivity extends BaseActivity {
                 // The dialog is dismissed in onResponse. Cancelling it finishes the screen.
                 loadingDialog8.show(PhysicalExamReportListActivity.this, "获取体检报告列表中...", dialogCancelListener);
                 httpClient.request("102501", data.toString(),
-                        AppPrefs.getString("token", ""), responseCallback, REQUEST_CODE);
+                        AppPrefs.getString("token", ""), new PhysicalExamReportListResponse(this), REQUEST_CODE);
             } catch (JSONException e) {
             }
         }

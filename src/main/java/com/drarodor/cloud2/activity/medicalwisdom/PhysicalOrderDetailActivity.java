@@ -47,7 +47,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 	
 	String platCheckupId; //查询条件
 	//订单状态、下单时间、当前时间
-	String orderState, orderTime, currentTime; 
+	String orderState, orderTime, currentTime, checkupDate; 
 	private TextView stateRoundView; //订单状态
 	private TextView headerView;
 	TextView packageNameView; //套餐名称
@@ -85,10 +85,10 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 		fromWhere = getIntent().getStringExtra("fromWhere");
 		
 		initViews();
+		responseCallback = new PhysicalOrderDetailResponseHandler(this);
 		
-		// Without a local profile list, the detail query waits behind a chain: the GLPT query,
-		// then the profile request, then the detail query. The detail query runs only if
-		// hasfileFlag is not "0". Otherwise the page stays unfilled.
+		// Without a local profile list the GLPT dictionary is queried first, and the detail query
+		// follows its reply.
 		if (PhysicalExaminationIndexActivity.psnList == null || PhysicalExaminationIndexActivity.psnList.size()==0){
 			//本地没有个人档案时，需要从网络进行查询
 			requestOrderCode();
@@ -137,7 +137,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 				intent.putExtra("platCheckupId", platCheckupId);
 				intent.putExtra("orderState", orderState);
 				//判断是否为超时订单
-				String tempOrderTime = DateUtils.offsetDate(DateUtils.parseDate(orderTime), -1, DateUtils.DATE_PATTERN) 
+				String tempOrderTime = DateUtils.offsetDate(DateUtils.parseDate(checkupDate), -1, DateUtils.DATE_PATTERN) 
 						+ " " + AppPrefs.getStringKeyed("BACK_ORDER_DEADLINE", hosId, "");
 				Date dtTempOrderTime = DateUtils.parseDateTime(tempOrderTime);
 				Date tempCurrentTime = DateUtils.parseDateTime(currentTime);
@@ -476,7 +476,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 							JSONObject pkgTjbm = respJson.getJSONObject("pkgTjbm");
 							JSONObject pkgCjb = respJson.getJSONObject("pkgCjb");
 							JSONObject pkgEt = respJson.getJSONObject("pkgEt");
-							// orderTime drives both the pay deadline and the 30-minute countdown.
+							// orderTime drives the 30-minute countdown.
 							orderTime = pkgXmb.getString("createTimestamp");
 							packageNameView.setText(pkgXmb.getString("pkgName"));
 							//设置总金额，为空时显示0.00

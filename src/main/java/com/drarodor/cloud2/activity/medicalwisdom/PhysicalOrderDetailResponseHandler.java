@@ -50,6 +50,7 @@ class PhysicalOrderDetailResponseHandler implements HttpCallbacks.ResponseCallba
 					String typeStr = JsonUtils.getString(orderObj, "ampm");
 					String type = TimeUtils.formatAmPm(typeStr);
 					String time = JsonUtils.getString(orderObj, "resDate");
+					activity.checkupDate = time;
 					activity.orderState = JsonUtils.getString(orderObj, "orderStatus");
 					String name = JsonUtils.getString(orderObj, "patName");
 					String sex = JsonUtils.getString(orderObj, "sex");

@@ -58,6 +58,7 @@ public class PhysicalOrderListActivity extends BaseActivity{
 		rightButton = (Button) findViewById(R.id.iv_backtitle);
 		
 		orderAdapter = new PhysicalOrderAdapter(this, orders);
+		responseCallback = new PhysicalOrderListResponseHandler(this);
 		orderListView.setAdapter(orderAdapter);
 		rightButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -105,9 +105,9 @@ public class PrescriptionDetailActivity extends BaseActivity {
         } else {
             JSONObject json = new JSONObject();
             try {
-                json.put("psnId", "110101190001010000");//身份证号
+                json.put("psnId", AppPrefs.getString("psnId", ""));
                 json.put("actNumber", "00000000000000000000000000470331277201509085007225");
-                json.put("prescNo", "4608818");
+                json.put("prescNo", prescNo);
                 requestHelper.request("101515", json.toString(), AppPrefs.getString("token", ""), responseCallback, TYPE_PRESCRIPTION_DETAIL);
             } catch (JSONException e) {
                 LogUtils.info("获取数据失败" + e.getMessage());

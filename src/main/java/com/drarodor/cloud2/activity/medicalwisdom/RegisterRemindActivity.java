@@ -65,8 +65,8 @@ public class RegisterRemindActivity extends BaseActivity{
         selectCause.add(strings);
         messageDbHelper.update(DatabaseHelper.TABLE_MESSAGE, columnValue, new String[]{"type"}, selectCause);
 
-		// The list starts from ListUtils.getRegisterList(). Server results are appended to this
-		// same list rather than replacing it.
+		// The list starts from ListUtils.getRegisterList(). RegisterRemindResponseHandler refills
+		// this same list with the orders that match the messages.
 		registers = ListUtils.getRegisterList();
 		registerAdapter = new RegistrationRemindAdapter(this, registers);
 		registerListView.setAdapter(registerAdapter);
@@ -83,7 +83,7 @@ public class RegisterRemindActivity extends BaseActivity{
 			json.put("appImei", AppPrefs.getString("deviceId", null));
 			loadingDialog12.show(this, "正在查询中...", dismissListener);
 			httpClient.request("100901", json.toString(), AppPrefs.getString("token", null),
-					responseCallback, TYPE_REGISTER_QUERY);
+					new RegisterRemindResponseHandler(this), TYPE_REGISTER_QUERY);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

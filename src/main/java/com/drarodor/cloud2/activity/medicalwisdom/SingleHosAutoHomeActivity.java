@@ -588,7 +588,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 		}
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("mode", 2);
+			jsonObject.put("mode", 1);
 			requester.show(this, "", mapCallback);
 			httpClient.request("",
 					jsonObject.toString(), AppPrefs.getString("", null),

@@ -125,13 +125,17 @@ public class SlowHistoryActivity extends BaseActivity {
     DialogInterface.OnClickListener deleteConfirmListener = new SlowHistoryDialogListener(this);
 
     /**
-     * selectedItem must be set. Its title is passed both as "id" and as "anaphylactogenID".
-     * Request code 0 gets no special handling in this class.
+     * selectedItem must be set. Its id, disease name, record time and description prefill the
+     * editor. Request code 0 gets no special handling in this class.
      */
     final void openEditPage() {
-        Intent requestIntent = new Intent(this, EditAllergicHistoryActivity.class);
+        Intent requestIntent = new Intent(this, EditSlowHistoryActivity.class);
         requestIntent.putExtra("id", selectedItem.title);
         requestIntent.putExtra("anaphylactogenID", selectedItem.title);
+        requestIntent.putExtra("diseaseID", selectedItem.title);
+        requestIntent.putExtra("diseaseName", selectedItem.endTime);
+        requestIntent.putExtra("recordTime", selectedItem.content);
+        requestIntent.putExtra("description", selectedItem.status);
         startActivityForResult(requestIntent, 0);
     }
 

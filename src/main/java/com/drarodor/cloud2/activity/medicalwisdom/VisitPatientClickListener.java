@@ -44,9 +44,9 @@ class VisitPatientClickListener implements View.OnClickListener {
             // fields were set.
             try {
                 params.put("patientCard", patientCard);
-                // usercode falls back to null, and org.json's put with null leaves userCode out of
+                // idcard falls back to null, and org.json's put with null leaves userCode out of
                 // the body.
-                params.put("userCode", AppPrefs.getString("usercode", null));
+                params.put("userCode", AppPrefs.getString("idcard", null));
                 params.put("patientName", patientName);
                 params.put("patientJzkh", visitCardNo);
                 params.put("patientPhone", patientPhone);

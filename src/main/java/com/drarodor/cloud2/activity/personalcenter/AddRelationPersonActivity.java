@@ -79,6 +79,7 @@ public class AddRelationPersonActivity extends BaseActivity implements
 		cardTypeText.setOnClickListener(this);
 		cardNumberInput = (EditText) findViewById(R.id.cardnumber);
 		idCardInput.addTextChangedListener(new IdCardTextWatcher(this));
+		cardTypeAdapter = new CardTypeAdapter(this);
 	}
 
 	@Override

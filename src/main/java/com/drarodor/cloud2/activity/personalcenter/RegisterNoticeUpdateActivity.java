@@ -160,15 +160,14 @@ public class RegisterNoticeUpdateActivity extends BaseActivity {
     }
 
     /**
-     * Clears the session, closes every managed activity and returns RESULT_CANCELED with the
+     * Clears the session and the embedded module's login and returns RESULT_CANCELED with the
      * account number to the caller.
      */
     final void logoutAndFinish() {
 
-        AppPrefs.clearSession();
-        // Read after clearSession, so this only has a value if clearing the session keeps the
-        // idcard key.
+        // Read before clearSession, which clears the idcard key.
         String accountNumber = AppPrefs.getString("idcard", "");
+        AppPrefs.clearSession();
         AppPrefs.putBoolean("isFirst", false);
 
         AppManager.getInstance().finishAll(getApplication());

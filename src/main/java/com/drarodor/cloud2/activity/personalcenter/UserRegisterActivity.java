@@ -50,7 +50,7 @@ public class UserRegisterActivity extends BaseActivity {
 	EditText captchaEdit = null, idCardEdit;
 	LinearLayout captchaLayout;
 	CountdownTask countdownTask;
-	Timer countdownTimer;
+	Timer countdownTimer = new Timer(true);
 	boolean agreed = false;
 
 	/**

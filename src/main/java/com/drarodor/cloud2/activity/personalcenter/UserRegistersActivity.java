@@ -53,7 +53,7 @@ public class UserRegistersActivity extends BaseActivity {
 	private static final int REQUEST_CODE_TWO = 2;
 	private static final int REQUEST_CODE_THREE = 3;
 	private static final int REQUEST_CODE_FOUR = 4;
-	Timer countdownTimer;
+	Timer countdownTimer = new Timer(true);
 	String fromPage;
 	String showInvitation = "0";
 

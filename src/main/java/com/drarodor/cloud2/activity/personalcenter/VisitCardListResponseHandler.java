@@ -56,9 +56,9 @@ class VisitCardListResponseHandler implements HttpCallbacks.ResponseCallback{
                                 card.setHosName(JsonUtils.getString(cardJson, "hosName"));
                                 card.setSysCode(JsonUtils.getString(cardJson, "sysCode"));
                                 activity.cardList.add(card);
-                                // The card with psnId "1" is cached in prefs as the current card.
-                                // If several match, the last one wins.
-                                if (StringUtils.isNotEmpty(card.getPsnId()) && card.getPsnId().equals("1")){
+                                // The default card (defaultFlag "1") is cached in prefs as the
+                                // current card. If several match, the last one wins.
+                                if (StringUtils.isNotEmpty(card.getDefaultFlag()) && card.getDefaultFlag().equals("1")){
                                     AppPrefs.putInt("cardId", card.getCardRecordId());
                                     AppPrefs.putString("cardType", card.getCardType());
                                     AppPrefs.putString("cardTypeName", card.getCardTypeName());
