@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.application.RCApplication;
+import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -45,6 +48,7 @@ public abstract class JobTest {
     public static void startBackend() throws Exception {
         server = Backend.start(0, "single");
     }
+
 
     @AfterClass
     public static void stopBackend() {
@@ -105,29 +109,53 @@ public abstract class JobTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Runs what is posted to the main looper while background requests answer (one second; the clock moves three). */
+    /**
+     * Runs what is posted to the main looper while the clock moves three seconds, waiting for each
+     * request in flight to answer before the clock moves on.
+     */
     protected static void settle() {
-        for (int i = 0; i < 25; i++) {
-            idle(40, 120);
+        for (int step = 0; step < 25; step++) {
+            awaitRequests();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            pause(10);
         }
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the condition holds (requests answered), up to ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(20, 20);
+            awaitRequests();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(5);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
-    private static void idle(long sleep, long clock) {
+    /** Blocks (up to ten seconds) while the app's HTTP client has requests that have not answered. */
+    private static void awaitRequests() {
+        ThreadPoolExecutor requests;
         try {
-            Thread.sleep(sleep);
+            Field field = HttpClient.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            requests = (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (requests.getTaskCount() > requests.getCompletedTaskCount() && System.currentTimeMillis() < end) {
+            pause(2);
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock));
     }
 
     protected static void click(Activity activity, int id) {
