@@ -69,10 +69,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public int getCurrentItem() {
-		return currentItem;
-	}
-
 	private int itemHeight() {
 		return (int) (paint.getTextSize() * 2);
 	}

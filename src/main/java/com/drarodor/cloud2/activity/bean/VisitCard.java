@@ -69,10 +69,6 @@ public class VisitCard {
         this.psnId = psnId;
     }
 
-    public String getPsnId() {
-        return psnId;
-    }
-
     public void setHosId(String hosId) {
         this.hosId = hosId;
     }

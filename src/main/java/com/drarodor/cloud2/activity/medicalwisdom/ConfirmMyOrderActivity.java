@@ -90,8 +90,8 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 
 	/**
 	 * The response body of the query is not parsed. Tag 2 only triggers refreshView, which builds
-	 * the screen from prefs and intent extras. Tag 1 keeps the submit response and arms
-	 * backToRegister for onKeyDown.
+	 * the screen from prefs and intent extras. Tag 1 keeps the submit response, shows its result
+	 * (showSubmitResult) and arms backToRegister for onKeyDown.
 	 */
 	private final HttpCallbacks.ResponseCallback responseCallback = new HttpCallbacks.ResponseCallback() {
 
