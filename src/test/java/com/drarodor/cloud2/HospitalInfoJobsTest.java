@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.GpsStatus;
 import android.location.Location;
@@ -19,16 +18,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.drarodor.cloud2.activity.medicalwisdom.AddCheckAppointmentActivity;
@@ -53,8 +49,8 @@ import com.drarodor.cloud2.activity.medicalwisdom.SatisfactionActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.VisitCenterActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.VisitCenterDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.VisitPatientActivity;
+import com.drarodor.cloud2.activity.medicalwisdom.YuyueNoticeActivity;
 import com.drarodor.cloud2.adapter.ServiceAdapter;
-import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
 import java.util.ArrayList;
@@ -120,38 +116,6 @@ public class HospitalInfoJobsTest extends JobTest {
         }
     }
 
-    /** The home screens keep the current hospital id under a blank pref key; the tests give it 1001. */
-    private static void blankKeyHospital() {
-        AppPrefs.putString("", "1001");
-    }
-
-    /** A home screen of a fresh start (RCApplication.enabled lets it load the settings again). */
-    private static HomepageActivityGrid home() {
-        RCApplication.enabled = true;
-        loggedIn();
-        HomepageActivityGrid home = launch(HomepageActivityGrid.class);
-        waitFor(() -> !RCApplication.enabled && !AppPrefs.getString("listHomePage", "").isEmpty());
-        return home;
-    }
-
-    /** Clicks a native home tile and starts the screen it opens. */
-    private static Activity tile(String code, String title) {
-        HomepageActivityGrid home = home();
-        home.handleServiceClick(code, "1", "", title);
-        return follow(home);
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     /** Waits for a value that a request brings, and reports the last one when it does not come. */
     private static void await(String expected, Supplier<String> actual) {
         try {
@@ -161,22 +125,6 @@ public class HospitalInfoJobsTest extends JobTest {
         }
     }
 
-    private static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static String dialogText() {
-        return texts(dialog().getWindow().getDecorView());
-    }
-
-    private static String lastUrl(View web) {
-        return shadowOf((WebView) web).getLastLoadedUrl();
-    }
-
-    private static String lastData(View web) {
-        return shadowOf((WebView) web).getLastLoadDataWithBaseURL().data;
-    }
-
     private static void gps(boolean enabled, double lat, double lng) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
@@ -184,11 +132,6 @@ public class HospitalInfoJobsTest extends JobTest {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    private static void clickRow(AbsListView list, int position) {
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickChild(ExpandableListView list, int group, int child) {
@@ -265,7 +208,7 @@ public class HospitalInfoJobsTest extends JobTest {
         assertTrue(texts(guide).contains("地铁1号线健康路站B出口步行200米"));
         click(guide, R.id.btn_notice);
         assertEquals("东湖市第一人民医院", AppPrefs.getString("hosName", ""));
-        assertTrue(nextStarted(guide).getComponent().getClassName().endsWith("YuyueNoticeActivity"));
+        assertStarted(YuyueNoticeActivity.class, guide);
     }
 
     @Test
@@ -283,7 +226,7 @@ public class HospitalInfoJobsTest extends JobTest {
         Activity list = ((TabActivity) news).getLocalActivityManager().getActivity("tab0");
         ListView rows = list.findViewById(R.id.list);
         assertEquals(3, rows.getCount());
-        clickRow(rows, 1);
+        clickRow(list, R.id.list, 1);
         Activity detail = follow(list);
         assertEquals(ChooseDetailActivity.class, detail.getClass());
         assertTrue(texts(detail), texts(detail).contains("高血压患者的饮食建议|") && texts(detail).contains("来自：心血管内科|"));
@@ -353,7 +296,7 @@ public class HospitalInfoJobsTest extends JobTest {
         Class<?>[] screens = {GarageManagementActivity.class, FamilyDoctorActivity.class};
         for (int i = 0; i < grid.getCount(); i++) {
             View row = grid.getAdapter().getView(i, null, grid);
-            String code = ((TextView) row.findViewById(R.id.item_txt)).getText().toString();
+            String code = text(row.findViewById(R.id.item_txt));
             for (int k = 0; k < codes.length; k++) {
                 if (code.equals(codes[k])) {
                     row.performClick();
@@ -383,8 +326,7 @@ public class HospitalInfoJobsTest extends JobTest {
     private static void pickTransaction(Activity survey) {
         click(survey, R.id.ll_choose_transact_num);
         waitFor(() -> dialog() instanceof AlertDialog && dialog().isShowing());
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirm();
     }
 
     @Test
@@ -402,7 +344,7 @@ public class HospitalInfoJobsTest extends JobTest {
         JSONObject q1 = store().row("answers", "questionId", "Q1");
         assertEquals("A12", q1.optString("answerChoiceId"));
         assertEquals("101", q1.optString("deptId"));
-        assertEquals("A21,A23", store().row("answers", "questionId", "Q2").optString("answerChoiceIds"));
+        assertEquals("A21,A23", stored("answers", "questionId", "Q2", "answerChoiceIds"));
 
         survey = survey();
         ExpandableListView again = survey.findViewById(R.id.elv_satisfaction_questionnaires);
@@ -430,22 +372,15 @@ public class HospitalInfoJobsTest extends JobTest {
         Activity list = launch(MyRegisterSingleActivity.class);
         ListView orders = list.findViewById(R.id.lv_my_register);
         waitFor(() -> texts(orders).contains("心血管内科"));
-        View rate = null;
-        for (int i = 0; rate == null && i < orders.getChildCount(); i++) {
-            if (texts(orders.getChildAt(i)).contains("心血管内科")) {
-                rate = orders.getChildAt(i).findViewById(R.id.tv_satisfaction);
-            }
-        }
-        rate.performClick();
+        row(list, R.id.lv_my_register, "心血管内科").findViewById(R.id.tv_satisfaction).performClick();
         SatisfactionActivity rating = (SatisfactionActivity) follow(list);
         assertTrue(texts(rating).contains("心血管内科|"));
-        ListView levels = rating.findViewById(R.id.lv_satisfaction_choice);
-        clickRow(levels, 3);
+        clickRow(rating, R.id.lv_satisfaction_choice, 3);
         click(rating, R.id.txt_submit);
         assertEquals("你必须选择一项不满意的内容！", toast());
         assertTrue(store().rows("ratings").isEmpty());
 
-        clickRow(levels, 1);
+        clickRow(rating, R.id.lv_satisfaction_choice, 1);
         type(rating, R.id.et_suggestion, "候诊区座位偏少");
         click(rating, R.id.txt_submit);
         await("评价成功！", JobTest::toast);
@@ -481,7 +416,7 @@ public class HospitalInfoJobsTest extends JobTest {
         waitFor(() -> list.getCount() == 1);
         assertTrue(texts(list), texts(list).contains("李四") && texts(list).contains("就诊卡号：J0009"));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> list.getCount() == 0);
         assertTrue(store().rows("visitPatients").isEmpty());
     }
@@ -493,7 +428,7 @@ public class HospitalInfoJobsTest extends JobTest {
         ListView rows = list.findViewById(R.id.lv_check_appointment);
         assertEquals(4, rows.getCount());
         assertTrue(texts(rows).contains("核磁共振|"));
-        clickRow(rows, 1);
+        clickRow(list, R.id.lv_check_appointment, 1);
         assertEquals(CheckAppointmentDetailActivity.class, follow(list).getClass());
         click(list, R.id.ll_add_appointment);
         Activity add = follow(list);

@@ -1,16 +1,23 @@
 package com.drarodor.cloud2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.drarodor.cloud2.activity.base.BaseActivity;
+import com.drarodor.cloud2.activity.medicalwisdom.HomepageActivityGrid;
 import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.config.AppConfig;
@@ -18,6 +25,8 @@ import com.drarodor.cloud2.prefs.AppPrefs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -49,7 +58,6 @@ public abstract class JobTest {
         server = Backend.start(0, "single");
     }
 
-
     @AfterClass
     public static void stopBackend() {
         server.stop();
@@ -59,7 +67,7 @@ public abstract class JobTest {
     public void fetchToken() throws Exception {
         // static state outlives a test in this JVM: the settings load again as on a fresh start
         RCApplication.enabled = true;
-        Backend.configure(server, "single");
+        edition("single");
         BaseActivity.getCaptcha();
         waitFor(() -> AppPrefs.getString("token", "").length() > 0);
     }
@@ -74,6 +82,11 @@ public abstract class JobTest {
         AppPrefs.putString(AppPrefs.TYPE, AppConfig.get("type"));
     }
 
+    /** The home screens keep the current hospital id under a blank pref key; the tests give it 1001. */
+    protected static void blankKeyHospital() {
+        AppPrefs.putString("", "1001");
+    }
+
     /** Stores what LoginActivity stores for the seed user P0001 (张三); the login job itself goes through the screen. */
     protected static void loggedIn() {
         AppPrefs.putString("psnId", "P0001");
@@ -82,6 +95,22 @@ public abstract class JobTest {
         AppPrefs.putString("phoneNumber", "13800000001");
         AppPrefs.putString("hosId", "1001");
         AppPrefs.putString("hosName", "东湖市第一人民医院");
+    }
+
+    /** The single-hospital home of the seed user on a fresh start, once it has loaded the hospital's settings. */
+    protected static HomepageActivityGrid home() {
+        RCApplication.enabled = true;
+        loggedIn();
+        HomepageActivityGrid home = launch(HomepageActivityGrid.class);
+        waitFor(() -> !RCApplication.enabled && !AppPrefs.getString("listHomePage", "").isEmpty());
+        return home;
+    }
+
+    /** Taps a native home tile and follows to the screen it opens. */
+    protected static Activity tile(String code, String title) {
+        HomepageActivityGrid home = home();
+        home.handleServiceClick(code, "1", "", title);
+        return follow(home);
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
@@ -107,6 +136,12 @@ public abstract class JobTest {
 
     protected static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static void assertStarted(Class<?> type, Activity from) {
+        Intent next = nextStarted(from);
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
     }
 
     /**
@@ -170,7 +205,113 @@ public abstract class JobTest {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Visible texts of a view tree, each followed by '|'. */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(view instanceof TextView ? text(view) + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The first visible view, other than the title bar, whose text is (or, not exact, contains) the label. */
+    protected static View find(View view, String label, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.getId() != R.id.tv_titlebar && (exact ? text(view).equals(label) : text(view).contains(label))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void tap(Activity activity, String label) {
+        tap(activity.getWindow().getDecorView(), label);
+    }
+
+    /** Taps the shown view whose text is the label (else contains it): its clickable ancestor, or its row in a list. */
+    protected static void tap(View root, String label) {
+        View v = find(root, label, true);
+        v = v != null ? v : find(root, label, false);
+        assertTrue("not shown: " + label, v != null);
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        settle();
+    }
+
+    /** The row of a list that shows the text. */
+    protected static View row(Activity activity, int listId, String text) {
+        ViewGroup list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Clicks the row at the position as a tap does (its view on screen, else the one its adapter makes). */
+    protected static void clickRow(Activity activity, int listId, int position) {
+        AdapterView<?> list = activity.findViewById(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        row = row != null ? row : list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    protected static String lastUrl(View web) {
+        return shadowOf((WebView) web).getLastLoadedUrl();
+    }
+
+    protected static String lastData(View web) {
+        return shadowOf((WebView) web).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The day the given number of days from today, in the pattern. */
+    protected static String day(int plus, String pattern) {
+        return LocalDate.now().plusDays(plus).format(DateTimeFormatter.ofPattern(pattern));
+    }
+
+    /** A field of the stand-in's row whose key has the value. */
+    protected static String stored(String table, String key, String value, String field) {
+        return store().row(table, key, value).optString(field);
+    }
+
+    /** A private field of the object, read by reflection. */
+    protected static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     protected static String toast() {
@@ -179,5 +320,17 @@ public abstract class JobTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Texts of the dialog on top, "" while none is showing. */
+    protected static String dialogText() {
+        return dialog() != null && dialog().isShowing() ? texts(dialog().getWindow().getDecorView()) : "";
+    }
+
+    /** Presses the positive button of the dialog on top (a platform or the app's own dialog). */
+    protected static void confirm() {
+        View ok = dialog() instanceof AlertDialog ? ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE) : dialog().findViewById(R.id.btn_pos);
+        ok.performClick();
+        settle();
     }
 }

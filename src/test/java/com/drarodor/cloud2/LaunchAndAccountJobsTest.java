@@ -14,9 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.drarodor.cloud2.activity.medicalwisdom.ChooseHospitalActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.CommenActivity;
@@ -41,14 +39,12 @@ import com.drarodor.cloud2.activity.personalcenter.RegisterNoticeUpdateActivity;
 import com.drarodor.cloud2.activity.personalcenter.SettingPswActivity;
 import com.drarodor.cloud2.activity.personalcenter.UserRegisterActivity;
 import com.drarodor.cloud2.activity.personalcenter.UserRegistersActivity;
-import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.prefs.DataCache;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,13 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchAndAccountJobsTest extends JobTest {
 
     private static final String ID = "110101199003071233";
-
-    /** Each test starts in the single-hospital edition, before the hospital settings are loaded. */
-    @Before
-    public void singleEdition() throws Exception {
-        edition("single");
-        RCApplication.enabled = true;
-    }
 
     @Test
     public void launcherShowsGuideOnFirstStartThenTheEditionsHome() throws Exception {
@@ -136,14 +125,14 @@ public class LaunchAndAccountJobsTest extends JobTest {
     public void areaHomeLoadsAreaAndServicesAndPicksAnArea() throws Exception {
         edition("area");
         Activity home = home(AreaHomepageActivity.class);
-        waitFor(() -> find(home.getWindow().getDecorView(), "住院费用") != null);
+        waitFor(() -> find(home.getWindow().getDecorView(), "住院费用", true) != null);
         assertEquals("东湖市", text(home, R.id.current_area_name));
         tap(home, "预约挂号");
         assertStarted(ChooseHospitalActivity.class, home);
         click(home, R.id.current_area_name);
         Activity areas = follow(home);
         assertEquals(SelectAreaActivity.class, areas.getClass());
-        waitFor(() -> find(areas.getWindow().getDecorView(), "西山市") != null);
+        waitFor(() -> find(areas.getWindow().getDecorView(), "西山市", true) != null);
         tap(areas, "西山市");
         assertEquals("100200", AppPrefs.getString("divisionCode", ""));
         assertEquals("西山市", AppPrefs.getString("currentArea", ""));
@@ -154,8 +143,8 @@ public class LaunchAndAccountJobsTest extends JobTest {
         assertStarted(AreaHomepageActivity.class, grid);
         assertTrue(grid.isFinishing());
         Activity choose = launch(ChooseHospitalActivity.class);
-        waitFor(() -> find(choose.getWindow().getDecorView(), "2001") != null);
-        assertEquals(null, find(choose.getWindow().getDecorView(), "1001"));
+        waitFor(() -> find(choose.getWindow().getDecorView(), "2001", true) != null);
+        assertEquals(null, find(choose.getWindow().getDecorView(), "1001", true));
     }
 
     @Test
@@ -172,11 +161,11 @@ public class LaunchAndAccountJobsTest extends JobTest {
         tap(home, "1001");
         Activity partners = follow(home);
         assertEquals(JyzdThirdPartActivity.class, partners.getClass());
-        waitFor(() -> find(partners.getWindow().getDecorView(), "东湖一院") != null);
+        waitFor(() -> find(partners.getWindow().getDecorView(), "东湖一院", true) != null);
         tap(partners, "东湖一院");
         Activity web = follow(partners);
         assertEquals(JyzdHosWebActivity.class, web.getClass());
-        assertEquals(server.baseUrl() + "/page/partner", shadowOf((WebView) web.findViewById(R.id.site_view)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/page/partner", lastUrl(web.findViewById(R.id.site_view)));
     }
 
     @Test
@@ -258,7 +247,7 @@ public class LaunchAndAccountJobsTest extends JobTest {
         click(reset, R.id.btn_register);
         Activity setting = follow(reset);
         assertEquals(SettingPswActivity.class, setting.getClass());
-        String old = store().row("accounts", "psnId", "P0001").optString("password");
+        String old = stored("accounts", "psnId", "P0001", "password");
         try {
             type(setting, R.id.et_password, "abc123");
             type(setting, R.id.et_password_sure, "abc123");
@@ -291,7 +280,7 @@ public class LaunchAndAccountJobsTest extends JobTest {
         click(notice, R.id.btn_not_agree);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(notice).getResultCode());
         assertEquals("", AppPrefs.getString("psnId", ""));
-        assertEquals("1", store().row("accounts", "psnId", "P0002").optString("consentVersion"));
+        assertEquals("1", stored("accounts", "psnId", "P0002", "consentVersion"));
         shadowOf(login).receiveResult(sign, Activity.RESULT_CANCELED, shadowOf(notice).getResultIntent());
         assertFalse(login.isFinishing());
         assertEquals(id, text(login, R.id.et_username));
@@ -300,7 +289,7 @@ public class LaunchAndAccountJobsTest extends JobTest {
         Activity again = launch(RegisterNoticeUpdateActivity.class, nextStarted(login));
         click(again, R.id.btn_agree);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertEquals("2", store().row("accounts", "psnId", "P0002").optString("consentVersion"));
+        assertEquals("2", stored("accounts", "psnId", "P0002", "consentVersion"));
         shadowOf(login).receiveResult(sign, Activity.RESULT_OK, null);
         assertStarted(MyServiceActivity.class, login);
     }
@@ -392,29 +381,6 @@ public class LaunchAndAccountJobsTest extends JobTest {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("turnFrom", "main"));
     }
 
-    private static void assertStarted(Class<?> type, Activity from) {
-        Intent next = nextStarted(from);
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-    }
-
-    /** Clicks the item showing the text: its list item, or its nearest clickable parent. */
-    private static void tap(Activity activity, String label) {
-        View view = find(activity.getWindow().getDecorView(), label);
-        assertNotNull("no " + label, view);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (!view.hasOnClickListeners()) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        settle();
-    }
-
     /** The last shown dialog whose message begins with the text. */
     private static AlertDialog alert(String message) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -431,29 +397,12 @@ public class LaunchAndAccountJobsTest extends JobTest {
     private static void tapItem(AdapterView<?> list, String label) {
         for (int i = 0; i < list.getCount(); i++) {
             View item = list.getAdapter().getView(i, null, (ViewGroup) list);
-            if (find(item, label) != null) {
+            if (find(item, label, true) != null) {
                 assertTrue(item.hasOnClickListeners() ? item.performClick() : list.performItemClick(item, i, i));
                 settle();
                 return;
             }
         }
         throw new AssertionError("no " + label);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && view.getId() != R.id.tv_titlebar && label.equals(text(view))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

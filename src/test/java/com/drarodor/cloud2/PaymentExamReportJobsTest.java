@@ -4,58 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.drarodor.cloud2.activity.medicalwisdom.HomepageActivityGrid;
 import com.drarodor.cloud2.activity.medicalwisdom.MedicalDetailsActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.PaymentArrearsActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.RegistrationDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.ToAlipayActivity;
-import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.lang.reflect.Field;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs D1-D5 (settlement, bills, arrears, cashier), F1-F3 (physical exam) and G1-G4 (reports, check-in). */
 public class PaymentExamReportJobsTest extends JobTest {
 
-    /** The single-hospital home of the seed user, with the hospital's settings loaded. */
-    private static HomepageActivityGrid home() {
-        loggedIn();
-        AppPrefs.putString("", "1001");
-        RCApplication.enabled = true;
-        return launch(HomepageActivityGrid.class);
-    }
-
-    /** Taps a native home tile and follows to the screen it opens. */
-    private static Activity tile(String code, String title) {
-        HomepageActivityGrid home = home();
-        home.handleServiceClick(code, "1", "", title);
-        return follow(home);
+    /** These home tiles read the hospital's settings through the blank-key hospital id. */
+    @Before
+    public void hospitalKey() {
+        blankKeyHospital();
     }
 
     /** Hands the finished sub-screen's result back to the screen that started it for a result. */
@@ -65,58 +50,14 @@ public class PaymentExamReportJobsTest extends JobTest {
         settle();
     }
 
-    /** Visible texts of a view tree, joined by '|'. */
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static String dialogText() {
-        return dialog() != null && dialog().isShowing() ? texts(dialog().getWindow().getDecorView()) : "";
-    }
-
-    /** Presses the positive button of the dialog on top (a platform or the app's own dialog). */
-    private static void confirm() {
-        View ok = dialog() instanceof AlertDialog ? ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE) : dialog().findViewById(R.id.btn_pos);
-        ok.performClick();
-        settle();
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(Activity a, int listId, String text) {
-        ViewGroup list = a.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("no row " + text + " in " + texts(list));
-        return null;
-    }
-
+    /** Clicks the row of a list that shows the text. */
     private static void clickRow(Activity a, int listId, String text) {
         AdapterView<?> list = a.findViewById(listId);
-        View row = row(a, listId, text);
-        list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
-        settle();
+        clickRow(a, listId, list.getFirstVisiblePosition() + list.indexOfChild(row(a, listId, text)));
     }
 
     private static String url(Activity page) {
-        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-    }
-
-    private static String day(int n) {
-        return LocalDate.now().plusDays(n).format(DateTimeFormatter.BASIC_ISO_DATE);
+        return lastUrl(page.findViewById(R.id.webview));
     }
 
     private static String now() {
@@ -133,12 +74,8 @@ public class PaymentExamReportJobsTest extends JobTest {
     private static void checkup(String id, String packageCode, String packageName, String status) throws Exception {
         store().rows("checkups").add(new JSONObject().put("platCheckupId", id).put("hosId", "1001").put("psnId", "P0001").put("patName", "张三")
                 .put("cardId", "110101199003071233").put("sex", "1").put("packageCode", packageCode).put("packageName", packageName)
-                .put("price", "880.00").put("marriage", "0").put("pregnant", "1").put("resDate", day(3))
+                .put("price", "880.00").put("marriage", "0").put("pregnant", "1").put("resDate", day(3, "yyyyMMdd"))
                 .put("ampm", "1").put("phone", "13800000001").put("orderStatus", status).put("createTime", now()));
-    }
-
-    private static String stored(String table, String key, String id, String field) {
-        return store().row(table, key, id).optString(field);
     }
 
     /** Leaves the web cashier the way the user does (back) and waits for its result query. */
@@ -160,12 +97,12 @@ public class PaymentExamReportJobsTest extends JobTest {
         assertEquals("JZ10010001", text(input, R.id.tv_card_num));
         click(input, R.id.btn_looknow);
         Activity list = follow(input);
-        assertTrue(screen(list).contains("48.00|") && screen(list).contains("205.00|"));
+        assertTrue(texts(list).contains("48.00|") && texts(list).contains("205.00|"));
 
         // Fees locked for paying but left unpaid at the cashier: the saved settlement can be cancelled.
         clickRow(list, R.id.elv_exam_selectment, "205.00");
         Activity detail = follow(list);
-        assertTrue(screen(detail).contains("心脏彩超") && screen(detail).contains("未付费"));
+        assertTrue(texts(detail).contains("心脏彩超") && texts(detail).contains("未付费"));
         click(detail, R.id.btn_pay_now);
         assertEquals("3", stored("settlements", "platOrderId", "9002", "payState"));
         Activity pay = follow(detail);
@@ -186,8 +123,8 @@ public class PaymentExamReportJobsTest extends JobTest {
         back(detail, pay);
         back(list, detail);
         assertTrue(((RadioButton) list.findViewById(R.id.rb_has_pay)).isChecked());
-        assertTrue(screen(list).contains("48.00|"));
-        assertFalse(screen(list).contains("205.00|"));
+        assertTrue(texts(list).contains("48.00|"));
+        assertFalse(texts(list).contains("205.00|"));
     }
 
     @Test
@@ -205,7 +142,7 @@ public class PaymentExamReportJobsTest extends JobTest {
             Activity fees = follow(visits);
             clickRow(fees, R.id.lv_exam_settlement, "检查费");
             Activity detail = follow(fees);
-            assertTrue(screen(detail).contains("心脏彩超|") && screen(detail).contains("180.00|"));
+            assertTrue(texts(detail).contains("心脏彩超|") && texts(detail).contains("180.00|"));
             click(detail, R.id.btn_pay_now);
             Activity pay = follow(detail);
             assertTrue(url(pay).contains("clinicalPay.do?orderId=9002"));
@@ -228,16 +165,16 @@ public class PaymentExamReportJobsTest extends JobTest {
         Activity list = follow(input);
         clickRow(list, R.id.elv_hospitalization_bill, "85.00");
         Activity day = follow(list);
-        assertTrue(screen(day).contains("日费用单明细|") && screen(day).contains("普通病房床位费|"));
-        assertFalse(screen(day).contains("腹腔镜"));
+        assertTrue(texts(day).contains("日费用单明细|") && texts(day).contains("普通病房床位费|"));
+        assertFalse(texts(day).contains("腹腔镜"));
         list.findViewById(R.id.rb_total_list).performClick();
         settle();
-        assertTrue(screen(list).contains("3511.00|"));
+        assertTrue(texts(list).contains("3511.00|"));
         list.findViewById(R.id.rb_reminder_list).performClick();
         settle();
         clickRow(list, R.id.elv_hospitalization_bill, "404.40");
         Activity reminder = follow(list);
-        assertTrue(screen(reminder).contains("404.40|") && screen(reminder).contains("1000.00元|") && screen(reminder).contains("未付费|"));
+        assertTrue(texts(reminder).contains("404.40|") && texts(reminder).contains("1000.00元|") && texts(reminder).contains("未付费|"));
     }
 
     @Test
@@ -245,28 +182,28 @@ public class PaymentExamReportJobsTest extends JobTest {
         loggedIn();
         AppPrefs.putString("token", "expired");
         Activity arrears = launch(PaymentArrearsActivity.class);
-        assertFalse(screen(arrears).contains("302.00"));
+        assertFalse(texts(arrears).contains("302.00"));
         waitFor(() -> !AppPrefs.getString("token", "").equals("expired"));
         arrears = launch(PaymentArrearsActivity.class);
         row(arrears, R.id.lv_payment_arrears, "302.00").findViewById(R.id.btn_to_pay).performClick();
         assertEquals("第0个，去支付", toast());
         clickRow(arrears, R.id.lv_payment_arrears, "302.00");
         Activity detail = follow(arrears);
-        assertTrue(screen(detail).contains("302.00|") && screen(detail).contains("头颅CT平扫|"));
+        assertTrue(texts(detail).contains("302.00|") && texts(detail).contains("头颅CT平扫|"));
         click(arrears, R.id.btn_history);
         Activity history = follow(arrears);
-        assertTrue(screen(history).contains("东湖市第一人民医院|") && screen(history).contains("150.00|"));
+        assertTrue(texts(history).contains("东湖市第一人民医院|") && texts(history).contains("150.00|"));
         clickRow(history, R.id.lv_payment_history, "150.00");
-        assertTrue(screen(follow(history)).contains("腹部彩超|"));
+        assertTrue(texts(follow(history)).contains("腹部彩超|"));
     }
 
     @Test
     public void registrationCashierAndAlipayPageReportBackToTheOrder() throws Exception {
-        order("900009", "10", day(3));
+        order("900009", "10", day(3, "yyyyMMdd"));
         home();
         Activity detail = launch(RegistrationDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegistrationDetailActivity.class)
                 .putExtra("orderId", "900009").putExtra("hosId", "1001"));
-        assertTrue(screen(detail).contains("未付费|"));
+        assertTrue(texts(detail).contains("未付费|"));
         click(detail, R.id.registration_pay);
         Activity pay = follow(detail);
         String url = url(pay);
@@ -275,7 +212,7 @@ public class PaymentExamReportJobsTest extends JobTest {
         leaveCashier(pay);
         assertEquals("支付成功", toast());
         back(detail, pay);
-        assertTrue(screen(detail).contains("已挂号|"));
+        assertTrue(texts(detail).contains("已挂号|"));
 
         Intent alipay = new Intent(RuntimeEnvironment.getApplication(), ToAlipayActivity.class)
                 .putExtra("orderId", "900009").putExtra("payAskUrl", AppPrefs.getStringKeyed("HRREN_PAYFOR_URL", "1001", ""));
@@ -296,7 +233,7 @@ public class PaymentExamReportJobsTest extends JobTest {
         Activity index = follow(notice);
         clickRow(index, R.id.lv_physical_package, "入职体检套餐");
         Activity details = follow(index);
-        assertTrue(screen(details).contains("胸部正位片|"));
+        assertTrue(texts(details).contains("胸部正位片|"));
         click(details, R.id.btn_order);
         Activity order = follow(details);
         click(order, R.id.bt_submit);
@@ -308,13 +245,13 @@ public class PaymentExamReportJobsTest extends JobTest {
         click(order, R.id.rl_choose_time);
         Activity time = follow(order);
         ViewGroup slots = time.findViewById(R.id.lv_choose_time);
-        String day = ((TextView) slots.getChildAt(slots.getChildCount() - 1).findViewById(R.id.tv_date)).getText().toString();
+        String day = text(slots.getChildAt(slots.getChildCount() - 1).findViewById(R.id.tv_date));
         slots.getChildAt(slots.getChildCount() - 1).performClick();
         back(order, time);
         assertTrue(text(order, R.id.tv_physical_time).startsWith(day));
         click(order, R.id.bt_submit);
         Activity detail = follow(order);
-        assertTrue(screen(detail).contains("未付费|") && screen(detail).contains("已婚|") && screen(detail).contains("取消预约|"));
+        assertTrue(texts(detail).contains("未付费|") && texts(detail).contains("已婚|") && texts(detail).contains("取消预约|"));
         String id = detail.getIntent().getStringExtra("platCheckupId");
         assertEquals(day.replace("-", ""), stored("checkups", "platCheckupId", id, "resDate"));
 
@@ -327,32 +264,30 @@ public class PaymentExamReportJobsTest extends JobTest {
         click(unpaid, R.id.btn_deny);
         confirm();
         assertEquals("45", stored("checkups", "platCheckupId", id, "orderStatus"));
-        assertTrue(screen(unpaid).contains("已取消|"));
+        assertTrue(texts(unpaid).contains("已取消|"));
     }
 
     @Test
     public void examOrderPaidAtCashierThenRefunded() throws Exception {
         checkup("880001", "P1002", "中老年健康体检", "10");
-        HomepageActivityGrid home = home();
-        home.handleServiceClick("ANDROIDXT029", "1", "", "体检订单");
-        Activity list = follow(home);
+        Activity list = tile("ANDROIDXT029", "体检订单");
         row(list, R.id.lv_physical_order_list, "中老年健康体检").findViewById(R.id.ll_order_item).performClick();
         settle();
         Activity detail = follow(list);
         click(detail, R.id.btn_pay);
         Activity pay = follow(detail);
-        assertTrue(screen(pay).contains("未付费|"));
+        assertTrue(texts(pay).contains("未付费|"));
         click(pay, R.id.btn_action);
         Activity cashier = follow(pay);
         assertTrue(url(cashier).contains("/pay/checkUpPay.do?orderId=880001&joinType=1&psnId=P0001"));
         store().update("checkups", "platCheckupId", "880001", "orderStatus", "0");
         leaveCashier(cashier);
         back(pay, cashier);
-        assertTrue(screen(pay).contains("已付费|"));
+        assertTrue(texts(pay).contains("已付费|"));
         assertFalse(pay.findViewById(R.id.btn_action).isEnabled());
         pay.finish();
         back(detail, pay);
-        assertTrue(screen(detail).contains("已付费|") && screen(detail).contains("申请退费|"));
+        assertTrue(texts(detail).contains("已付费|") && texts(detail).contains("申请退费|"));
 
         click(detail, R.id.btn_deny);
         Activity refund = follow(detail);
@@ -360,7 +295,7 @@ public class PaymentExamReportJobsTest extends JobTest {
         confirm();
         assertEquals("40", stored("checkups", "platCheckupId", "880001", "orderStatus"));
         back(detail, refund);
-        assertTrue(screen(detail).contains("已退费|"));
+        assertTrue(texts(detail).contains("已退费|"));
     }
 
     @Test
@@ -368,13 +303,13 @@ public class PaymentExamReportJobsTest extends JobTest {
         Activity list = tile("ANDROIDXT030", "体检报告");
         clickRow(list, R.id.lv_physical_exam_report, "入职体检套餐");
         Activity report = follow(list);
-        assertTrue(screen(report).contains("身高|172|") && screen(report).contains("白细胞计数|10.1 ↑|"));
+        assertTrue(texts(report).contains("身高|172|") && texts(report).contains("白细胞计数|10.1 ↑|"));
         report.findViewById(R.id.rb_physical_exam_suggestion).performClick();
         settle();
-        assertTrue(screen(report).contains("白细胞计数偏高") && screen(report).contains("两周后复查血常规"));
+        assertTrue(texts(report).contains("白细胞计数偏高") && texts(report).contains("两周后复查血常规"));
         AppPrefs.putString("idcard", "110101198506122341");
         Activity none = launch(list.getClass());
-        assertTrue(screen(none).contains("暂无数据|"));
+        assertTrue(texts(none).contains("暂无数据|"));
     }
 
     @Test
@@ -397,7 +332,7 @@ public class PaymentExamReportJobsTest extends JobTest {
         click(reports, R.id.my_check);
         clickRow(reports, R.id.check_list, "血常规");
         Activity lab = follow(reports);
-        assertTrue(screen(lab).contains("白细胞计数|11.2 ↑|3.5-9.5|") && screen(lab).contains("检验结果仅对本次标本负责"));
+        assertTrue(texts(lab).contains("白细胞计数|11.2 ↑|3.5-9.5|") && texts(lab).contains("检验结果仅对本次标本负责"));
     }
 
     @Test
@@ -408,9 +343,7 @@ public class PaymentExamReportJobsTest extends JobTest {
         query.findViewById(R.id.et_card_num).requestFocus();
         click(query, R.id.imgscanner);
         Activity capture = follow(query);
-        Field f = capture.getClass().getDeclaredField("camera");
-        f.setAccessible(true);
-        Camera camera = (Camera) f.get(capture);
+        Camera camera = (Camera) field(capture, "camera");
         Camera.Parameters p = camera.getParameters();
         p.setPreviewSize(320, 240);
         camera.setParameters(p);
@@ -433,14 +366,14 @@ public class PaymentExamReportJobsTest extends JobTest {
                 new Intent(RuntimeEnvironment.getApplication(), MedicalDetailsActivity.class).putExtra("healthEvnId", "V001"));
         clickRow(record, R.id.lv_lab, "L001");
         Activity groups = follow(record);
-        assertTrue(screen(groups).contains("L001|静脉血|") && screen(groups).contains("血常规|肝功能|"));
+        assertTrue(texts(groups).contains("L001|静脉血|") && texts(groups).contains("血常规|肝功能|"));
         clickRow(groups, R.id.ll_list, "肝功能");
-        assertTrue(screen(follow(groups)).contains("丙氨酸氨基转移酶|35|9-50|U/L|"));
+        assertTrue(texts(follow(groups)).contains("丙氨酸氨基转移酶|35|9-50|U/L|"));
     }
 
     @Test
     public void clinicCheckInNeedsAFixNearTheHospital() throws Exception {
-        order("900010", "0", day(0));
+        order("900010", "0", day(0, "yyyyMMdd"));
         try {
             HomepageActivityGrid home = home();
             home.handleServiceClick("ANDROIDXT010", "1", "", "门诊报到");
@@ -462,11 +395,11 @@ public class PaymentExamReportJobsTest extends JobTest {
             assertEquals("报到成功！", toast());
             assertEquals("0", stored("orders", "orderId", "900010", "checkedIn"));
             View done = row(checkIn, R.id.report_list, "王建国").findViewById(R.id.btn_report);
-            assertEquals("已报到", ((TextView) done).getText().toString());
+            assertEquals("已报到", text(done));
             done.performClick();
             settle();
             Activity voucher = follow(checkIn);
-            assertTrue(screen(voucher).contains("合同号|900010|排队号|1|"));
+            assertTrue(texts(voucher).contains("合同号|900010|排队号|1|"));
             assertTrue(((ImageView) voucher.findViewById(R.id.btn_clinicreport_decode)).getDrawable() != null);
         } finally {
             System.clearProperty("stub.location.lat");

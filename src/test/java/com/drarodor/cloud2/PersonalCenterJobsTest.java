@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import com.drarodor.cloud2.activity.bean.RelatedPersonBean;
 import com.drarodor.cloud2.activity.bean.VisitCard;
 import com.drarodor.cloud2.activity.medicalwisdom.DoctorSchemeAndMemo;
 import com.drarodor.cloud2.activity.medicalwisdom.FreeDiagnosisActivity;
-import com.drarodor.cloud2.activity.medicalwisdom.HomepageActivityGrid;
 import com.drarodor.cloud2.activity.medicalwisdom.RealNameAuthenticationActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.YuyueNoticeActivity;
 import com.drarodor.cloud2.activity.personalcenter.AddRelationPersonActivity;
@@ -35,7 +33,6 @@ import com.drarodor.cloud2.activity.personalcenter.UpdatePhoneNumberActivity;
 import com.drarodor.cloud2.activity.personalcenter.UserInfoActivity;
 import com.drarodor.cloud2.activity.personalcenter.UserVerifyActivity;
 import com.drarodor.cloud2.activity.personalcenter.VisitCardListActivity;
-import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.common.EncryptUtils;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -50,22 +47,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class PersonalCenterJobsTest extends JobTest {
 
-    /**
-     * A fresh start (the home screen loads the hospital settings again) with the user logged in and
-     * the plain password LoginActivity keeps (100204 and 100221 send it).
-     */
+    /** The user logged in, with the plain password LoginActivity keeps (100204 and 100221 send it). */
     @Before
     public void signedIn() {
-        RCApplication.enabled = true;
         loggedIn();
         AppPrefs.putString("password", "123456");
     }
 
     /** The "me" tab as the home screen opens it, after the home screen stored the hospital settings. */
     private static Activity me() {
-        Activity home = launch(HomepageActivityGrid.class);
-        waitFor(() -> AppPrefs.getStringKeyed("IF_COLLECT", "1001", "").length() > 0);
-        Activity me = open(home, R.id.linear3);
+        Activity me = open(home(), R.id.linear3);
         assertEquals(MyServiceActivity.class, me.getClass());
         return me;
     }
@@ -103,7 +94,7 @@ public class PersonalCenterJobsTest extends JobTest {
         type(edit, R.id.et_user_edit, "张三丰");
         click(edit, R.id.txt_submit);
         waitFor(edit::isFinishing);
-        assertEquals("张三丰", store().row("accounts", "psnId", "P0001").optString("name"));
+        assertEquals("张三丰", stored("accounts", "psnId", "P0001", "name"));
         shadowOf(info).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         assertEquals("张三丰", text(info, R.id.username));
         store().update("accounts", "psnId", "P0001", "name", "张三");
@@ -114,7 +105,7 @@ public class PersonalCenterJobsTest extends JobTest {
         Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         assertEquals("com.android.camera.action.CROP", answer(info, Activity.RESULT_OK, cropped).intent.getAction());
         waitFor(() -> AppPrefs.getString("picture", "").contains("/img/P0001_"));
-        assertTrue(store().row("accounts", "psnId", "P0001").optString("picture").contains("/img/P0001_"));
+        assertTrue(stored("accounts", "psnId", "P0001", "picture").contains("/img/P0001_"));
     }
 
     @Test
@@ -132,16 +123,16 @@ public class PersonalCenterJobsTest extends JobTest {
 
         click(verify, R.id.btn_verify_code);
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_phone_num) != null);
-        assertEquals("138*****0001", ((TextView) dialog().findViewById(R.id.tv_phone_num)).getText().toString());
+        assertEquals("138*****0001", text(dialog().findViewById(R.id.tv_phone_num)));
         dialog().findViewById(R.id.btn_send).performClick();
         waitFor(() -> "获取验证码成功，请注意查收短信".equals(toast()));
         String code = store().lastSmsCode("13800000001");
         type(verify, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> "验证码错误或已过期".equals(toast()));
-        assertEquals("1", store().row("accounts", "psnId", "P0001").optString("userAuthFlag"));
+        assertEquals("1", stored("accounts", "psnId", "P0001", "userAuthFlag"));
         type(verify, R.id.et_verify_code, code);
         waitFor(verify::isFinishing);
-        assertEquals("0", store().row("accounts", "psnId", "P0001").optString("userAuthFlag"));
+        assertEquals("0", stored("accounts", "psnId", "P0001", "userAuthFlag"));
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         shadowOf(info).receiveResult(verify.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> "已认证".equals(text(info, R.id.tv_id_verification)));
@@ -152,7 +143,7 @@ public class PersonalCenterJobsTest extends JobTest {
 
     @Test
     public void b3ChangePasswordThenLogInAgain() {
-        String stored = store().row("accounts", "psnId", "P0001").optString("password");
+        String password = stored("accounts", "psnId", "P0001", "password");
         Activity settings = open(me(), R.id.account_settings);
         assertEquals("11010119******1233", text(settings, R.id.account_username));
         Activity change = open(settings, R.id.updatPswlayout);
@@ -166,7 +157,7 @@ public class PersonalCenterJobsTest extends JobTest {
         type(change, R.id.et_newpassword2, "654321");
         click(change, R.id.txt_submit);
         waitFor(() -> "原密码错误".equals(toast()));
-        assertEquals(stored, store().row("accounts", "psnId", "P0001").optString("password"));
+        assertEquals(password, stored("accounts", "psnId", "P0001", "password"));
 
         type(change, R.id.et_curpassword, "123456");
         click(change, R.id.txt_submit);
@@ -174,10 +165,10 @@ public class PersonalCenterJobsTest extends JobTest {
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修改密码成功，请重新登录！", shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(change).getComponent().getClassName());
+        assertStarted(LoginActivity.class, change);
         assertEquals("", AppPrefs.getString("psnId", ""));
-        assertEquals(EncryptUtils.encrypt(EncryptUtils.encrypt("654321")), store().row("accounts", "psnId", "P0001").optString("password"));
-        store().update("accounts", "psnId", "P0001", "password", stored);
+        assertEquals(EncryptUtils.encrypt(EncryptUtils.encrypt("654321")), stored("accounts", "psnId", "P0001", "password"));
+        store().update("accounts", "psnId", "P0001", "password", password);
     }
 
     @Test
@@ -199,7 +190,7 @@ public class PersonalCenterJobsTest extends JobTest {
         type(bind, R.id.et_password, "123456");
         click(bind, R.id.btn_sub);
         waitFor(bind::isFinishing);
-        assertEquals("13900000009", store().row("accounts", "psnId", "P0001").optString("phone"));
+        assertEquals("13900000009", stored("accounts", "psnId", "P0001", "phone"));
         assertEquals("13900000009", AppPrefs.getString("phoneNumber", ""));
         store().update("accounts", "psnId", "P0001", "phone", "13800000001");
     }
@@ -233,8 +224,8 @@ public class PersonalCenterJobsTest extends JobTest {
         int added = ((VisitCard) cards.getItemAtPosition(0)).getCardNum().equals("YB10010009") ? 0 : 1;
         cards.performItemClick(null, added, added);
         waitFor(list::isFinishing);
-        assertEquals("1", store().row("cards", "cardNumber", "YB10010009").optString("defaultFlag"));
-        assertEquals("0", store().row("cards", "cardNumber", "JZ10010001").optString("defaultFlag"));
+        assertEquals("1", stored("cards", "cardNumber", "YB10010009", "defaultFlag"));
+        assertEquals("0", stored("cards", "cardNumber", "JZ10010001", "defaultFlag"));
         resume(info);
         assertEquals("YB10010009", text(info, R.id.tv_accoutn_num));
 
@@ -242,7 +233,7 @@ public class PersonalCenterJobsTest extends JobTest {
         ListView rows = (ListView) again.findViewById(R.id.card_listview);
         waitFor(() -> rows.getCount() == 2);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, added, added);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> rows.getCount() == 1);
         assertEquals(null, store().row("cards", "cardNumber", "YB10010009"));
         assertEquals("JZ10010001", AppPrefs.getString("cardNumber", ""));
@@ -273,7 +264,7 @@ public class PersonalCenterJobsTest extends JobTest {
         assertEquals("就诊卡", text(add, R.id.cardstype));
         click(add, R.id.btn_more);
         waitFor(add::isFinishing);
-        assertEquals("2", store().row("relatives", "idCard", "110101201203045642").optString("cardType"));
+        assertEquals("2", stored("relatives", "idCard", "110101201203045642", "cardType"));
 
         resume(related);
         waitFor(() -> people.getCount() == 2);
@@ -285,13 +276,13 @@ public class PersonalCenterJobsTest extends JobTest {
         type(edit, R.id.tv_phonenumber, "13800000012");
         click(edit, R.id.btn_more);
         waitFor(() -> dialog().findViewById(R.id.btn_pos) != null);
-        assertEquals("修改成功", ((TextView) dialog().findViewById(R.id.txt_msg)).getText().toString());
-        dialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("修改成功", text(dialog().findViewById(R.id.txt_msg)));
+        confirm();
         assertTrue(edit.isFinishing());
-        assertEquals("13800000012", store().row("relatives", "idCard", "110101201203045642").optString("phone"));
+        assertEquals("13800000012", stored("relatives", "idCard", "110101201203045642", "phone"));
 
         people.getOnItemLongClickListener().onItemLongClick(people, null, added, added);
-        dialog().findViewById(R.id.btn_pos).performClick();
+        confirm();
         waitFor(() -> people.getCount() == 1);
         assertEquals(null, store().row("relatives", "idCard", "110101201203045642"));
     }
@@ -316,7 +307,7 @@ public class PersonalCenterJobsTest extends JobTest {
         ListView doctors = (ListView) mine.findViewById(R.id.lv_doctor);
         waitFor(() -> doctors.getCount() == 1);
         View row = doctors.getAdapter().getView(0, null, doctors);
-        assertEquals("王建国", ((TextView) row.findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("王建国", text(row.findViewById(R.id.doctor_name)));
         AppPrefs.putString("docId", "");
         row.findViewById(R.id.yuyue_state).performClick();
         Activity notice = follow(mine);
@@ -333,11 +324,11 @@ public class PersonalCenterJobsTest extends JobTest {
 
     @Test
     public void b8FeedbackAfterLogin() {
-        AppPrefs.putString("psnId", "");
         Activity me = me();
+        AppPrefs.putString("psnId", "");
         click(me, R.id.feedback_list);
         dialog().findViewById(R.id.btn_neg).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(me).getComponent().getClassName());
+        assertStarted(LoginActivity.class, me);
         assertEquals("0004", AppPrefs.getString("0000", ""));
 
         loggedIn();
@@ -348,7 +339,7 @@ public class PersonalCenterJobsTest extends JobTest {
         assertEquals("您还可以输入187个字", text(feedback, R.id.tv_feed_back_tip));
         click(feedback, R.id.bt_feed_back);
         waitFor(() -> store().row("feedback", "psnId", "P0001") != null);
-        assertEquals("挂号页面希望能显示医生照片", store().row("feedback", "psnId", "P0001").optString("content"));
+        assertEquals("挂号页面希望能显示医生照片", stored("feedback", "psnId", "P0001", "content"));
         waitFor(feedback::isFinishing);
     }
 
@@ -357,8 +348,8 @@ public class PersonalCenterJobsTest extends JobTest {
         Activity me = me();
         click(me, R.id.call_phoner_layout);
         TextView hospital = (TextView) dialog().findViewById(R.id.tv_hospital_phone);
-        assertEquals("0571-88000001", hospital.getText().toString());
-        assertEquals("400-000-0000", ((TextView) dialog().findViewById(R.id.tv_company_phone)).getText().toString());
+        assertEquals("0571-88000001", text(hospital));
+        assertEquals("400-000-0000", text(dialog().findViewById(R.id.tv_company_phone)));
         hospital.performClick();
         Intent dial = nextStarted(me);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -374,7 +365,7 @@ public class PersonalCenterJobsTest extends JobTest {
         assertEquals("关于我们", text(about, R.id.hd_titlebar));
         Activity privacy = open(more, R.id.img_duty);
         assertEquals(FreeDiagnosisActivity.class, privacy.getClass());
-        assertEquals(server.baseUrl() + "/page/protocol", shadowOf((WebView) privacy.findViewById(R.id.site_view)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/page/protocol", lastUrl(privacy.findViewById(R.id.site_view)));
     }
 
     @Test
@@ -384,12 +375,11 @@ public class PersonalCenterJobsTest extends JobTest {
         JSONObject own = store().seed("params").getJSONObject("1001");
         own.put("IF_HOSPITAL_INFO", "0");
         try {
-            RCApplication.enabled = true;
             Activity me = me();
             waitFor(() -> me.findViewById(R.id.check_list).getVisibility() == View.VISIBLE);
             Activity list = open(me, R.id.check_list);
             assertEquals(CheckListActivity.class, list.getClass());
-            assertEquals(AppConfig.getFeeListUrl(), shadowOf((WebView) list.findViewById(R.id.checklist_webView)).getLastLoadedUrl());
+            assertEquals(AppConfig.getFeeListUrl(), lastUrl(list.findViewById(R.id.checklist_webView)));
         } finally {
             own.remove("IF_HOSPITAL_INFO");
         }

@@ -14,13 +14,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.drarodor.cloud2.activity.medicalwisdom.AddAllergicHistoryActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.AllergicHistoryActivity;
@@ -49,9 +47,6 @@ import com.drarodor.cloud2.activity.multiregion.MyMessageActivity;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.common.DatabaseHelper;
 import com.drarodor.cloud2.prefs.AppPrefs;
-
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -109,9 +104,8 @@ public class RecordsAndRemindersJobsTest extends JobTest {
     /** E4, E2: the medication service has the notes signed once, then lists the prescribed drugs; a reminder switched on is kept. */
     @Test
     public void medicationServiceSignsNotesAndListsReminders() {
-        loggedIn();
         store().rows("reminderSigns").clear();
-        HomepageActivityGrid home = launch(HomepageActivityGrid.class);
+        HomepageActivityGrid home = home();
         home.handleServiceClick("ANDROIDXT032", "1", "", "药品服务");
         Activity service = follow(home);
         assertEquals(MedicinalServiceActivity.class, service.getClass());
@@ -130,7 +124,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
         Activity remind = launch(MedicinalRemindDialogActivity.class, shadowOf(alarm).getSavedIntent());
         dialog().findViewById(R.id.btn_remind_list).performClick();
-        assertEquals(MedicinalRemindListActivity.class.getName(), nextStarted(remind).getComponent().getClassName());
+        assertStarted(MedicinalRemindListActivity.class, remind);
         clickRow(list, R.id.lv_medicinal_remind, 0);
         Activity info = follow(list);
         assertEquals(MedicinalRemindInfoActivity.class, info.getClass());
@@ -143,7 +137,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         assertEquals(2, adapter(list, R.id.lv_medicinal_remind).getCount());
         assertTrue(((RadioButton) adapter(list, R.id.lv_medicinal_remind).getView(0, null, null).findViewById(R.id.rb_isRemind)).isChecked());
         click(service, R.id.ll_medicinal_education);
-        assertEquals(CommenActivity.class.getName(), nextStarted(service).getComponent().getClassName());
+        assertStarted(CommenActivity.class, service);
         home.handleServiceClick("ANDROIDXT027", "1", "", "用药提醒");
         settle();
         assertEquals(MedicinalRemindNotesActivity.class, follow(home).getClass());
@@ -152,11 +146,8 @@ public class RecordsAndRemindersJobsTest extends JobTest {
     /** E3: the queue screen shows the patient's number today, and the department board on the other tab. */
     @Test
     public void queueCallingMineAndDepartments() throws Exception {
-        loggedIn();
         todaysQueue(false);
-        HomepageActivityGrid home = launch(HomepageActivityGrid.class);
-        home.handleServiceClick("ANDROIDXT012", "1", "", "排队叫号");
-        Activity calls = follow(home);
+        Activity calls = tile("ANDROIDXT012", "排队叫号");
         assertEquals(MyCallNumberActivity.class, calls.getClass());
         assertEquals(View.VISIBLE, calls.findViewById(R.id.tv_nodata).getVisibility());
         todaysQueue(true);
@@ -424,7 +415,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         store().rows("reminderSigns").clear();
         shadowOf(service).receiveResult(login, Activity.RESULT_OK, null);
         settle();
-        assertEquals(MedicinalRemindNotesActivity.class.getName(), nextStarted(service).getComponent().getClassName());
+        assertStarted(MedicinalRemindNotesActivity.class, service);
     }
 
     /** Stores a message as the push service does. */
@@ -458,7 +449,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         store().rows("calls").clear();
         if (add) {
             JSONObject mine = new JSONObject(store().row("orders", "orderId", "900001").toString());
-            mine.put("orderId", "900009").put("schId", "S1001").put("appointmentDate", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE))
+            mine.put("orderId", "900009").put("schId", "S1001").put("appointmentDate", day(0, "yyyyMMdd"))
                     .put("orderStatus", "0").put("numNo", "9").put("checkedIn", "0");
             store().rows("orders").add(mine);
             store().rows("orders").add(new JSONObject(mine.toString()).put("orderId", "900010").put("psnId", "P0002").put("numNo", "5"));
@@ -474,25 +465,8 @@ public class RecordsAndRemindersJobsTest extends JobTest {
 
     /** The texts of a list row as its adapter draws it, joined by spaces. */
     private static String rowText(Activity activity, int listId, int position) {
-        StringBuilder sb = new StringBuilder();
-        texts(adapter(activity, listId).getView(position, null, (ListView) activity.findViewById(listId)), sb);
-        return sb.toString().trim().replaceAll("\\s+", " ");
-    }
-
-    private static void texts(View view, StringBuilder sb) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            sb.append(' ').append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static void clickRow(Activity activity, int listId, int position) {
-        ListView list = (ListView) activity.findViewById(listId);
-        assertTrue(list.performItemClick(list.getAdapter().getView(position, null, list), position, position));
-        settle();
+        View row = adapter(activity, listId).getView(position, null, (ListView) activity.findViewById(listId));
+        return texts(row).replace('|', ' ').trim().replaceAll("\\s+", " ");
     }
 
     private static void longClickRow(Activity activity, int listId, int position) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -27,7 +26,6 @@ import com.drarodor.cloud2.activity.medicalwisdom.DoctorDepartmentActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.DoctorSchemeAndMemo;
 import com.drarodor.cloud2.activity.medicalwisdom.ExpertsActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.FutureScheduleActivity;
-import com.drarodor.cloud2.activity.medicalwisdom.HomepageActivityGrid;
 import com.drarodor.cloud2.activity.medicalwisdom.MyRegisterSingleActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.OrderQrCodeActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.RegistrationDetailActivity;
@@ -44,12 +42,10 @@ import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,11 +63,8 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void bookFromHomeTileThroughDepartmentDoctorAndNumber() {
-        loggedIn();
-        HomepageActivityGrid home = launch(HomepageActivityGrid.class);
-        home.handleServiceClick("ANDROIDXT001", "1", "", "预约挂号");
-        Activity notice = follow(home);
-        assertTrue(shadowOf((WebView) notice.findViewById(R.id.notice_webview)).getLastLoadDataWithBaseURL().data.contains("实名制"));
+        Activity notice = tile("ANDROIDXT001", "预约挂号");
+        assertTrue(lastData(notice.findViewById(R.id.notice_webview)).contains("实名制"));
         click(notice, R.id.agree_lay);
         click(notice, R.id.future);
         Activity dept = follow(notice);
@@ -95,13 +88,12 @@ public class RegistrationJobsTest extends JobTest {
         JSONObject order = store().row("orders", "schId", "S1006");
         assertEquals("10", order.optString("orderStatus"));
         assertEquals("1", order.optString("numNo"));
-        assertEquals("29", store().row("schedules", "schId", "S1006").optString("numRemain"));
+        assertEquals("29", stored("schedules", "schId", "S1006", "numRemain"));
     }
 
     @Test
     public void noticeAsksForAgreementAndOffersTheHospitalsTypes() {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         AppPrefs.putString("hosId", "2001");
         Activity notice = launch(YuyueNoticeActivity.class);
         assertEquals(View.GONE, notice.findViewById(R.id.now).getVisibility());
@@ -114,8 +106,7 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void scheduleByPickedDateAndDoctorStatesAndFavourite() throws Exception {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         AppPrefs.putString("sign", "1");
         AppPrefs.putString("deptid", "101");
         Activity schedule = launch(FutureScheduleActivity.class,
@@ -148,8 +139,7 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void secondBookingOfTheSameScheduleIsRefusedOnTheConfirmScreen() throws Exception {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         book("S1012");
         AppPrefs.putString("sign", "1");
         AppPrefs.putString("docId", "D105");
@@ -168,8 +158,7 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void myRegistrationsRenewAnExpiredTokenRateAVisitAndCancelGiveTheNumberBack() throws Exception {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         String orderId = book("S1011");
         AppPrefs.putString("token", "expired");
         Activity first = launch(MyRegisterSingleActivity.class);
@@ -180,7 +169,7 @@ public class RegistrationJobsTest extends JobTest {
         Activity rating = follow(list);
         assertEquals("王建国", text(rating, R.id.tv_register_doctor));
         click(rating, R.id.txt_submit);
-        assertEquals("1", store().row("orders", "orderId", "900001").optString("ifAlreadyEvaluate"));
+        assertEquals("1", stored("orders", "orderId", "900001", "ifAlreadyEvaluate"));
         assertEquals(View.GONE, row(launch(MyRegisterSingleActivity.class), "900001").findViewById(R.id.ll_satisfaction).getVisibility());
 
         Activity detail = detail(orderId);
@@ -189,14 +178,13 @@ public class RegistrationJobsTest extends JobTest {
         click(detail, R.id.registration_deny);
         answer("确定");
         waitFor(() -> "已取消".equals(text(detail, R.id.tv_order_state_round)));
-        assertEquals("45", store().row("orders", "orderId", orderId).optString("orderStatus"));
-        assertEquals("30", store().row("schedules", "schId", "S1011").optString("numRemain"));
+        assertEquals("45", stored("orders", "orderId", orderId, "orderStatus"));
+        assertEquals("30", stored("schedules", "schId", "S1011", "numRemain"));
     }
 
     @Test
     public void refundIsOnlineBeforeTheDeadlineAndAtTheWindowAfterIt() throws Exception {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         String later = book("S1009");
         String today = book("S1010");
         store().update("orders", "orderId", later, "orderStatus", "0");
@@ -206,19 +194,18 @@ public class RegistrationJobsTest extends JobTest {
         click(detail, R.id.registration_deny);
         answer("确定");
         waitFor(() -> "已退号".equals(text(detail, R.id.tv_order_state_round)));
-        assertEquals("40", store().row("orders", "orderId", later).optString("orderStatus"));
-        assertEquals("20", store().row("schedules", "schId", "S1009").optString("numRemain"));
+        assertEquals("40", stored("orders", "orderId", later, "orderStatus"));
+        assertEquals("20", stored("schedules", "schId", "S1009", "numRemain"));
 
         Activity past = detail(today);
         click(past, R.id.registration_deny);
-        assertTrue(shows(dialog().getWindow().getDecorView(), "请至医院窗口办理退号退费"));
-        assertEquals("0", store().row("orders", "orderId", today).optString("orderStatus"));
+        assertTrue(dialogText().contains("请至医院窗口办理退号退费"));
+        assertEquals("0", stored("orders", "orderId", today, "orderStatus"));
     }
 
     @Test
     public void voucherAndMessagesOfARegistration() throws Exception {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         String orderId = book("S1013");
         store().update("orders", "orderId", orderId, "orderStatus", "0");
         Activity detail = detail(orderId);
@@ -270,8 +257,7 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void departmentSearchLeadsToItsSchedule() {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         AppPrefs.putString("sign", "1");
         Activity dept = launch(SelectDeptBySingleHosActivity.class);
         click(dept, R.id.main_search_lay);
@@ -286,12 +272,9 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void triagePageRegistersInTheDepartmentItNames() throws Exception {
-        loggedIn();
-        HomepageActivityGrid home = launch(HomepageActivityGrid.class);
-        home.handleServiceClick("ANDROIDXT002", "1", "", "智能导诊");
-        Activity triage = follow(home);
+        Activity triage = tile("ANDROIDXT002", "智能导诊");
         WebView web = triage.findViewById(R.id.inteligencce_webview);
-        assertEquals(AppConfig.getTriageUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConfig.getTriageUrl(), lastUrl(web));
         // The page's link runs androidJs.guahao; the test host runs no script, so the test makes the call.
         String page = new String(new URL(AppConfig.getTriageUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("androidJs.guahao('101','心血管内科')"));
@@ -313,8 +296,7 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void expertOfADepartmentIsFavouredAndBookedAndFoundBySearch() {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         Activity guide = launch(DoctorDepartmentActivity.class);
         click(guide, R.id.doctorintroduce);
         Activity depts = follow(guide);
@@ -344,8 +326,7 @@ public class RegistrationJobsTest extends JobTest {
 
     @Test
     public void expertRotaHasATabPerDayWithThatDaysDoctors() {
-        loggedIn();
-        launch(HomepageActivityGrid.class);
+        home();
         Activity guide = launch(DoctorDepartmentActivity.class);
         click(guide, R.id.doctorScheduling);
         TabActivity rota = (TabActivity) follow(guide);
@@ -441,62 +422,7 @@ public class RegistrationJobsTest extends JobTest {
         tap(dialog().getWindow().getDecorView(), button);
     }
 
-    private static String day(int plus, String pattern) {
-        return LocalDate.now().plusDays(plus).format(DateTimeFormatter.ofPattern(pattern));
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     private static boolean shows(Activity a, String s) {
-        return shows(a.getWindow().getDecorView(), s);
-    }
-
-    private static boolean shows(View root, String s) {
-        return find(root, s, false) != null;
-    }
-
-    private static void tap(Activity a, String s) {
-        tap(a.getWindow().getDecorView(), s);
-    }
-
-    /** Taps the shown view whose text is s (else contains s): its clickable ancestor, or its row in a list. */
-    private static void tap(View root, String s) {
-        View v = find(root, s, true);
-        v = v != null ? v : find(root, s, false);
-        assertTrue("not shown: " + s, v != null);
-        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                break;
-            }
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-        }
-        settle();
-    }
-
-    private static View find(View v, String s, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String t = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (t != null && (exact ? t.equals(s) : t.contains(s))) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), s, exact);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return texts(a).contains(s);
     }
 }
