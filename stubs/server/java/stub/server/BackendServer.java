@@ -37,7 +37,6 @@ public final class BackendServer {
     private final Map<String, Api.Handler> handlers = new HashMap<>();
     private final HomeApi home;
     private final PayPages pay;
-    private boolean verbose;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -71,10 +70,6 @@ public final class BackendServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
         return store.base;
     }
@@ -90,9 +85,7 @@ public final class BackendServer {
     /** Manual run: port from args[0], the system property stub.server.port, or 8090. */
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.server.port", "8090"));
-        BackendServer s = start(port);
-        s.verbose = true;
-        System.out.println("backend stand-in listening on " + s.baseUrl());
+        System.out.println("backend stand-in listening on " + start(port).baseUrl());
     }
 
     private void api(HttpExchange ex) throws IOException {
@@ -102,9 +95,6 @@ public final class BackendServer {
         String reply;
         synchronized (store) {
             reply = answer(code, body, token).toString();
-        }
-        if (verbose) {
-            System.out.println("/" + code + " " + body + "\n  -> " + reply);
         }
         send(ex, 200, "application/json", reply.getBytes(StandardCharsets.UTF_8));
     }
@@ -148,7 +138,8 @@ public final class BackendServer {
         JSONObject page = doc != null ? Api.o("title", doc.optString("docName") + " " + doc.optString("docTitle"),
                 "body", "<p>擅长：" + doc.optString("goodat") + "</p><p>" + doc.optString("intro") + "</p>") : store.seed("pages").optJSONObject(name);
         send(ex, page == null ? 404 : 200, "text/html", page == null ? PayPages.html("页面不存在", "")
-                : PayPages.html(page.optString("title"), page.optString("body")));
+                : PayPages.html(page.optString("title"), page.optString("body")
+                + (name.equals("feelist") ? BillApi.feeList(store, query(ex).getOrDefault("sfzh", "")) : "")));
     }
 
     private static Map<String, String> query(HttpExchange ex) {
@@ -163,7 +154,7 @@ public final class BackendServer {
         return m;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {

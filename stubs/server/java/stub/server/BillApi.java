@@ -214,6 +214,24 @@ final class BillApi extends Api {
         return o("pager", r.opt("pager"), "result", o("lastDate", last, "monthList", l));
     }
 
+    /** The inpatient fee-list web page's content: a query form by id card (sfzh), then each stay's charges. */
+    static String feeList(Store st, String idCard) {
+        StringBuilder sb = new StringBuilder("<form><input name=\"sfzh\" placeholder=\"身份证号\"><button>查询</button></form>");
+        for (JSONObject stay : st.rows("inpatients")) {
+            if (!idCard.isEmpty() && stay.optString("idCard").equalsIgnoreCase(idCard.trim())) {
+                List<JSONObject> cs = charges(stay, Store.day(0, "yyyyMMdd"), true);
+                sb.append("<p>").append(stay.optString("patName")).append(" 住院号：").append(stay.optString("hospitalId"))
+                        .append(" 合计：").append(money(sum(cs))).append(" 元</p><table>");
+                for (JSONObject c : cs) {
+                    sb.append("<tr><td>").append(c.optString("day")).append("</td><td>").append(c.optString("costName")).append("</td><td>")
+                            .append(c.optString("quantity")).append(c.optString("unit")).append("</td><td>").append(money(cost(c))).append("</td></tr>");
+                }
+                sb.append("</table>");
+            }
+        }
+        return sb.toString();
+    }
+
     private JSONObject stay(Req q) throws Fail {
         List<JSONObject> l = stays(q);
         if (l.isEmpty()) {

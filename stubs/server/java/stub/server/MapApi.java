@@ -41,12 +41,17 @@ final class MapApi {
         return r.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Great-circle (haversine) distance between two "lat,lng" points and the time it takes at the speed. */
-    private static JSONObject element(String[] a, String[] b, double speed) {
-        double la1 = Math.toRadians(Double.parseDouble(a[0].trim())), la2 = Math.toRadians(Double.parseDouble(b[0].trim()));
-        double dla = la2 - la1, dlo = Math.toRadians(Double.parseDouble(b[1].trim()) - Double.parseDouble(a[1].trim()));
+    /** Great-circle (haversine) distance in metres between two points given in degrees. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double la1 = Math.toRadians(lat1), la2 = Math.toRadians(lat2), dla = la2 - la1, dlo = Math.toRadians(lng2 - lng1);
         double h = Math.pow(Math.sin(dla / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dlo / 2), 2);
-        int metres = (int) Math.round(2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h))));
+        return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** The distance between two "lat,lng" points and the time it takes at the speed. */
+    private static JSONObject element(String[] a, String[] b, double speed) {
+        int metres = (int) Math.round(metres(Double.parseDouble(a[0].trim()), Double.parseDouble(a[1].trim()),
+                Double.parseDouble(b[0].trim()), Double.parseDouble(b[1].trim())));
         int seconds = (int) Math.round(metres / speed);
         int minutes = Math.max(1, (seconds + 59) / 60);
         return Api.o("distance", Api.o("value", metres, "text", metres < 1000 ? metres + "米" : String.format("%.1f公里", metres / 1000.0)),

@@ -176,10 +176,8 @@ final class RegisterApi extends Api {
     /** Kilometres from the request's lat/lng to the hospital, "" without a position. */
     private static String distance(Req q, JSONObject h) {
         try {
-            double la1 = Math.toRadians(Double.parseDouble(q.s("lat"))), lo1 = Math.toRadians(Double.parseDouble(q.s("lng")));
-            double la2 = Math.toRadians(h.getDouble("latitude")), lo2 = Math.toRadians(h.getDouble("longitude"));
-            double c = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(lo1 - lo2);
-            return String.format("%.1f", 6371 * Math.acos(Math.min(1, c)));
+            return String.format("%.1f", MapApi.metres(Double.parseDouble(q.s("lat")), Double.parseDouble(q.s("lng")),
+                    h.getDouble("latitude"), h.getDouble("longitude")) / 1000);
         } catch (Exception e) {
             return "";
         }

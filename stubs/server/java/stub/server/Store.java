@@ -1,7 +1,6 @@
 /* Stand-in for the hospital platform's backend: the data store (seed data plus what the app sends). */
 package stub.server;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,12 +75,7 @@ public class Store {
             in = new FileInputStream("stubs/server/seed.json");
         }
         try (InputStream s = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = s.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(BackendServer.read(s), StandardCharsets.UTF_8);
         }
     }
 

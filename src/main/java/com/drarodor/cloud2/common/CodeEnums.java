@@ -1382,10 +1382,10 @@ public class CodeEnums {
 	}
 
 	/**
-	 * 显示或隐藏 0：显示 1：隐藏
+	 * 0：显示
 	 */
 	public enum ShowHideToggle {
-		SHOW("0"), HIDE("1");
+		SHOW("0");
 
 		private final String code;
 
@@ -1399,10 +1399,10 @@ public class CodeEnums {
 	}
 
 	/**
-	 * 是/否 0：是 1：否
+	 * 0：是
 	 */
 	public enum YesNoAnswer {
-		YES("0"), NO("1");
+		YES("0");
 
 		private final String code;
 
@@ -1416,10 +1416,10 @@ public class CodeEnums {
 	}
 
 	/**
-	 * 是/否 0：是 1：否
+	 * 0：是
 	 */
 	public enum YesNoConfirm {
-		YES("0"), NO("1");
+		YES("0");
 
 		private final String code;
 
@@ -1433,10 +1433,10 @@ public class CodeEnums {
 	}
 
 	/**
-	 * 是/否 0：是 1：否
+	 * 0：是
 	 */
 	public enum YesNoMarker {
-		YES("0"), NO("1");
+		YES("0");
 
 		private final String code;
 
@@ -1450,10 +1450,10 @@ public class CodeEnums {
 	}
 
 	/**
-	 * 是/否 0：是 1：否
+	 * 0：是
 	 */
 	public enum YesNoReply {
-		YES("0"), NO("1");
+		YES("0");
 
 		private final String code;
 
@@ -1467,10 +1467,10 @@ public class CodeEnums {
 	}
 
 	/**
-	 * 是/否 0：是 1：否
+	 * 0：是
 	 */
 	public enum YesNoSetting {
-		YES("0"), NO("1");
+		YES("0");
 
 		private final String code;
 

@@ -34,7 +34,6 @@ public class DateUtils {
     public static final String MONTH_SOURCE_FORMAT = "yyyyMM";
     public static final String MONTH_FORMAT = "yyyy年MM月";
     private static final String DISPLAY_DATE_TIME = "yyyy-MM-dd HH:mm";
-    private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     /** 按格式解析，失败返回 null */
     public static Date parse(String value, String pattern) {
@@ -208,7 +207,7 @@ public class DateUtils {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        return CodeEnums.WeekDay.fromCode(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK))).getLabel();
     }
 
     public static String getWeekDay(String value) {

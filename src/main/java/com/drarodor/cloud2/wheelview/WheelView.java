@@ -62,13 +62,6 @@ public class WheelView extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	public void setItems(List<String> items) {
-		this.items = items;
-		currentItem = 0;
-		scrollingOffset = 0;
-		invalidate();
-	}
-
 	private int itemHeight() {
 		return (int) (paint.getTextSize() * 2);
 	}

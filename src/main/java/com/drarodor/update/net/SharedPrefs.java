@@ -1,25 +1,25 @@
 package com.drarodor.update.net;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.drarodor.cloud2.prefs.PrefsStore;
 
 /**
  * 更新模块自己的存储（基础地址、鉴权 token 等）
  */
 public final class SharedPrefs {
 
-    private static final String PREFS_NAME = "update_prefs";
-    private static SharedPreferences prefs;
+    private static final PrefsStore prefs = new PrefsStore();
 
     private SharedPrefs() {
     }
 
     public static void init(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs.init(context, "update_prefs");
     }
 
     public static void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs.putString(key, value);
     }
 
     public static String getString(String key) {

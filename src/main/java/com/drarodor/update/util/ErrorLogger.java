@@ -1,22 +1,20 @@
 package com.drarodor.update.util;
 
-import android.util.Log;
+import com.drarodor.cloud2.common.LogUtils;
 
 /**
- * 更新模块日志
+ * 更新模块日志，与应用的 LogUtils 相同
  */
 public final class ErrorLogger {
-
-    private static final String TAG = "UpdateManager";
 
     private ErrorLogger() {
     }
 
     public static void logDebug(String message) {
-        Log.d(TAG, String.valueOf(message));
+        LogUtils.d(message);
     }
 
     public static void logError(String message) {
-        Log.e(TAG, String.valueOf(message));
+        LogUtils.e(message);
     }
 }

@@ -55,7 +55,7 @@ public class MyCallNumberActivity extends BaseActivity {
         callTypeGroup.check(R.id.rb_my_call);
     }
 
-    /** 本人今日的排队号（101101、101102 为叫号查询新设的交易码，后台替身提供） */
+    /** 本人今日的排队号（101101、101102 为叫号查询的交易码） */
     final void requestMyCalls() {
         requestCalls("101102", REQUEST_MY_CALL);
     }

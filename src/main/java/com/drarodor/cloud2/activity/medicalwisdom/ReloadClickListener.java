@@ -18,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delegates reloading to the activity.
+		// Delegates going back to the activity.
 		activity.goBackOrFinish();
 	}
 }

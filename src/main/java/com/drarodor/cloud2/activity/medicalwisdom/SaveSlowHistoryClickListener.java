@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Validates the form and sends the slow-disease record as request "101506". Its reply reaches
- * responseCallback with request code 1.
+ * resultCallback with request code 1.
  */
 class SaveSlowHistoryClickListener implements View.OnClickListener {
     final EditSlowHistoryActivity activity;

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Writes the picked date to recordTimeText as yyyy/MM/dd. Dates after the day held in the shared
+ * Writes the picked date to recordTimeView as yyyy/MM/dd. Dates after the day held in the shared
  * calendar are refused.
  */
 class SlowHistoryDateSetListener implements DatePickerDialog.OnDateSetListener {

@@ -51,7 +51,7 @@ public class SpecialArrangementActivity extends TabActivity {
         loadData();
     }
 
-    /** 查询本院的专家排班（新设交易码 100509，后台替身提供） */
+    /** 查询本院的专家排班（交易码 100509） */
     final void loadData() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.drarodor.cloud2.activity.bean.ServiceItem;
 
 /**
- * Passes the tapped grid item to processItemClick.
+ * Passes the tapped grid item to onServiceItemClick.
  */
 class ServiceItemClickListener implements AdapterView.OnItemClickListener {
 

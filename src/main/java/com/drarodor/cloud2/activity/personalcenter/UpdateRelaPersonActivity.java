@@ -84,7 +84,7 @@ public class UpdateRelaPersonActivity extends BaseActivity implements View.OnCli
             } catch (JSONException e) {
             }
             progressHelper.show(this, "数据保存中...", null);
-            // 100219 is a chosen code (codes-unknown.md): the person is found by psnId and idCard.
+            // 100219 is a chosen code: the person is found by psnId and idCard.
             httpClient.request("100219", requestData.toString(), AppPrefs.getString("token", ""),
                     this, REQUEST_UPDATE_PERSON);
         }
