@@ -195,11 +195,14 @@ final class RegisterApi extends Api {
         return o("dataList", a(groups.values()));
     }
 
-    /** The expert rota of the coming week, by weekday, department and doctor. */
+    /**
+     * The expert rota of the coming five days, by weekday, department and doctor, then the entry
+     * of the page's sixth tab (全部), which shows the five days together and has no departments of its own.
+     */
     private Object rota(Req q) throws Fail {
         String hosId = q.need("hosId");
         JSONArray list = new JSONArray();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 5; i++) {
             String day = Store.day(i, "yyyyMMdd");
             Map<String, JSONObject> depts = new LinkedHashMap<>();
             for (JSONObject s : out(st.find("schedules", "schDate", day))) {
@@ -211,6 +214,7 @@ final class RegisterApi extends Api {
             // The tab's unnamed field, which the rota page matches its entry by, carries the day.
             list.put(o("weekday", WEEK[LocalDate.now().plusDays(i).getDayOfWeek().getValue() - 1], "schDate", day, "", day, "list", a(depts.values())));
         }
+        list.put(o("weekday", "全部", "list", new JSONArray()));
         return o("list", list);
     }
 

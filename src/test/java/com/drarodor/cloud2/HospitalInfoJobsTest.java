@@ -51,6 +51,7 @@ import com.drarodor.cloud2.activity.medicalwisdom.VisitCenterDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.VisitPatientActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.YuyueNoticeActivity;
 import com.drarodor.cloud2.adapter.ServiceAdapter;
+import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
 import java.util.ArrayList;
@@ -307,6 +308,10 @@ public class HospitalInfoJobsTest extends JobTest {
             if (code.equals("ANDROIDXT006")) {
                 row.performClick();
                 assertNull(nextStarted(more));
+            }
+            if (code.equals("ANDROIDXT002")) {
+                row.performClick();
+                assertEquals(AppConfig.getTriageUrl(), lastUrl(follow(more).findViewById(R.id.inteligencce_webview)));
             }
         }
         assertTrue(texts(launch(FamilyDoctorActivity.class)).contains("家庭医生|"));

@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -204,6 +205,7 @@ public class PersonalCenterJobsTest extends JobTest {
         waitFor(() -> cards.getCount() == 1);
         assertEquals("JZ10010001", AppPrefs.getString("cardNumber", ""));
 
+        AppPrefs.putStringKeyed("IF_BIND_DEVICE", "1001", "0");
         Activity add = open(list, R.id.txt_submit);
         click(add, R.id.txt_submit);
         assertEquals("请选择就诊卡类别！", toast());
@@ -215,9 +217,15 @@ public class PersonalCenterJobsTest extends JobTest {
         resume(add);
         assertEquals("医保卡号", text(add, R.id.tv_card_type));
         type(add, R.id.card_num, "YB10010009");
+        // the hospital binds the card to this device: an SMS code first, then the card with the device's id
+        click(add, R.id.get_captcha);
+        assertEquals("获取验证码成功", toast());
+        type(add, R.id.et_captcha, store().lastSmsCode("13800000001"));
         click(add, R.id.txt_submit);
         waitFor(add::isFinishing);
         assertEquals("新增就诊卡成功！", toast());
+        assertEquals(Settings.Secure.getString(add.getContentResolver(), Settings.Secure.ANDROID_ID),
+                stored("cards", "cardNumber", "YB10010009", "appImei"));
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> cards.getCount() == 2);
 

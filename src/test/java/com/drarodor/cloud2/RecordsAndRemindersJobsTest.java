@@ -119,6 +119,8 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         assertEquals(MedicinalRemindListActivity.class, list.getClass());
         assertEquals(2, adapter(list, R.id.lv_medicinal_remind).getCount());
         assertTrue(rowText(list, R.id.lv_medicinal_remind, 0).contains("08:00"));
+        // the dosage as the reply gives it (30mg), with no unit of the app's own
+        assertTrue(text(adapter(list, R.id.lv_medicinal_remind).getView(0, null, null).findViewById(R.id.tv_info)).matches("\\d+mg"));
         adapter(list, R.id.lv_medicinal_remind).getView(0, null, null).findViewById(R.id.rb_isRemind).performClick();
         AlarmManager alarms = (AlarmManager) list.getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;

@@ -81,12 +81,17 @@ public class RegistrationJobsTest extends JobTest {
         assertEquals(day(1, "yyyy/MM/dd") + "  上午  08:00-08:10", text(confirm, R.id.et_silk_date));
         assertEquals("1", text(confirm, R.id.order_number));
         click(confirm, R.id.submit_btn);
-        answer("无就诊卡");
-        answer("是");
+        answer("有就诊卡");
+        // choosing the card goes straight on to the booking
+        Activity cards = follow(confirm);
+        tap(cards, "JZ10010001");
+        shadowOf(confirm).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        settle();
         Activity detail = follow(confirm);
         assertEquals("未付费", text(detail, R.id.tv_order_state_round));
         JSONObject order = store().row("orders", "schId", "S1006");
         assertEquals("10", order.optString("orderStatus"));
+        assertEquals("JZ10010001", order.optString("medicalCard"));
         assertEquals("1", order.optString("numNo"));
         assertEquals("29", stored("schedules", "schId", "S1006", "numRemain"));
     }
@@ -175,6 +180,7 @@ public class RegistrationJobsTest extends JobTest {
         Activity detail = detail(orderId);
         assertEquals(RegistrationDetailActivity.class, detail.getClass());
         assertEquals("未付费", text(detail, R.id.tv_order_state_round));
+        assertFalse(shows(detail, "支付超时"));
         click(detail, R.id.registration_deny);
         answer("确定");
         waitFor(() -> "已取消".equals(text(detail, R.id.tv_order_state_round)));
@@ -330,7 +336,7 @@ public class RegistrationJobsTest extends JobTest {
         Activity guide = launch(DoctorDepartmentActivity.class);
         click(guide, R.id.doctorScheduling);
         TabActivity rota = (TabActivity) follow(guide);
-        assertNull(shadowOf(rota.getTabHost()).getSpecByTag("tab7"));
+        assertNull(shadowOf(rota.getTabHost()).getSpecByTag("tab6"));
         TabHost.TabSpec tomorrow = shadowOf(rota.getTabHost()).getSpecByTag("tab1");
         assertEquals("周" + "一二三四五六日".charAt(LocalDate.now().plusDays(1).getDayOfWeek().getValue() - 1),
                 shadowOf(tomorrow).getIndicatorLabel());
@@ -340,6 +346,10 @@ public class RegistrationJobsTest extends JobTest {
         assertFalse(shows(page, "普通外科"));
         tap(page, "儿科");
         assertTrue(shows(page, "陈静"));
+        TabHost.TabSpec all = shadowOf(rota.getTabHost()).getSpecByTag("tab5");
+        assertEquals("全部", shadowOf(all).getIndicatorLabel());
+        Activity week = launch(CommonArrangeActivity.class, shadowOf(all).getContentAsIntent());
+        assertTrue(shows(week, "儿科") && shows(week, "普通外科"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 import com.drarodor.cloud2.activity.bean.CardInfo;
 import com.drarodor.cloud2.activity.bean.ExamItemDetailBean;
@@ -50,6 +51,8 @@ public class RCApplication extends Application {
         AppPrefs.putString(AppPrefs.TYPE, AppConfig.get("type"));
         AppPrefs.putString(AppPrefs.SYS_CODE, AppConfig.get("sysCode"));
         AppPrefs.putString(AppPrefs.AUTH_PSW, AppConfig.get("authPsw"));
+        // 设备码：绑定就诊卡和各查询的 appImei
+        AppPrefs.putString(AppPrefs.DEVICE_ID, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         startBackgroundService();
     }
 

@@ -12,7 +12,7 @@ public class ExamItemDetailBean implements Serializable {
     private String drugName;
     private String usage;
     private String dosage;
-    private String dosageUnit;
+    private String dosageUnit = "";
     private float frequency;
     private int dayCount;
     private String startDate;

@@ -121,7 +121,7 @@ public class CommonArrangeActivity extends BaseActivity {
                             }
 
                         }
-                        break;
+                        if (targetIndex < 5) break;// 第6个标签（index 5）展示全部排班
                     }
                 }
 

@@ -737,7 +737,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 						Intent intent_card = new Intent(
 								ConfirmMyOrderActivity.this,
 								VisitCardListActivity.class);
-						intent_card.putExtra("type", 1);
+						intent_card.putExtra("type", 2);
 						startActivityForResult(intent_card, 50);
 					}
 				}).setCancelable(false).show();

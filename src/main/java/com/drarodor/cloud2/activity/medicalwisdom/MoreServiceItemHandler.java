@@ -45,6 +45,7 @@ class MoreServiceItemHandler implements MoreServiceAdapter.OnServiceClickListene
 			if (mainTitle.equals("ANDROIDXT002") && "0".equals(rcode)) {// 智能分诊
 				intent = new Intent(activity, IntelligenceTriageActivity.class);
 				intent.putExtra("index", "1");
+				intent.putExtra("url", AppConfig.getTriageUrl());
 				activity.startActivity(intent);
 				return;
 			}
