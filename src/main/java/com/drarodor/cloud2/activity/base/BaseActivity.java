@@ -139,6 +139,9 @@ public class BaseActivity extends Activity {
                 list.add(info);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // Clear then addAll keeps the same list instance, so anything already holding
         // medicinalRemindList sees the new contents.
         medicinalRemindList.clear();
