@@ -23,7 +23,9 @@ class AllergenCategorySelectListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes the spinner's item view is a TextView.
         TextView tv = (TextView) view;
-        tv.setTextColor(activity.getResources().getColor(R.color.deep_gray));
+        if (tv != null) {
+            tv.setTextColor(activity.getResources().getColor(R.color.deep_gray));
+        }
         //处理变应原类型下拉列表
         activity.itemNames = activity.categoryMap.get(activity.categoryNames[position]).keySet().toArray(new String[0]);
         // While selectionReady is set, the existing item adapter is kept and the flag is cleared.
