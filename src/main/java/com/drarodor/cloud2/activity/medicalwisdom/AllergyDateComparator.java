@@ -20,7 +20,7 @@ class AllergyDateComparator implements Comparator {
 
     /**
      * recordTime is parsed as year/month/day separated by slashes. The earlier date sorts after
-     * the later one, so the newest comes first. Equal dates return -1 and never 0. An empty second
+     * the later one, so the newest comes first. Equal dates return 0. An empty second
      * time also returns -1.
      */
     public int compareRecordDates(AllergicHistoryBean allergyBean1, AllergicHistoryBean allergyBean2) {
@@ -40,7 +40,11 @@ class AllergyDateComparator implements Comparator {
                 parseException2.printStackTrace();
             }
 
-            result = recordDate1.before(recordDate2) ? 1 : -1;
+            if (recordDate1 == null || recordDate2 == null) {
+                result = recordDate1 == null ? (recordDate2 == null ? 0 : 1) : -1;
+            } else {
+                result = recordDate2.compareTo(recordDate1);
+            }
         } else {
             // 第二个日期为空
             result = -1;
