@@ -104,11 +104,10 @@ class BillListCallback implements HttpCallbacks.ResponseCallback {
 				}
 			
 				
-				// Content is shown only when the first month has at least one day.
+				// Content is shown only when at least one month has at least one day.
 				if (activity.billGroups != null && activity.billItems != null
 						&& activity.billGroups.size() > 0 && activity.billItems.size() > 0
-						&& activity.billItems.get(0) != null
-						&& activity.billItems.get(0).size() > 0) {
+						&& hasAnyDay()) {
 					activity.emptyView.setVisibility(View.GONE) ;
 					activity.billListView.setVisibility(View.VISIBLE) ;
 					// Every group is expanded here, whatever expandAll is set to.
@@ -125,10 +124,24 @@ class BillListCallback implements HttpCallbacks.ResponseCallback {
 					"501")) {// 验证码失效
 				BaseActivity.getCaptcha();
 			}
+			// A failed load-more steps the page back and ends the footer's loading state.
+			if (!"0".equals(JsonUtils.getString(responseJo, "code")) && activity.currentPage != 1) {
+				activity.currentPage-- ;
+				activity.billListView.onLoadMoreComplete() ;
+			}
 		}
 		// Dismissed on every path, including responses with other codes.
 		activity.loader.dismiss();// 取消等待条
 		
+	}
+
+	private boolean hasAnyDay() {
+		for (int i = 0; i < activity.billItems.size(); i++) {
+			if (activity.billItems.get(i) != null && activity.billItems.get(i).size() > 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }
