@@ -24,6 +24,7 @@ import com.drarodor.cloud2.common.TimeUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.view.MyListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -138,7 +139,7 @@ public class ChooseClinicPeriodActivity extends BaseActivity implements ArrangeB
             totalPrice = Double.parseDouble(regFee);
         }
         if (!TextUtils.isEmpty(fee.trim())) {
-            totalPrice += Double.parseDouble(fee);
+            totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(fee))).doubleValue();
         }
 
         // String concatenation uses Double.toString, so whole amounts keep a decimal, e.g. 5 shows
