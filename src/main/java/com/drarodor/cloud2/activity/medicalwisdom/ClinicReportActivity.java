@@ -99,6 +99,21 @@ public class ClinicReportActivity extends BaseActivity {
         locationClient.start();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (locationClient != null) {
+            if (locationListener != null) {
+                locationClient.unRegisterLocationListener(locationListener);
+                locationListener = null;
+            }
+            if (locationClient.isStarted()) {
+                locationClient.stop();
+            }
+            locationClient = null;
+        }
+    }
+
     private void loadClinicReports() {
         // 检查网络
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -317,7 +332,7 @@ public class ClinicReportActivity extends BaseActivity {
 		final double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
                 + Math.cos(radLatA) * Math.cos(radLatB)
                 * Math.pow(Math.sin(b / 2), 2)));
-        final long s1 = Math.round(s * EARTH_RADIUS * 10000) / 10000;
+        final double s1 = Math.round(s * EARTH_RADIUS * 10000) / 10000.0;
         return s1;
 	}
 }
