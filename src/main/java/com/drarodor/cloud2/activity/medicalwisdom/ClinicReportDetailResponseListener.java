@@ -88,7 +88,7 @@ class ClinicReportDetailResponseListener implements HttpCallbacks.ResponseCallba
                     // matching row.
                     activity.requestCertificate();
                 } else {
-                    if (key == 501) {
+                    if ("501".equals(code)) {
                         BaseActivity.getCaptcha();
                     } else {
                         activity.requestCertificate();
@@ -117,7 +117,7 @@ class ClinicReportDetailResponseListener implements HttpCallbacks.ResponseCallba
                     }
                 }
             } else {
-                if (key == 501) {
+                if ("501".equals(code)) {
                     BaseActivity.getCaptcha();
                 } else {
                     String messageOut = JsonUtils.getString(json,
