@@ -110,7 +110,7 @@ class ClinicReportResponseListener implements HttpCallbacks.ResponseCallback {
                         activity.requestClinicNotes();
                     }
                 } else {
-                    if (key == 501) {
+                    if ("501".equals(code)) {
                         BaseActivity.getCaptcha();
                     } else {
                         activity.requestClinicNotes();
@@ -156,7 +156,7 @@ class ClinicReportResponseListener implements HttpCallbacks.ResponseCallback {
                     }
                 }
             } else {
-                if (key == 501) {
+                if ("501".equals(code)) {
                     BaseActivity.getCaptcha();
                 } else {
                     String messageOut = JsonUtils.getString(json,
@@ -194,7 +194,7 @@ class ClinicReportResponseListener implements HttpCallbacks.ResponseCallback {
                 // Runs whenever code is "0", even when the data object is missing.
                 activity.reportAdapter.notifyDataSetChanged();
             } else {
-                if (key == 501) {
+                if ("501".equals(code)) {
                     BaseActivity.getCaptcha();
                 } else {
                     String messageOut = JsonUtils.getString(json,
