@@ -18,7 +18,9 @@ class DiseaseSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ((TextView) view).setTextColor(activity.getResources().getColor(R.color.deep_gray));
+        if (view != null) {
+            ((TextView) view).setTextColor(activity.getResources().getColor(R.color.deep_gray));
+        }
     }
 
     @Override
