@@ -202,6 +202,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
                             secondaryDeparts=JsonUtils.getJSONArray(JsonUtils.getJSONObject(temp,0),"depart");
                             secondaryAdapter.setItems(secondaryDeparts);
                             secondaryAdapter.notifyDataSetChanged();
+                            firstLoad=false;
                         }else if (reqCode==searchRequestCode){
                             // Only the "map" object is forwarded. If it is absent, the search ends
                             // with no message.
