@@ -346,11 +346,11 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
                     apiCode = "100707";
                 } else {
                     jsonData.put("docId", doctorId);
-                    if (resType.equals(RegistrationType.DAY_REGISTRATION.getCode())) {
+                    if (RegistrationType.DAY_REGISTRATION.getCode().equals(resType)) {
                         apiCode = "10070401";
-                    } else if (resType.equals(RegistrationType.APPOINMENT_REGISTRATION.getCode())) {
+                    } else if (RegistrationType.APPOINMENT_REGISTRATION.getCode().equals(resType)) {
                         apiCode = "10070201";
-                    } else if (resType.equals(RegistrationType.APPOINMENT.getCode())) {
+                    } else if (RegistrationType.APPOINMENT.getCode().equals(resType)) {
                         apiCode = "10071701";
                     } else {
                         apiCode = "10070601";
