@@ -118,6 +118,11 @@ public class ExamSettlementListActivity extends BaseActivity implements Paginati
     public void onLoad() {
         // The page number is advanced before loadData sends it.
         if (currentPage < totalPages) {
+            if (!NetworkUtils.isNetworkAvailable(ExamSettlementListActivity.this)) {
+                showToast(getString(R.string.no_network));
+                listView.loadComplete();
+                return;
+            }
             currentPage++;
             loadData();// 加载数据
         } else {
