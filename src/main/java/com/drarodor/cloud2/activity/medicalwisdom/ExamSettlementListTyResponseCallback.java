@@ -95,6 +95,11 @@ class ExamSettlementListTyResponseCallback implements HttpCallbacks.ResponseCall
                     activity.listView.onLoadMoreComplete();
                 }
             }else {
+                // A failed load-more steps the page back, so the next pull-up asks for it again.
+                if (activity.currentPage != 1){
+                    activity.currentPage--;
+                    activity.listView.onLoadMoreComplete();
+                }
                 // Code 501 triggers a captcha request instead of showing a message.
                 if (JsonUtils.getString(json, "code").equals("501")) {
                     BaseActivity.getCaptcha();
