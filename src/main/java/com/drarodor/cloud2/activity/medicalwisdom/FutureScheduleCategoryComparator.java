@@ -23,8 +23,13 @@ class FutureScheduleCategoryComparator implements Comparator {
 
     // Orders groups by their numeric category code
     public int compareCategories(ScheduleInfoExpand a, ScheduleInfoExpand b) {
-        // Returns 1 only when b has a code and a's value is larger, otherwise -1, so equal codes
-        // never compare as 0. Integer.parseInt throws on non-numeric codes.
-        return StringUtils.isNotEmpty(b.getCategor()) && Integer.parseInt(a.getCategor()) > Integer.parseInt(b.getCategor()) ? 1 : -1;
+        // Groups without a code sort after groups with one; equal codes compare as 0.
+        // Integer.parseInt throws on non-numeric codes.
+        boolean aEmpty = !StringUtils.isNotEmpty(a.getCategor());
+        boolean bEmpty = !StringUtils.isNotEmpty(b.getCategor());
+        if (aEmpty || bEmpty) {
+            return aEmpty == bEmpty ? 0 : (aEmpty ? 1 : -1);
+        }
+        return Integer.compare(Integer.parseInt(a.getCategor()), Integer.parseInt(b.getCategor()));
     }
 }
