@@ -18,7 +18,8 @@ class GalleryTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.autoPlaying = false;
             activity.mainHandler.removeMessages(0);
-        } else if (event.getAction() == MotionEvent.ACTION_UP && activity.autoScroll) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) && activity.autoScroll) {
             activity.autoPlaying = true;
             activity.mainHandler.sendEmptyMessageDelayed(0, activity.scrollInterval);
         }
