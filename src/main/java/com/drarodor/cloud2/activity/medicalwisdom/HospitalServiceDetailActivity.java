@@ -96,9 +96,9 @@ public class HospitalServiceDetailActivity extends BaseActivity {
                 JSONObject jo = JsonUtils.getJSONObject(bulletinArray, i);
                 String html = JsonUtils.getString(jo, "content");
                 if (!TextUtils.isEmpty(html)) {
-                    // Every occurrence of the text "img" is replaced, so images fit the page
+                    // Every "<img" tag opening is given a width, so images fit the page
                     // width. For example, "<img src=a.png>" becomes "<img width=100%  src=a.png>".
-                    String webHtml= html.replaceAll("img", "img width=100% ");
+                    String webHtml= html.replaceAll("<img\\b", "<img width=100% ");
                     webView.loadDataWithBaseURL(null, webHtml, MIME_TYPE_HTML,
                             ENCODING_UTF8,null);
                 }
