@@ -150,8 +150,13 @@ public class HospitalizationBillListActivity extends BaseActivity implements Pag
     @Override
     public void onLoadMore() {
         // Example: with currentPage 2 and totalPages 3, page 3 is requested; at page 3 loading
-        // just completes. The page is advanced before the request, even when there is no network.
+        // just completes. Without a network the page stays and loading completes.
         if (currentPage < totalPages) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                showToast(getString(R.string.no_network));
+                billListView.loadComplete();
+                return;
+            }
             currentPage++;
             requestBillList();
         } else {
