@@ -6,7 +6,7 @@ import com.drarodor.cloud2.common.StringUtils;
 import java.util.Comparator;
 
 /**
- * Orders exam items by numeric num, ascending; every num compared must parse as an int.
+ * Orders exam items by numeric num, ascending, with items without a num last; every non-empty num must parse as an int.
  */
 class ItemNumComparator implements Comparator {
 
@@ -22,7 +22,12 @@ class ItemNumComparator implements Comparator {
     }
 
     public int compareItems(ExamItem item1, ExamItem item2) {
-        // Returns 1 only when item2 has a num and item1's is larger; otherwise it returns -1.
-        return StringUtils.isNotEmpty(item2.getNum()) && Integer.parseInt(item1.getNum()) > Integer.parseInt(item2.getNum()) ? 1 : -1;
+        // Items without a num sort after items with one; two items without a num are equal.
+        boolean has1 = StringUtils.isNotEmpty(item1.getNum());
+        boolean has2 = StringUtils.isNotEmpty(item2.getNum());
+        if (!has1 || !has2) {
+            return has1 == has2 ? 0 : (has1 ? -1 : 1);
+        }
+        return Integer.compare(Integer.parseInt(item1.getNum()), Integer.parseInt(item2.getNum()));
     }
 }
