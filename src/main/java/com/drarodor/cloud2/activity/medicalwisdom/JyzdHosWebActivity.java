@@ -130,6 +130,20 @@ public class JyzdHosWebActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            if (locationListener != null) {
+                locationClient.unRegisterLocationListener(locationListener);
+                locationListener = null;
+            }
+            if (locationClient.isStarted()) {
+                locationClient.stop();
+            }
+        }
+        super.onDestroy();
+    }
+
     void openFileChooser(ValueCallback<Uri> uploadMsg) {
         this.uploadCallback = uploadMsg;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
