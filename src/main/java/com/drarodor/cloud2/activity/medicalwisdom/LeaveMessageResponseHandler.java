@@ -81,14 +81,22 @@ class LeaveMessageResponseHandler implements HttpCallbacks.ResponseCallback {
                         // is moved to the end of its text.
                         activity.messageEdit1.setText(activity.messageList.get(0).get("messageContent").toString());
                         activity.messageEdit1.setSelection(activity.messageEdit1.length());//设置光标位置
-                        activity.messageEdit2.setText(activity.messageList.get(1).get("messageContent").toString());
-                        activity.messageEdit2.setSelection(activity.messageEdit2.length());
-                        activity.messageEdit3.setText(activity.messageList.get(2).get("messageContent").toString());
-                        activity.messageEdit3.setSelection(activity.messageEdit3.length());
-                        activity.messageEdit4.setText(activity.messageList.get(3).get("messageContent").toString());
-                        activity.messageEdit4.setSelection(activity.messageEdit4.length());
-                        activity.messageEdit5.setText(activity.messageList.get(4).get("messageContent").toString());
-                        activity.messageEdit5.setSelection(activity.messageEdit5.length());
+                        if (activity.messageList.size() > 1) {
+                            activity.messageEdit2.setText(activity.messageList.get(1).get("messageContent").toString());
+                            activity.messageEdit2.setSelection(activity.messageEdit2.length());
+                        }
+                        if (activity.messageList.size() > 2) {
+                            activity.messageEdit3.setText(activity.messageList.get(2).get("messageContent").toString());
+                            activity.messageEdit3.setSelection(activity.messageEdit3.length());
+                        }
+                        if (activity.messageList.size() > 3) {
+                            activity.messageEdit4.setText(activity.messageList.get(3).get("messageContent").toString());
+                            activity.messageEdit4.setSelection(activity.messageEdit4.length());
+                        }
+                        if (activity.messageList.size() > 4) {
+                            activity.messageEdit5.setText(activity.messageList.get(4).get("messageContent").toString());
+                            activity.messageEdit5.setSelection(activity.messageEdit5.length());
+                        }
                     }
                 }
             } else {
