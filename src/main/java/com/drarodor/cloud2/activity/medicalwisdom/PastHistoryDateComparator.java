@@ -30,20 +30,20 @@ class PastHistoryDateComparator implements Comparator {
         // A new formatter is built for each comparison.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         try {
-            date0 = dateFormat.parse(pastHistoryBean0.diagnosesDate);
+            if (pastHistoryBean0.diagnosesDate != null) date0 = dateFormat.parse(pastHistoryBean0.diagnosesDate);
         }
         catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            date1 = dateFormat.parse(pastHistoryBean1.diagnosesDate);
+            if (pastHistoryBean1.diagnosesDate != null) date1 = dateFormat.parse(pastHistoryBean1.diagnosesDate);
         }
         catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // Returns -1 when date0 is on or after date1, so later diagnoses come first; equal dates
-        // also give -1.
-        return !date0.before(date1) ? -1 : 1;
+        // Later diagnoses come first; equal dates give 0, and entries without a readable date go last.
+        if (date0 == null || date1 == null) return date0 == null ? (date1 == null ? 0 : 1) : -1;
+        return date1.compareTo(date0);
     }
 }
