@@ -229,8 +229,8 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
                             showToast("暂无数据");
                         } else {
                             // The old rows are cleared only after a non-empty array has arrived.
-                            groups.clear();
-                            children.clear();
+                            List<ExpenseGroupBean> newGroups = new ArrayList<ExpenseGroupBean>();
+                            List<List<ExpenseItemBean>> newChildren = new ArrayList<List<ExpenseItemBean>>();
                             for (int i = 0; i < dataArray.length(); i++) {
                                 // 先解析group
                                 JSONObject jsonObject = dataArray.getJSONObject(i);
@@ -239,7 +239,7 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
                                 String propertyName = jsonObject.getString("propertyName");
                                 expenseGroupBean.setSumMoney(sumMoney);
                                 expenseGroupBean.setPropertyName(propertyName);
-                                groups.add(expenseGroupBean);
+                                newGroups.add(expenseGroupBean);
                                 // 解析child
                                 JSONArray chileadArray = jsonObject.getJSONArray("childList");
                                 List<ExpenseItemBean> chileadList = new ArrayList<>();
@@ -253,8 +253,12 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
                                     expenseItemBean.setUnitPrice(childItem.getString("aNum"));
                                     chileadList.add(expenseItemBean);
                                 }
-                                children.add(chileadList);
+                                newChildren.add(chileadList);
                             }
+                            groups.clear();
+                            groups.addAll(newGroups);
+                            children.clear();
+                            children.addAll(newChildren);
                             adapter.notifyDataSetChanged();
 
                             // 展开第一项
