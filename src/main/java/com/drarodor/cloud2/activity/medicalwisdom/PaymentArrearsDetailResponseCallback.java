@@ -55,11 +55,10 @@ class PaymentArrearsDetailResponseCallback implements HttpCallbacks.ResponseCall
 
                             activity.groups.add(expenseGroupBean);
 
-                            // Only groups with a non-empty billList add a child list.
+                            // Every group adds a child list, empty when billList is empty or missing.
                             JSONArray array1 = JsonUtils.getArray(object1, "billList");
-                            List<ExpenseItemBean> item = null;
+                            List<ExpenseItemBean> item = new ArrayList<ExpenseItemBean>();
                             if (array1 != null && array1.length() > 0) {
-                                item = new ArrayList<ExpenseItemBean>();
                                 for (int j = 0; j < array1.length(); j++) {
                                     JSONObject object2 = JsonUtils.getObject(array1, j);
                                     // Null items are skipped; their group is still added.
@@ -76,10 +75,9 @@ class PaymentArrearsDetailResponseCallback implements HttpCallbacks.ResponseCall
 
                                     item.add(bean);
                                 }
-
-                                activity.children.add(item); // 每一个group的子列表
-
                             }
+
+                            activity.children.add(item); // 每一个group的子列表
 
                         }
                     }
