@@ -88,6 +88,8 @@ public class PaymentArrearsHistoryActivity extends BaseActivity implements Pagin
      */
     private void requestHistory() {
         if (!NetworkUtils.isNetworkAvailable(PaymentArrearsHistoryActivity.this)) {
+            if (currentPage > 1) currentPage--;
+            listView.loadComplete();
             showToast(getString(R.string.no_network));
         } else {
             JSONObject data = new JSONObject();
