@@ -1,5 +1,6 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.widget.RadioButton;
@@ -95,6 +96,10 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
         }
         if (suggestionFragment != null && suggestionFragment.isAdded()) {
             transaction.remove(suggestionFragment);
+        }
+        Fragment restored = getFragmentManager().findFragmentById(R.id.fl_physical_exam_view);
+        if (restored != null && restored != resultFragment && restored != suggestionFragment) {
+            transaction.remove(restored);
         }
         resultFragment = ReportResultFragment.newInstance(detailBean);
         suggestionFragment = ReportSuggestFragment.newInstance(detailBean.getConclusion(), detailBean.getSuggestion(), emptyText);
