@@ -23,6 +23,9 @@ class PhysicalExaminationEditorActionListener implements TextView.OnEditorAction
         // hence the check.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             activity.searchInput.setSelection(activity.searchInput.length());
             // The text is not trimmed, so spaces count as a query.
             activity.packageName = v.getText().toString();
