@@ -139,6 +139,11 @@ public class PhysicalExaminationIndexActivity extends BaseActivity implements Pa
 
     @Override
     public void onLoad() {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            showToast(getString(R.string.no_network));
+            packageListView.finishLoad();
+            return;
+        }
         if (currentPage < totalPages) {
             currentPage++;
             requestPackages();
