@@ -321,6 +321,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 		} else if (stateText.equals("已付费")){
 			//订单已缴费：显示"申请退费"，隐藏倒计时提示和缴费按钮
 			denyButton.setText("申请退费");
+			timer.setOnTimeCompleteListener(null);
 			denyButton.setTextColor(Color.parseColor("#ffffffff"));
 			denyButton.setBackgroundResource(R.drawable.login_btn_green_select);
 			setViewVisiableBySynchronization(denyButton);
