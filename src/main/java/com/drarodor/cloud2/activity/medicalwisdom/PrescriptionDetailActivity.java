@@ -138,7 +138,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
 
                     try {
                         //事件发生Id
-                        if (StringUtils.isNotEmpty(respJson.getString("healthEvnId"))) {
+                        if (respJson.has("healthEvnId") && StringUtils.isNotEmpty(respJson.getString("healthEvnId"))) {
                             healthEvnId = respJson.getString("healthEvnId");
                         }
                         //处方号
