@@ -82,6 +82,9 @@ public class QueueingInformationActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             } else if ("501".equals(code)) {
                 BaseActivity.getCaptcha();
+            } else {
+                String message = JsonUtils.getString(json, "messageOut");
+                showToast(message.isEmpty() ? "查询失败，请稍后重试" : message);
             }
             listView.setVisibility(queueLines.isEmpty() ? View.GONE : View.VISIBLE);
             emptyView.setVisibility(queueLines.isEmpty() ? View.VISIBLE : View.GONE);
