@@ -37,7 +37,10 @@ class RecordDateComparator implements Comparator {
             e.printStackTrace();
         }
         // Left earlier than right gives 1, so right sorts first and newer dates lead; equal dates
-        // give -1, never 0.
-        return leftDate.before(rightDate) ? 1 : -1;
+        // give 0. Records whose date does not parse sort last.
+        if (leftDate == null || rightDate == null) {
+            return leftDate == rightDate ? 0 : (leftDate == null ? 1 : -1);
+        }
+        return rightDate.compareTo(leftDate);
     }
 }
