@@ -139,10 +139,10 @@ public class RegisterRemindActivity extends BaseActivity{
 											appointTime = sb.toString();
 										}
 									}else{
-										// The branch depends on the substring "PM", not on "下午".
+										// The branch depends on the substring "PM" or "下午".
 										// The marker is appended at the end, e.g. a time ending in
 										// "上午" ends in "AM" instead.
-										if (!appointTime.contains("PM")) {
+										if (!appointTime.contains("PM") && !appointTime.contains("下午")) {
 											appointTime= appointTime.replace("上午","")+"AM";
 										}else{
 											appointTime= appointTime.replace("下午","")+"PM";
