@@ -21,15 +21,17 @@ class RegisterRemindComparator implements Comparator {
 	}
 
 	/**
-	 * Returns 1 only when o1 is older than o2, and -1 otherwise, so it never returns 0. An empty
-	 * o2 time puts o1 first.
+	 * Returns 1 when o1 is older than o2, -1 when o1 is newer, and 0 when both times are equal. An
+	 * empty time counts as the oldest.
 	 */
 	public int compareByTimestamp(RegistrationBean o1, RegistrationBean o2) {
-		int flag = -1;
-		if (StringUtils.isNotEmpty(o2.getMessageTime())) {
-			if (Long.parseLong(o1.getMessageTime()) < Long.parseLong(o2.getMessageTime())) {
-				flag = 1;
-			}
+		int flag = 0;
+		long time1 = StringUtils.isNotEmpty(o1.getMessageTime()) ? Long.parseLong(o1.getMessageTime()) : Long.MIN_VALUE;
+		long time2 = StringUtils.isNotEmpty(o2.getMessageTime()) ? Long.parseLong(o2.getMessageTime()) : Long.MIN_VALUE;
+		if (time1 < time2) {
+			flag = 1;
+		} else if (time1 > time2) {
+			flag = -1;
 		}
 		return flag;
 	}
