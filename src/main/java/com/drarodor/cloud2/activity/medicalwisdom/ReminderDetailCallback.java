@@ -1,6 +1,7 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.common.CodeEnums;
@@ -47,7 +48,7 @@ class ReminderDetailCallback implements HttpCallbacks.ResponseCallback {
 					String paymentDate = JsonUtils.getString(dataJo, "paymentDate") ;
 					// The temporary payment is bound without a row view and without the 元 suffix
 					// that the other amounts get.
-					activity.bindRow(StringUtils.formatAmount(Double.parseDouble(temporaryPay)), activity.tempPayText, null) ;
+					activity.bindRow(amount(temporaryPay, ""), activity.tempPayText, null) ;
 					// An empty deadline hides its label. Otherwise it is shown as "(截至…)" after
 					// conversion from SOURCE_PATTERN to DISPLAY_PATTERN.
 					if (StringUtils.isNotEmpty(deadline)) {
@@ -57,10 +58,10 @@ class ReminderDetailCallback implements HttpCallbacks.ResponseCallback {
 					} else {
 						activity.deadlineText.setVisibility(View.GONE) ;
 					}
-					activity.bindRow(StringUtils.formatAmount(Double.parseDouble(totalCost))+"元", activity.totalCostText, activity.totalCostRow) ;
-					activity.bindRow(StringUtils.formatAmount(Double.parseDouble(medicareCost))+"元", activity.medicareCostText, activity.medicareCostRow) ;
-					activity.bindRow(StringUtils.formatAmount(Double.parseDouble(payableCost))+"元", activity.payableCostText, activity.payableCostRow) ;
-					activity.bindRow(StringUtils.formatAmount(Double.parseDouble(prepaidCost))+"元", activity.prepaidCostText, activity.prepaidCostRow) ;
+					activity.bindRow(amount(totalCost, "元"), activity.totalCostText, activity.totalCostRow) ;
+					activity.bindRow(amount(medicareCost, "元"), activity.medicareCostText, activity.medicareCostRow) ;
+					activity.bindRow(amount(payableCost, "元"), activity.payableCostText, activity.payableCostRow) ;
+					activity.bindRow(amount(prepaidCost, "元"), activity.prepaidCostText, activity.prepaidCostRow) ;
 					activity.bindRow(patName, activity.patNameText, activity.patNameRow) ;
 					activity.bindRow(hosName, activity.hospitalNameText, activity.hospitalNameRow) ;
 					// The admission number comes from the activity, not from this response.
@@ -84,6 +85,7 @@ class ReminderDetailCallback implements HttpCallbacks.ResponseCallback {
 			} else {// 返回别的错误信息
 				String message = JsonUtils.getString(responseJo, "messageOut");
 				if (message != null && !message.equals("")) {
+					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -92,6 +94,13 @@ class ReminderDetailCallback implements HttpCallbacks.ResponseCallback {
 		// Dismissed on every path, including other response codes and error codes.
 		activity.progress.dismiss();
 		
+	}
+
+	private static String amount(String value, String suffix) {
+		if (!StringUtils.isNotEmpty(value)) {
+			return "";
+		}
+		return StringUtils.formatAmount(Double.parseDouble(value)) + suffix;
 	}
 
 }
