@@ -17,9 +17,8 @@ class ReminderSortComparator implements Comparator<RegistrationBean> {
 
 	@Override
 	public int compare(RegistrationBean o1, RegistrationBean o2) {
-		if (StringUtils.isNotEmpty(o2.getMessageTime()) && Long.parseLong(o1.getMessageTime()) < Long.parseLong(o2.getMessageTime())) {
-			return 1;
-		}
-		return -1;
+		long t1 = StringUtils.isNotEmpty(o1.getMessageTime()) ? Long.parseLong(o1.getMessageTime()) : Long.MIN_VALUE;
+		long t2 = StringUtils.isNotEmpty(o2.getMessageTime()) ? Long.parseLong(o2.getMessageTime()) : Long.MIN_VALUE;
+		return Long.compare(t2, t1);
 	}
 }
