@@ -134,7 +134,7 @@ public class SatisfactionActivity extends BaseActivity {
         // With no network only a toast is shown, no request is sent and the defaults stay.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(this.getString(R.string.no_network));
-        } else {
+        } else if (docInfo != null) {
 
             JSONObject param = new JSONObject();
             try {
