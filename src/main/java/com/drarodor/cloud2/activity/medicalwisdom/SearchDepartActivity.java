@@ -50,6 +50,7 @@ public class SearchDepartActivity extends BaseActivity {
     private View rootLayout = null;
     TextListAdapter historyAdapter = null;
     private final String clearHistoryLabel = "清空搜索历史";
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -263,7 +264,7 @@ public class SearchDepartActivity extends BaseActivity {
 
         // The keyboard task runs on the Timer's own thread after 100 ms, once the focus request
         // has been made.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new SearchDepartShowKeyboardTask(this), 100);
     }
 
@@ -289,6 +290,9 @@ public class SearchDepartActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
