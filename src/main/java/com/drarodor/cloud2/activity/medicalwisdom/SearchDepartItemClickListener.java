@@ -56,7 +56,7 @@ class SearchDepartItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
             //根据挂号类型设置功能码后进入排班页面
-            String sign = AppPrefs.getString("sign", null);
+            String sign = AppPrefs.getString("sign", "");
             // The schedule screen opens only when both name and id are non-empty. Otherwise this
             // screen stays open.
             if (!TextUtils.isEmpty(activity.savedHistory) && !TextUtils.isEmpty(activity.pendingText)) {
