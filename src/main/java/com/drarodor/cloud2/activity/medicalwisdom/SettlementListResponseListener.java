@@ -109,9 +109,8 @@ class SettlementListResponseListener implements HttpCallbacks.ResponseCallback {
                     if (activity.currentPage != 1) {
                         activity.listView.onLoadComplete();
                     }
-                    // The list is shown only when the first group has at least one child. Other
-                    // groups are not checked.
-                    if (activity.settlements != null && activity.details != null && activity.settlements.size() > 0 && activity.details.size() > 0 && activity.details.get(0) != null && ((List) activity.details.get(0)).size() > 0) {
+                    // The list is shown only when at least one group has at least one child.
+                    if (activity.settlements != null && activity.details != null && activity.settlements.size() > 0 && activity.details.size() > 0 && hasAnyChild()) {
                         activity.emptyView.setVisibility(View.GONE);
                         activity.listView.setVisibility(View.VISIBLE);
                         // Every group is expanded, including those appended from earlier pages.
@@ -131,9 +130,23 @@ class SettlementListResponseListener implements HttpCallbacks.ResponseCallback {
                         activity.alertMyDialog(msgOut);
                     }
                 }
+                // A failed load-more steps the page back and ends the footer's loading state.
+                if (!"0".equals(JsonUtils.getString(json, "code")) && activity.currentPage != 1) {
+                    activity.currentPage--;
+                    activity.listView.onLoadComplete();
+                }
             }
         }
         // requestHelper is dismissed whatever the type or code, including an unparsable body.
         activity.requestHelper.dismiss();
+    }
+
+    private boolean hasAnyChild() {
+        for (Object group : activity.details) {
+            if (group instanceof List && !((List) group).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
