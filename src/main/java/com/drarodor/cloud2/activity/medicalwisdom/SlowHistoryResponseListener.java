@@ -31,8 +31,8 @@ class SlowHistoryResponseListener implements HttpCallbacks.ResponseCallback {
                     activity.historyList.clear();
                 }
                 JSONArray array = JsonUtils.getJSONArray(resultJson, "data");
-                // With an empty or missing "data" array the list stays cleared and no sort or
-                // adapter notify runs here.
+                // With an empty or missing "data" array the list stays cleared, no sort runs and
+                // the adapter is still notified.
                 if (array != null && array.length() > 0) {
                     int count = array.length();
                     for (int i = 0; i < count; i++) {
@@ -68,6 +68,8 @@ class SlowHistoryResponseListener implements HttpCallbacks.ResponseCallback {
                     }
                     // Sorted newest first by record time before the adapter redraws.
                     Collections.sort(activity.historyList, new RecordDateComparator(this));
+                    activity.historyAdapter.notifyDataSetChanged();
+                } else {
                     activity.historyAdapter.notifyDataSetChanged();
                 }
             } else {
