@@ -104,7 +104,10 @@ class VisitCenterDetailCallback implements HttpCallbacks.ResponseCallback {
             // Code 501 asks the user for a captcha.
             BaseActivity.getCaptcha();
         } else {
-            JsonUtils.getString(reqResult, "messageOut");
+            String message = JsonUtils.getString(reqResult, "messageOut");
+            if (StringUtils.isNotEmpty(message)) {
+                activity.showQuickToast(message);
+            }
         }
         // 关闭加载对话框
         activity.loadingHelper.dismiss();
