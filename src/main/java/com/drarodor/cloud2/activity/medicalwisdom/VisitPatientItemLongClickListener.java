@@ -26,8 +26,8 @@ class VisitPatientItemLongClickListener implements AdapterView.OnItemLongClickLi
         // The id is kept on the activity so the confirm dialog's listener can delete this patient.
         activity.patientId = JsonUtils.getString(jsonObject, "patientId");
         DialogUtils.showConfirmDialog(activity, "确认", "确定删除这条记录吗?", activity.dialogClickListener);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press so the item click does not fire.
+        return true;
     }
 
 }
