@@ -80,8 +80,7 @@ public class YuyueNoticeActivity extends BaseActivity {
         // and realTimeButton and hides the other two. When it is empty, all four buttons keep
         // their layout visibility.
         if (StringUtils.isNotEmpty(signType)) {
-            // Saved under "signtype" so onResume can apply the same visibility without looking up
-            // the hospital key again.
+            // Also saved under "signtype".
             AppPrefs.putString("signtype", signType);
             if (signType.contains("1")) {
                 setViewVisiableBySynchronization(futureButton);
@@ -262,7 +261,7 @@ public class YuyueNoticeActivity extends BaseActivity {
             
             // Expects "sign" to be stored beforehand. Its registration type picks the extra passed
             // to the schedule page.
-            if ("2".equals(flag) || flag.equals("area") || flag.equals(12)) {
+            if ("2".equals(flag) || flag.equals("area") || flag.equals("12")) {
                 String sign = AppPrefs.getString("sign", null);
                 targetActivity = FutureScheduleActivity.class;
 
@@ -316,9 +315,9 @@ public class YuyueNoticeActivity extends BaseActivity {
         agreeLayout.setTag("un_choose");
         agreeIcon.setBackgroundResource(R.drawable.ic_un_agree);
 
-        // Reapplies the visibility saved in onCreate. The checks run in a different order but give
-        // the same result.
-        String signType = AppPrefs.getString("signtype", null);
+        // Reapplies the visibility set in onCreate for this hospital. The checks run in a different
+        // order but give the same result.
+        String signType = AppPrefs.getStringKeyed("HOS_RESERVATION_TYPE", hospitalId, "");
         if (StringUtils.isNotEmpty(signType)) {
             if (signType.contains("2")) {
                 setViewVisiableBySynchronization(nowButton);
