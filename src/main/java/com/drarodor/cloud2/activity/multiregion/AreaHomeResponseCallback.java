@@ -233,7 +233,7 @@ class AreaHomeResponseCallback implements HttpCallbacks.ResponseCallback {
                                 // Each parameter is stored under its code and hospital id.
                                 this.activity.putParams(paramCode, hosId, paramValue);
                             } catch (Exception e) {
-                                return;
+                                e.printStackTrace();
                             }
                         }
                     }
