@@ -79,7 +79,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
      * Written by BannerTask on the scheduler thread and by BannerPageChangeListener on the UI
      * thread.
      */
-    int bannerIndex = 0;
+    volatile int bannerIndex = 0;
     private List<ImageView> bannerImages;
     private List<View> bannerIndicators;
     private int gridCurrentPage = 0;
@@ -134,6 +134,14 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         AppPrefs.putString("hosName", "");
         // Recounted on each resume so changes made on other screens show up.
         refreshBadge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerScheduler != null) {
+            bannerScheduler.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -383,10 +391,6 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         final String bannerData = AppPrefs.getString("banner", "");
         JSONObject resultBanner = JsonUtils.parseObject(bannerData);
         if (resultBanner != null) {
-            // Rotation starts whenever the cached banner JSON parses, even before its list is
-            // checked. It first ticks after 1 s, then every 3 s, on a background thread.
-            bannerScheduler = Executors.newSingleThreadScheduledExecutor();
-            bannerScheduler.scheduleAtFixedRate(new BannerTask(), 1, 3, TimeUnit.SECONDS);   //开启轮播
             bannerIndicators = new ArrayList<>();
             bannerIndicatorLayout.removeAllViews();
             JSONArray bannerArray = JsonUtils.getJSONArray(resultBanner, "list");
@@ -449,6 +453,13 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
                 bannerPager.setAdapter(bannerAdapter);
                 //设置操作页面记录
                 bannerPager.setOnPageChangeListener(new BannerPageChangeListener());
+                // Rotation starts once the pager is set up. It first ticks after 1 s, then every
+                // 3 s, on a background thread.
+                if (bannerScheduler != null) {
+                    bannerScheduler.shutdownNow();
+                }
+                bannerScheduler = Executors.newSingleThreadScheduledExecutor();
+                bannerScheduler.scheduleAtFixedRate(new BannerTask(), 1, 3, TimeUnit.SECONDS);   //开启轮播
             }
         }
     }
@@ -563,7 +574,9 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         public void onPageSelected(int arg0) {
             // Keeps bannerIndex in step with manual swipes, so auto-rotation continues from the
             // page on screen.
-            bannerIndex = arg0;
+            synchronized (bannerPager) {
+                bannerIndex = arg0;
+            }
             // currentPage holds the previously focused dot, so only that one is reset before the
             // new one is highlighted.
             bannerIndicators.get(currentPage).setBackgroundResource(R.drawable.page_indicator);
