@@ -76,6 +76,7 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
     int levelSelected, titleSelected, leftSelected, rightSelected;
     LocationManager locationManager;
     LocationListener locationListener;
+    private GpsStatusListener gpsStatusListener;
     boolean locating;
     double latitude;
     double longitude;
@@ -144,7 +145,9 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
         }
         locating = true;
         try {
-            locationManager.addGpsStatusListener(new GpsStatusListener(this));
+            GpsStatusListener listener = new GpsStatusListener(this);
+            locationManager.addGpsStatusListener(listener);
+            gpsStatusListener = listener;
         } catch (UnsupportedOperationException e) {
             // 新系统不再提供 GpsStatus，只少了卫星数的日志
         }
@@ -221,6 +224,11 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
     @Override
     public void loadNextPage() {
         if (currentPage < totalPages) {
+            if (!NetworkUtils.isNetworkAvailable(ExpertIntroductionActivity.this)) {
+                showToast(getString(R.string.no_network));
+                doctorListView.loadComplete();
+                return;
+            }
             currentPage++;
             requestDoctors();
         } else {
@@ -299,6 +307,9 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
     @Override
     protected void onDestroy() {
         locationManager.removeUpdates(locationListener);
+        if (gpsStatusListener != null) {
+            locationManager.removeGpsStatusListener(gpsStatusListener);
+        }
         loadingHelper.dismiss();
         super.onDestroy();
     }
