@@ -160,6 +160,7 @@ class HealthDataResponseCallback implements HttpCallbacks.ResponseCallback {
                     // stops the remaining entries.
                     if (slowHistoryArray != null && slowHistoryArray.length() > 0) {
                         healthManager.slowHistoryEmpty.setVisibility(View.GONE);
+                        healthManager.slowHistoryList.clear();
                         int length = slowHistoryArray.length();
                         for (int i = 0; i < length; i++) {
                             try {
@@ -235,6 +236,10 @@ class HealthDataResponseCallback implements HttpCallbacks.ResponseCallback {
                     healthManager.basicWeightText.setText("无");
                     healthManager.basicBloodTypeText.setText("无");
                     healthManager.basicRhText.setText("无");
+                    healthManager.slowAdapter.notifyDataSetChanged();
+                    healthManager.recentDrugAdapter.notifyDataSetChanged();
+                    ListViewUtils.setListViewHeight(healthManager.slowListView);
+                    ListViewUtils.setListViewHeight(healthManager.recentDrugListView);
                 }
                 // Any success shows contentScroll and hides dataLayout. A failure does the reverse
                 // and shows messageOut in a dialog.
@@ -284,6 +289,7 @@ class HealthDataResponseCallback implements HttpCallbacks.ResponseCallback {
                     }
                 } else {
                     // No rows: the image is hidden and the empty text is shown.
+                    healthManager.timelineAdapter.notifyDataSetChanged();
                     healthManager.timelineImage.setVisibility(View.GONE);
                     healthManager.timelineEmptyText.setVisibility(View.VISIBLE);
                 }
