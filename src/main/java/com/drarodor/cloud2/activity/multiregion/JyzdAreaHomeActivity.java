@@ -179,6 +179,14 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+        super.onDestroy();
+    }
+
     private String turnFrom;
     /**
      * linear0 is the tab already shown, so it gets no listener. linear1 to linear3 are dispatched
@@ -461,7 +469,9 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
         public void onPageSelected(int position) {
             // Keeps auto-scroll going from the page the user swiped to, not from where the timer
             // last was.
-            currentPage = position;
+            synchronized (viewPager) {
+                currentPage = position;
+            }
             // indicatorViews holds one dot per banner, added in page order, so a page position is
             // also a dot index.
             indicatorViews.get(currentPosition).setBackgroundResource(
@@ -812,12 +822,13 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
         if (banners != null && banners.size() > 0) {
             banners.clear();
         }
+        bannerImageViews.clear();
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         //读取缓存的轮播图数据
         JSONObject bannerJson = JsonUtils.parseObject(AppPrefs.getString("banner", ""));
         if (bannerJson != null) {
-            scheduler = Executors.newSingleThreadScheduledExecutor();
-            // First auto-scroll after 1 second, then one every 3 seconds.
-            scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1L, 3L, TimeUnit.SECONDS);
             indicatorViews = new ArrayList<>();
             dotsLayout.removeAllViews();
             JSONArray ja = JsonUtils.getJsonArray(bannerJson, "list");
@@ -864,6 +875,9 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                 viewPager = (ViewPager) findViewById(R.id.vp);
                 viewPager.setAdapter(bannerAdapter);
                 viewPager.setOnPageChangeListener(new BannerPageChangeListener());
+                scheduler = Executors.newSingleThreadScheduledExecutor();
+                // First auto-scroll after 1 second, then one every 3 seconds.
+                scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1L, 3L, TimeUnit.SECONDS);
             }
         }
     }
