@@ -21,7 +21,7 @@ class MessageTimeComparator implements Comparator {
     public int compareTime(MessageInfo o1, MessageInfo o2) {
         // Sorts larger times first. Both times must parse as long, or NumberFormatException is
         // thrown. If o2 has no time, o1 sorts first.
-        return StringUtils.isNotEmpty(o2.getTime()) && Long.parseLong(o1.getTime()) < Long.parseLong(o2.getTime())
-                ? 1 : -1;
+        return !StringUtils.isNotEmpty(o2.getTime())
+                ? -1 : Long.compare(Long.parseLong(o2.getTime()), Long.parseLong(o1.getTime()));
     }
 }
