@@ -169,7 +169,7 @@ public class AddAvisitingCardActivity extends BaseActivity{
 					captchaText.setText("重新获取");
 					captchaText.setTag(String.valueOf(0));
 				} else {
-					if (countdownSeconds > 10)
+					if (countdownSeconds >= 10)
 						captchaText.setText(String.format("%d秒", countdownSeconds));
 					else
 						captchaText.setText(String.format("0%d秒", countdownSeconds));
