@@ -122,7 +122,14 @@ public class FeedBackActivity extends BaseActivity {
         // Focus is requested first and the keyboard is shown 100 ms later on a separate one-shot
         // Timer, after the window has had time to attach.
         final Timer timer18 = new Timer();
-        timer18.schedule(new FeedBackShowKeyboardTask(this), 100);
+        final TimerTask showKeyboardTask = new FeedBackShowKeyboardTask(this);
+        timer18.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                showKeyboardTask.run();
+                timer18.cancel();
+            }
+        }, 100);
     }
 
     public void scheduleCountdown() {
@@ -135,8 +142,8 @@ public class FeedBackActivity extends BaseActivity {
             countdownTask.cancel();
         }
         countdownTask = new Countdown();
-        // The first tick fires at once, then one every 1000 ms.
-        timer.schedule(countdownTask, 0, 1000);
+        // The first tick fires after 1000 ms, then one every 1000 ms.
+        timer.schedule(countdownTask, 1000, 1000);
     }
 
     final void restartCountdown() {
@@ -145,9 +152,6 @@ public class FeedBackActivity extends BaseActivity {
         timer = new Timer(true);
         if (countdownSeconds != 0) {
             scheduleCountdown();
-            Message message = new Message();
-            message.what = MSG_COUNTDOWN;
-            handler.sendMessage(message);
         } else {
             // An expired count (0) is reset to 3 seconds before the countdown is rescheduled.
             countdownSeconds = 3;
