@@ -158,6 +158,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 
 	private Handler handler;
 	/**
+	 * 弹出软键盘定时器
+	 */
+	private Timer keyboardTimer;
+	/**
 	 * 完成初始化
 	 */
 	boolean initialized = false;
@@ -257,7 +261,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 			if (StringUtils.isNotEmpty(password)) {
 				passwordInput.setText(password);
 			}
-			login(card, password, LOGGING_IN_TEXT, REQUEST_LOGIN);
+			if (card != null) {
+				login(card, password, LOGGING_IN_TEXT, REQUEST_LOGIN);
+			}
 		}
 	}
 
@@ -365,7 +371,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 				for (String temp : usernameArray) {
 					if (!TextUtils.isEmpty(temp)) {
 						if (temp.split(";")[0].equals(usernameInput)) { // Existed
-							savedAccount = savedAccount.replace(temp, "");
+							String wrapped = ("," + savedAccount + ",").replace("," + temp + ",", ",");
+							savedAccount = wrapped.length() > 1 ? wrapped.substring(1, wrapped.length() - 1) : "";
 						} else {
 							count++;
 						}
@@ -377,7 +384,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 			String[] tempAccountArray = savedAccount.split(",");
 			for (String temp : tempAccountArray) { // Delete first
 				if (!TextUtils.isEmpty(temp)) {
-					savedAccount = savedAccount.replace(temp, "");
+					savedAccount = savedAccount.substring(savedAccount.indexOf(temp) + temp.length());
 					break;
 				}
 			}
@@ -461,6 +468,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -733,8 +748,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 		usernameInput.setFocusable(true);
 		usernameInput.setFocusableInTouchMode(true);
 		usernameInput.requestFocus();
-		Timer timer = new Timer();
-		timer.schedule(new LoginShowKeyboardTask(this), 100L);
+		if (keyboardTimer == null) {
+			keyboardTimer = new Timer();
+		}
+		keyboardTimer.schedule(new LoginShowKeyboardTask(this), 100L);
 	}
 
 	@Override
