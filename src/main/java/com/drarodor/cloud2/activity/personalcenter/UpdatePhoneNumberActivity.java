@@ -79,6 +79,15 @@ public class UpdatePhoneNumberActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         passwordEdit = (EditText) findViewById(R.id.et_password);
         phoneEdit = (EditText) findViewById(R.id.et_number);
@@ -130,6 +139,9 @@ public class UpdatePhoneNumberActivity extends BaseActivity {
      * before it is rescheduled.
      */
     private void startCountdown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         if (secondsLeft != 0) {
             scheduleCountdown();
