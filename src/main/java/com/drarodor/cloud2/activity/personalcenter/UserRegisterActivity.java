@@ -97,6 +97,9 @@ public class UserRegisterActivity extends BaseActivity {
 	final void resetCountdown() {
 		// Each reset creates a fresh daemon Timer. While the count is nonzero, an extra immediate
 		// tick is also sent; at zero the count restarts from 62.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		countdownTimer = new Timer(true);
 		if (countdownSeconds != 0) {
 			startCountdown();
@@ -163,16 +166,25 @@ public class UserRegisterActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		loadingHelper.dismiss();
 		super.onDestroy();
 	}
+
+	private Timer keyboardTimer;
 
 	/**
 	 * 延时100ms执行任务
 	 */
 	private void scheduleInit() {
 		// This creates a new non-daemon Timer on every call and fires once after 100 ms.
-		new Timer().schedule(new RegisterShowKeyboardTask(this), 100);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new RegisterShowKeyboardTask(this), 100);
 	}
 
 	@Override
