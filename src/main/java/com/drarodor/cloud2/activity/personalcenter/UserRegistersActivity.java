@@ -332,6 +332,10 @@ public class UserRegistersActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		loadingHelper.dismiss();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		countdownHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
