@@ -295,11 +295,12 @@ public class UserVerifyActivity extends BaseActivity {
     }
 
     /**
-     * Cancels the HTTP client before finishing. RESULT_VERIFIED is reported only if verified was
+     * Cancels the HTTP client and the countdown before finishing. RESULT_VERIFIED is reported only if verified was
      * set, otherwise RESULT_CANCELED.
      */
     final void finishWithResult() {
         httpClient14.cancel();
+        countDownTimer.cancel();
         setResult(verified ? RESULT_VERIFIED : RESULT_CANCELED);
         finish();
     }
