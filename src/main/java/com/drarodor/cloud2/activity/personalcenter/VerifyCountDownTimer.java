@@ -10,12 +10,14 @@ class VerifyCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.sendCodeButton.setEnabled(true);
+        activity.sendCodeButton.setClickable(true);
         activity.sendCodeButton.setText("重新发送");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Each tick keeps the button unclickable. onFinish calls setEnabled and resets the label.
+        // Each tick keeps the button unclickable. onFinish makes it enabled and clickable again
+        // and resets the label.
         activity.sendCodeButton.setClickable(false);
         // Integer division gives whole seconds, so 59999 ms shows 59.
         activity.sendCodeButton.setText("剩余时间（" + millisUntilFinished / 1000L + "秒）");
