@@ -87,6 +87,7 @@ public class CalendarAdapter extends BaseAdapter {
 			if (selection.isSelected()) {
 				holder.readonlyView.setText("0");
 				holder.dayView.setTextColor(Color.parseColor("#8F8F8F"));
+				holder.schemeLayout.setBackgroundColor(Color.parseColor("#ffffffff"));
 			} else {
 				if (selectedDates.contains(selection.getLabel())) {
 					holder.dayView.setTextColor(Color.parseColor("#ffffffff"));
