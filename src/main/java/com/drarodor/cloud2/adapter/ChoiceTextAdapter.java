@@ -76,9 +76,11 @@ public class ChoiceTextAdapter extends BaseAdapter{
 		}
 		if (items.size() > 0) {
 			ChoiceItemBean item = (ChoiceItemBean) (ChoiceItemBean) getItem(position);
-			// An empty name keeps whatever text the row already shows.
+			// An empty name clears whatever text the row already shows.
 			if(StringUtils.isNotEmpty(item.getName())){
 				holder.nameText.setText(item.getName());
+			} else {
+				holder.nameText.setText("");
 			}
 			// selectedPosition is unboxed here, so it must be set before the first row is drawn. A
 			// null value throws NullPointerException.
