@@ -64,10 +64,12 @@ public class CostListAdapter extends BaseAdapter {
 		
 		if (costs.size() > 0) {
 			CostItem costItem = (CostItem) getItem(position);			
-			// The name is written only when it is non-empty. A recycled row therefore keeps its
-			// earlier name for an item with no name.
+			// The name is written only when it is non-empty. A recycled row has its
+			// name cleared for an item with no name.
 			if(StringUtils.isNotEmpty(costItem.getItemName())){
 				holder.nameView.setText(costItem.getItemName());
+			} else {
+				holder.nameView.setText("");
 			}
 			// The amount is formatted by StringUtils.formatAmount and suffixed with "元".
 			holder.costView.setText(StringUtils.formatAmount(costItem
