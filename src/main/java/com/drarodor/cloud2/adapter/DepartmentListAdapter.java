@@ -59,10 +59,9 @@ public class DepartmentListAdapter extends BaseListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, final ViewGroup parent) {
-		// A recycled view is returned unchanged only when tagged with this position. Otherwise a
-		// fresh row is inflated.
-		boolean needBind = convertView == null
-				|| (Integer) convertView.getTag() != position;
+		// A fresh row is inflated and bound on every call, so changes to the cached data always
+		// show.
+		boolean needBind = true;
 		if (needBind) {
 			JSONArray items = JsonUtils
 					.getJSONArray(DataCache.getData(getExtra()),
