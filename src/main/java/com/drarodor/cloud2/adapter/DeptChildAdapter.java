@@ -69,9 +69,11 @@ public class DeptChildAdapter extends BaseAdapter{
 		}
 		if (items.size() > 0) {
 			DeptChildBean item = (DeptChildBean) getItem(position);
-			// The label comes from getDeptCode, and an empty code keeps the existing text.
+			// The label comes from getDeptCode, and an empty code clears the text.
 			if(StringUtils.isNotEmpty(item.getDeptCode())){
 				holder.nameText.setText(item.getDeptCode());
+			} else {
+				holder.nameText.setText("");
 			}
 			// GONE hides the tick so it also takes no space. The white background is set every
 			// time, so no row ever looks selected.
