@@ -70,9 +70,11 @@ public class DeptChildSimpleAdapter extends BaseAdapter{
 		}
 		if (items.size() > 0) {
 			DeptChildBean item = (DeptChildBean) getItem(position);
-			// The dept code is the label, and an empty code leaves the current text in place.
+			// The dept code is the label, and an empty code clears the text.
 			if(StringUtils.isNotEmpty(item.getDeptCode())){
 				holder.nameText.setText(item.getDeptCode());
+			} else {
+				holder.nameText.setText("");
 			}
 			// The icon is removed from layout and the background is fixed to white, so all rows
 			// look the same.
