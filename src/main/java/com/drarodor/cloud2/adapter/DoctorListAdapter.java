@@ -119,6 +119,8 @@ public class DoctorListAdapter extends BaseAdapter {
 			if (StringUtils.isNotEmpty(status)) {
 				if (StringUtils.isNotEmpty(remark)) {
 					holder.stateText.setText(remark);
+				} else {
+					holder.stateText.setText("");
 				}
 				if ("0".equals(status)) {
 					holder.stateText.setVisibility(View.VISIBLE);
