@@ -56,9 +56,11 @@ public class ExpectHistoryAdapter extends BaseAdapter {
 		}
 		if (items.size() > 0) {
 			String docName= (String) getItem(position);
-			// A null or empty name skips setText, so the TextView keeps the text it already holds.
+			// A null or empty name clears the text the TextView already holds.
 			if (StringUtils.isNotEmpty(docName)) {
 				holder.doctorNameText.setText(docName);
+			} else {
+				holder.doctorNameText.setText("");
 			}
 		}
 		return convertView;
