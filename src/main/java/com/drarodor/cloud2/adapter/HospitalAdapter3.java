@@ -69,9 +69,11 @@ public class HospitalAdapter3 extends BaseAdapter{
         }
         if (items.size() > 0) {
             HospitalBean item = (HospitalBean) getItem(position);
-            // An empty hospital name does not replace the text already shown in the row.
+            // An empty hospital name clears the text already shown in the row.
             if(StringUtils.isNotEmpty(item.getName())){
                 holder.nameText.setText(item.getName());
+            } else {
+                holder.nameText.setText("");
             }
             // GONE collapses the tick's space, and the background is always white, so no row
             // appears chosen.
