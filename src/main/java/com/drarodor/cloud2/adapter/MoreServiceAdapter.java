@@ -91,7 +91,12 @@ public class MoreServiceAdapter extends BaseListAdapter {
 			ImageLoader.loadImage(holder.icon, imgUrl, DataCache.getImageOptions(), 0);
 			if(items2.get(position).getIsOpen().equals("1")){
 				holder.unOpenIcon.setVisibility(View.VISIBLE);
+			}else{
+				holder.unOpenIcon.setVisibility(View.GONE);
 			}
+		}else{
+			holder.unOpenIcon.setVisibility(View.GONE);
+			holder.icon.setImageResource(R.drawable.ic_action);
 		}
 		holder.funcCode.setText(items2.get(position).getFuncCode());
 		holder.funType.setText(items2.get(position).getFunType());
