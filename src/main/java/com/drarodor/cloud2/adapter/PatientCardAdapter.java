@@ -70,7 +70,7 @@ public class PatientCardAdapter extends BaseListAdapter {
 
 			JSONArray dataArray = null;
 
-			String jsonCache = DataCache.getVisitPatientDetails(getExtra());
+			String jsonCache = DataCache.getVisitPatients(getExtra());
 
 			JSONArray dataJo = JsonUtils.getJsonArray(jsonCache, "data");
 			if (dataJo != null) {
