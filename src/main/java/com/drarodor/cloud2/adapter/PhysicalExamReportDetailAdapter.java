@@ -141,7 +141,7 @@ public class PhysicalExamReportDetailAdapter extends BaseExpandableListAdapter {
 
         //赋值
         if (items.size() > 0) {
-            // Name and result are set only when non-empty. An empty value leaves whatever text the
+            // Name and result are set when non-empty. An empty value clears whatever text the
             // view held before.
             ReportItemBean item = children.get(groupPosition).get(childPosition);
             switch (childType) {
@@ -149,9 +149,13 @@ public class PhysicalExamReportDetailAdapter extends BaseExpandableListAdapter {
                     //报告名称
                     if ((StringUtils.isNotEmpty(item.getItemName())))
                         holderSimple.nameView.setText(item.getItemName());
+                    else
+                        holderSimple.nameView.setText("");
                     //报告结果
                     if (StringUtils.isNotEmpty(item.getItemResult()))
                         holderSimple.resultView.setText(item.getItemResult());
+                    else
+                        holderSimple.resultView.setText("");
                     //顶部专有部分
                     if (childPosition == 0) {
                         // The header block shows only above the first child of a group. Both
@@ -178,6 +182,8 @@ public class PhysicalExamReportDetailAdapter extends BaseExpandableListAdapter {
                     //报告名称
                     if (StringUtils.isNotEmpty(item.getDetailItemName()))
                         holderDetail.nameView.setText(item.getDetailItemName());
+                    else
+                        holderDetail.nameView.setText("");
 
                     //报告结果
                     if (StringUtils.isNotEmpty(item.getValue())) {
@@ -202,14 +208,21 @@ public class PhysicalExamReportDetailAdapter extends BaseExpandableListAdapter {
                             holderDetail.valueView.setTextColor(context.getResources().getColor(R.color.black_two_font));
                             holderDetail.valueView.setText(item.getValue());
                         }
+                    } else {
+                        holderDetail.valueView.setTextColor(context.getResources().getColor(R.color.black_two_font));
+                        holderDetail.valueView.setText("");
                     }
                     //标准值
                     if (StringUtils.isNotEmpty(item.getNormalValue()))
                         holderDetail.normalValueView.setText(item.getNormalValue());
+                    else
+                        holderDetail.normalValueView.setText("");
 
                     //单位
                     if (StringUtils.isNotEmpty(item.getUnit()))
                         holderDetail.unitView.setText(item.getUnit());
+                    else
+                        holderDetail.unitView.setText("");
 
                     //顶部专有部分
                     if (childPosition == 0) {
