@@ -74,7 +74,7 @@ public class PhysicalOrderAdapter extends BaseListAdapter {
 
             // Several codes share one label: 0, 50 and 51 all show 已付费 in green, and 40, 41, 43
             // and 44 all show 已退费 in gray. Any other non-empty code shows 未知. A null or empty
-            // state sets nothing, so the view keeps whatever text and background it already had.
+            // state clears the view's text and background.
             if (StringUtils.isNotEmpty(state)) {
                 if(state.equals("0") || state.equals("50") || state.equals("51")) {
                     holder.stateView.setText("已付费");
@@ -101,6 +101,9 @@ public class PhysicalOrderAdapter extends BaseListAdapter {
                     holder.stateView.setText("未知");
                     holder.stateView.setBackgroundResource(R.drawable.register_order_status_bg_gray);
                 }
+            } else {
+                holder.stateView.setText("");
+                holder.stateView.setBackgroundResource(0);
             }
 
             holder.packageNameView.setText(packageName);
