@@ -41,7 +41,7 @@ public class RelatedPersonAdapter extends BaseListAdapter {
 
 		try {
             // A missing or empty cache entry leaves the list empty.
-            if (reportInfo == null || reportInfo.length() <= 0){
+            if (reportInfo == null || reportInfo.length() <= 0 || patients == null){
                 return;
             }
 
@@ -92,9 +92,8 @@ public class RelatedPersonAdapter extends BaseListAdapter {
 
 	@Override
 	public int getCount() {
-		// The count follows the raw JSON array, so it equals the size of relatedPersons only when
-		// every entry parsed.
-		return (patients != null) ? patients.length() : 0;
+		// The count follows the parsed people, so it can be smaller than the raw JSON array.
+		return relatedPersons.size();
 	}
 
 	@Override
