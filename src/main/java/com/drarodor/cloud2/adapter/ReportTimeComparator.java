@@ -28,12 +28,14 @@ class ReportTimeComparator implements Comparator {
 		String repTime1 = JsonUtils.getString(r2, "repTime");
 		
 		int result;
-		// Both values are parsed with Long.parseLong, so they must be decimal strings. Only the
-		// first value is checked for emptiness.
-		if(StringUtils.isNotEmpty(repTime) && (Long.parseLong(repTime) < Long.parseLong(repTime1))){
-			result = 1;
+		// Both values are parsed with Long.parseLong, so they must be decimal strings. Empty or
+		// missing values sort first.
+		boolean has = StringUtils.isNotEmpty(repTime);
+		boolean has1 = StringUtils.isNotEmpty(repTime1);
+		if(!has || !has1){
+			result = has == has1 ? 0 : (has ? 1 : -1);
 		}else{
-			result = -1;
+			result = Long.compare(Long.parseLong(repTime1), Long.parseLong(repTime));
 		}
 		
 		return result;
