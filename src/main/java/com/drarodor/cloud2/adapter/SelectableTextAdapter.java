@@ -83,9 +83,11 @@ public class SelectableTextAdapter extends BaseAdapter{
 		}
 		if (items.size() > 0) {
 			ExamPackageType item = (ExamPackageType) (ExamPackageType) getItem(position);
-			// An empty name does not overwrite the text already in the row.
+			// An empty name clears the text already in the row.
 			if(StringUtils.isNotEmpty(item.getName())){
 				holder.nameText.setText(item.getName());
+			} else {
+				holder.nameText.setText("");
 			}
 			if (null != selectedPosition) {
 				// The Integer is unboxed here, so this compares values rather than references.
