@@ -52,8 +52,8 @@ public class SpecialDoctorAdapter extends BaseListAdapter {
         boolean doBuild = !(view != null && (DoctorBean) view.getTag() == null);
 
         // A new row is inflated when the view is null or already tagged. If the list is empty or
-        // has no entry at this position, the incoming view is returned untouched, and that view
-        // may be null.
+        // has no entry at this position, the incoming view is returned untouched, or an empty
+        // row is inflated when there is no incoming view.
         if (doBuild) {
         	JSONArray doctorList = JsonUtils.getJSONArray(DataCache.getSpecialDoctorData(), "list");
             if (doctorList != null && doctorList.length() > 0) {
@@ -102,6 +102,11 @@ public class SpecialDoctorAdapter extends BaseListAdapter {
     				view.setTag(doctorBean);
                 }
             }
+		}
+		if (view == null) {
+			view = LayoutInflater.from(parent.getContext()).inflate(
+					R.layout.special_doctor_item, parent, false);
+			view.setTag(new DoctorBean());
 		}
 		return view;
 	}
