@@ -69,12 +69,16 @@ public class ThirdPartAdapter extends BaseAdapter {
 			// DataCache.getImageBaseUrl(), with 0 given as the fallback resource.
 			ImageLoader.display(holder.icon, item.getStatus(),
 					DataCache.getImageBaseUrl(), 0);
-			// Empty patient names and amounts do not overwrite the text already in the row.
+			// Empty patient names and amounts clear the text left in a recycled row.
 			if (StringUtils.isNotEmpty(item.getPatientName())) {
 				holder.titleText.setText(item.getPatientName());
+			} else {
+				holder.titleText.setText("");
 			}
 			if (StringUtils.isNotEmpty(item.getAmount())) {
 				holder.remarkText.setText(item.getAmount());
+			} else {
+				holder.remarkText.setText("");
 			}
 			// Keeping the child TextViews unfocusable lets the list row itself receive item
 			// clicks.
