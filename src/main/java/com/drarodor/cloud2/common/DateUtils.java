@@ -160,7 +160,7 @@ public class DateUtils {
     public static int compareDate(String first, String second, String pattern) {
         Date a = parse(first, pattern);
         Date b = parse(second, pattern);
-        return Long.signum((a == null ? Long.MIN_VALUE : a.getTime()) - (b == null ? Long.MIN_VALUE : b.getTime()));
+        return Long.compare(a == null ? Long.MIN_VALUE : a.getTime(), b == null ? Long.MIN_VALUE : b.getTime());
     }
 
     public static int compareTime(String first, String second, String pattern) {
