@@ -84,13 +84,30 @@ public class ImageLoader {
                 return bitmap;
             }
             cached.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(cached);
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                out.write(buf, 0, n);
+            File part = new File(cached.getPath() + ".part");
+            boolean complete = false;
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(part);
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) != -1; ) {
+                    out.write(buf, 0, n);
+                }
+                complete = true;
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                    if (!complete) {
+                        part.delete();
+                        conn.disconnect();
+                    }
+                }
             }
-            out.close();
-            in.close();
+            part.renameTo(cached);
             Bitmap bitmap = BitmapFactory.decodeFile(cached.getPath());
             if (bitmap == null) {
                 cached.delete();
