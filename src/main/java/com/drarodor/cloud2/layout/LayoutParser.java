@@ -74,7 +74,11 @@ public class LayoutParser {
         tile.setLayoutParams(params);
         String background = text(parser, "background");
         if (background.length() > 0) {
-            tile.setBackgroundColor(Color.parseColor(background));
+            try {
+                tile.setBackgroundColor(Color.parseColor(background));
+            } catch (IllegalArgumentException e) {
+                LogUtils.error("home layout background: " + e);
+            }
         }
         String name = text(parser, "name");
         tile.setTag(R.id.tag_main_function_name, name);
