@@ -108,9 +108,9 @@ public class DataCache {
         memory.remove(file.getPath());
         try {
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(bytes);
+            }
         } catch (IOException e) {
             LogUtils.error("cache write " + key + ": " + e);
         }
@@ -125,13 +125,13 @@ public class DataCache {
         String value = memory.get(file.getPath());
         if (value == null && file.exists()) {
             try {
-                InputStream in = new FileInputStream(file);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) != -1; ) {
-                    bytes.write(buf, 0, n);
+                try (InputStream in = new FileInputStream(file)) {
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = in.read(buf)) != -1; ) {
+                        bytes.write(buf, 0, n);
+                    }
                 }
-                in.close();
                 value = new String(bytes.toByteArray(), UTF_8);
                 memory.put(file.getPath(), value);
             } catch (IOException e) {
