@@ -38,6 +38,10 @@ public class ToastDialog {
 	public void showToast(int duration, String message) {
 		// Durations of zero or below become 2 seconds, e.g. -5 gives 2.
 		this.duration = duration <= 0 ? 2 : duration;
+		handler.removeCallbacks(dismissTask);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		// Each call builds a new dialog and overwrites the field, so the pending task closes
 		// whichever dialog is current when it runs.
 		dialog = new Dialog(context, R.style.dialog_like_toast);
