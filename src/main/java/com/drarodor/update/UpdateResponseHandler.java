@@ -38,6 +38,16 @@ class UpdateResponseHandler implements NetworkApi.NetworkCallback {
                 SharedPrefs.putString("timeout", timeout);
                 SharedPrefs.putString("connTime", connTime);
                 owner.requestVersionInfo();
+            } else {
+                String messageOut = JsonUtils.getString(data, "messageOut");
+                if (messageOut != null && !messageOut.equals("")) {
+                    Toast.makeText(owner.activity, messageOut, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(owner.activity, "网络不稳定，请稍后重试！", Toast.LENGTH_SHORT).show();
+                }
+                if (owner.listener != null) {
+                    owner.listener.onResult(false);
+                }
             }
         } else if (272 == requestCode) {
             // update
