@@ -80,9 +80,9 @@ public class ChooseDetailActivity extends BaseActivity {
 
         // 刷新内容
         contentWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // This is a regex replace of every "img" in the text, not only in tags. For example, "<img
-        // src=" becomes "<img width=100%  src=", which fits images to the single column.
-        String webContent = content.replaceAll("img", "img width=100% ");
+        // Every "<img" tag opening is given a width. For example, "<img src=" becomes "<img
+        // width=100%  src=", which fits images to the single column.
+        String webContent = content.replaceAll("<img\\b", "<img width=100% ");
         // With a null base URL, relative links and image paths in the content have no base to
         // resolve against.
         contentWebView.loadDataWithBaseURL(null, webContent, MIME_HTML, ENCODING_UTF8, null);
