@@ -14,9 +14,11 @@ class CommenWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int progress) {
         activity.progressBar.setProgress(progress);//设置进度值
-        // The bar is only hidden here. Nothing in this class makes it visible again.
+        // The bar is hidden at 100 and shown again while a later load is in progress.
         if (progress == 100) {
             activity.progressBar.setVisibility(View.GONE);//加载完网页进度条消失
+        } else {
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }
