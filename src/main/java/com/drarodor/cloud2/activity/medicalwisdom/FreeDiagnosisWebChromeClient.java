@@ -18,9 +18,11 @@ class FreeDiagnosisWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         activity.progressBar.setProgress(newProgress);
-        // The bar is hidden at 100 and nothing here makes it visible again for later loads.
+        // The bar is hidden at 100 and shown again while a later load is in progress.
         if (newProgress == 100) {
             activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }
