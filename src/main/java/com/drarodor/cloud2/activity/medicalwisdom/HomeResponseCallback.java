@@ -248,19 +248,19 @@ class HomeResponseCallback implements HttpCallbacks.ResponseCallback {
                     if (jsonObject1 != null) {
                         JSONArray ja = JsonUtils.getArray(jsonObject1, "list");
                         if (ja != null && ja.length() > 0) {
-                            try {
-                                int len = ja.length();
-                                for (int i = 0; i < len; i++) {
+                            int len = ja.length();
+                            for (int i = 0; i < len; i++) {
+                                try {
                                     JSONObject json = ja.getJSONObject(i);
                                     String paramCode = JsonUtils.getString(json, "paramCode");
                                     String paramValue = JsonUtils.getString(json, "paramValue");
                                     String hosId = JsonUtils.getString(json, "hosId");
-                                    // Each entry is stored by code and hospital id. Entries before
-                                    // a failing one are kept.
+                                    // Each entry is stored by code and hospital id. A failing
+                                    // entry is skipped and the rest are still stored.
                                     activity.putParams(paramCode, hosId, paramValue);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                            } catch (Exception e) {
-                                // stop at the first unreadable entry
                             }
                         }
                     }
