@@ -318,11 +318,11 @@ class HomepageDataCallback implements HttpCallbacks.ResponseCallback {
                                             "paramValue");
                                     String key2 = JsonUtils.getString(itemObject,
                                             "hosId");
-                                    // Each parameter is stored by code and hospital id. One
-                                    // failing item stops the rest.
+                                    // Each parameter is stored by code and hospital id. A
+                                    // failing item is skipped and the rest are still stored.
                                     grid.putParams(key1, key2, value);
                                 } catch (Exception e) {
-                                    break;
+                                    e.printStackTrace();
                                 }
                             }
                         }
