@@ -13,11 +13,13 @@ class NoticeUpdateWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // The progress bar is reached through the handler's activity; it hides at 100 and nothing
-        // here shows it again.
+        // The progress bar is reached through the handler's activity; it hides at 100 and shows
+        // again while a later load is in progress.
         handler.activity.progressBar.setProgress(newProgress);
         if (newProgress == 100) {
             handler.activity.progressBar.setVisibility(View.GONE);
+        } else {
+            handler.activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }
