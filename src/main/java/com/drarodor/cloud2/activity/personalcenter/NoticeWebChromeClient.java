@@ -14,10 +14,11 @@ class NoticeWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         activity.progressBar.setProgress(newProgress);
-        // The bar is hidden only at 100 and nothing here shows it again, so later page loads show
-        // no progress.
+        // The bar is hidden at 100 and shown again while a later load is in progress.
         if (newProgress == 100) {
             activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }
