@@ -250,9 +250,7 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
                                     String hosId = JsonUtils.getString(jsonobject1, "hosId");
                                     activity.putParams(prameCode, hosId, paramValue);
                                 } catch (Exception e) {
-                                    // Any failure stops the loop, so the later params are not
-                                    // applied.
-                                    break;
+                                    e.printStackTrace();
                                 }
                             }
                         }
