@@ -28,8 +28,8 @@ class AllergyListResponseHandler implements HttpCallbacks.ResponseCallback {
                 activity.historyList.clear();
             }
 
-            // With a missing or empty data array, the list stays cleared and notifyDataSetChanged
-            // is not called.
+            // With a missing or empty data array, the list stays cleared and the adapter is still
+            // notified.
             JSONArray historyArray = JsonUtils.getJSONArray(responseJson, "data");
             if (historyArray != null && historyArray.length() > 0) {
                 for (int index = 0; index < historyArray.length(); index++) {
@@ -60,6 +60,8 @@ class AllergyListResponseHandler implements HttpCallbacks.ResponseCallback {
 
                 // 按照日期倒序排列
                 Collections.sort(activity.historyList, new AllergyDateComparator(this));
+                activity.historyAdapter.notifyDataSetChanged();
+            } else {
                 activity.historyAdapter.notifyDataSetChanged();
             }
         } else if (requestType == 1) {
