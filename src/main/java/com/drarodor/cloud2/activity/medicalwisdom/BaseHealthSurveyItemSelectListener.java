@@ -19,7 +19,9 @@ class BaseHealthSurveyItemSelectListener implements AdapterView.OnItemSelectedLi
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		TextView tv = (TextView) view;
-		tv.setTextColor(activity.getResources().getColor(R.color.gray_two_font));
+		if (tv != null) {
+			tv.setTextColor(activity.getResources().getColor(R.color.gray_two_font));
+		}
 	}
 
 	@Override
