@@ -21,8 +21,10 @@ class SlowHistoryItemSelectListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
         TextView tv = (TextView) view;
-        tv.setTextColor(activity.getResources().getColor(
-                R.color.deep_gray));
+        if (tv != null) {
+            tv.setTextColor(activity.getResources().getColor(
+                    R.color.deep_gray));
+        }
     }
 
     @Override
