@@ -25,7 +25,9 @@ class SubCategorySelectListener implements AdapterView.OnItemSelectedListener {
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // 改变字体颜色
-        ((TextView) view).setTextColor(activity.getResources().getColor(R.color.deep_gray));
+        if (view != null) {
+            ((TextView) view).setTextColor(activity.getResources().getColor(R.color.deep_gray));
+        }
 
         // 动态改变数据源
         HashMap map = (HashMap) activity.categoryMap.get(activity.categories[position]);
