@@ -29,6 +29,8 @@ import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.view.AlertDialogHelper;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -319,7 +321,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 		}
 		// 刷新总的价格
 		if (StringUtils.isNotEmpty(feeStr.trim())) {
-			totalFee += Double.parseDouble(feeStr);
+			totalFee = BigDecimal.valueOf(totalFee).add(BigDecimal.valueOf(Double.parseDouble(feeStr))).doubleValue();
 		}
 		feeText.setText(totalFee + " ");
 
