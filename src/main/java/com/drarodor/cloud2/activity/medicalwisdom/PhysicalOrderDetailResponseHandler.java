@@ -146,6 +146,10 @@ class PhysicalOrderDetailResponseHandler implements HttpCallbacks.ResponseCallba
 				} else {
 					activity.alertMyDialog("网络不稳定，请稍后重试！");
 				}
+				if (!activity.denyButton.isEnabled()) {
+					activity.denyButton.setText("取消预约");
+					activity.denyButton.setEnabled(true);
+				}
 			}
 		} else if(status == PhysicalOrderDetailActivity.TYPE_PSN_INFO){
 			if (json != null) {
