@@ -21,6 +21,9 @@ class SearchExpertEditorActionListener implements TextView.OnEditorActionListene
         // actions, so it is null-checked.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
 
             activity.searchEdit.setSelection(activity.searchEdit.length());
             activity.docName = v.getText().toString();
