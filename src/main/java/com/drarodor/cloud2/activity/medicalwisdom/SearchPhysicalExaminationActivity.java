@@ -246,6 +246,11 @@ public class SearchPhysicalExaminationActivity extends BaseActivity implements P
 
     @Override
     public void onLoad() {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            showToast(this.getString(R.string.no_network));
+            packageList.onLoadComplete();
+            return;
+        }
         // Fetches the next page only while pages remain. Otherwise it ends the list's loading
         // state.
         if (currentPage < totalPages) {
