@@ -126,6 +126,11 @@ public class ExamSettlementListTyActivity extends BaseActivity implements Pagina
     public void onLoad() {
         // currentPage is advanced before loadData sends it.
         if (currentPage < totalPages) {
+            if (!NetworkUtils.isNetworkAvailable(ExamSettlementListTyActivity.this)) {
+                showToast(getString(R.string.no_network));
+                listView.loadComplete();
+                return;
+            }
             currentPage++;
             loadData();// 加载数据
         } else {
