@@ -95,6 +95,11 @@ public class ExamSettlementRegisterTyActivity extends BaseActivity implements Pa
     public void onLoad() {
         // Only advances while currentPage < totalPages, and both start at 1.
         if (currentPage < totalPages) {
+            if (!NetworkUtils.isNetworkAvailable(ExamSettlementRegisterTyActivity.this)) {
+                showToast(getString(R.string.no_network));
+                listView.loadComplete();
+                return;
+            }
             currentPage++;
             loadData();// 加载数据
         } else {
