@@ -111,6 +111,11 @@ class ExamSettlementRegisterTyResponseCallback implements HttpCallbacks.Response
 
 
             }else {
+                // A failed load-more steps the page back and ends the footer's loading state.
+                if (activity.currentPage != 1){
+                    activity.currentPage--;
+                    activity.listView.onLoadMoreComplete();
+                }
                 // Code 501 triggers a captcha request; other errors show messageOut when it is
                 // non-empty.
                 if (JsonUtils.getString(json, "code").equals("501")) {
