@@ -94,6 +94,11 @@ class ExpertListResponseHandler implements HttpCallbacks.ResponseCallback {
                         activity.doctorListView.onLoadComplete();
                     }
                 } else {
+                    // A failed load-more steps the page back and ends the footer's loading state.
+                    if (activity.currentPage != 1) {
+                        activity.currentPage--;
+                        activity.doctorListView.onLoadComplete();
+                    }
                     // Code 501 fetches a captcha. Any other non-"0" code leaves the current list
                     // as it was.
                     if (JsonUtils.getString(jsonObject, "code").equals("501")) {
