@@ -98,6 +98,11 @@ class IndexResponseHandler implements HttpCallbacks.ResponseCallback {
                     // 重新获取验证码
                     BaseActivity.getCaptcha();
                 }
+                // A failed load-more steps the page back and ends the footer's loading state.
+                if (!"0".equals(JsonUtils.getString(jsonObject, "code")) && activity.currentPage != 1) {
+                    activity.currentPage--;
+                    activity.packageListView.finishLoad();
+                }
             }
 
             // Runs for every type-1 response, including failed or unparseable ones, so the empty
