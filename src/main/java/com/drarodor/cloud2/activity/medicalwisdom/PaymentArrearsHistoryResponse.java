@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the arrears-history page response for request code 1. Any other code, or an unparsable
- * body, only closes the loading dialog.
+ * Handles the arrears-history page response for request code 1. Any other code only closes the
+ * loading dialog; an unparsable body also ends the list's loading state.
  */
 class PaymentArrearsHistoryResponse implements HttpCallbacks.ResponseCallback {
     final PaymentArrearsHistoryActivity activity;
@@ -80,6 +80,14 @@ class PaymentArrearsHistoryResponse implements HttpCallbacks.ResponseCallback {
             }
         }
 
+        // A failed or refused page is stepped back so the next load-more asks for it again, and
+        // every answer ends the footer's loading state.
+        if(requestCode == 1) {
+            if(!"0".equals(JsonUtils.getString(response, "code")) && this.activity.currentPage > 1) {
+                this.activity.currentPage--;
+            }
+            this.activity.listView.loadComplete();
+        }
         // Reached on every path, so the dialog never stays open after a response.
         this.activity.loadingDialog5.dismiss();
     }
