@@ -72,6 +72,11 @@ class PhysicalExaminationPackageCallback implements HttpCallbacks.ResponseCallba
                 } else if (JsonUtils.getString(respObj, "code").equals("501")) {
                     BaseActivity.getCaptcha();
                 }
+                // A failed load-more steps the page back and ends the footer's loading state.
+                if (!"0".equals(code) && activity.currentPage != 1) {
+                    activity.currentPage--;
+                    activity.packageList.onLoadComplete();
+                }
             }
             // The empty view follows whatever packages holds, including after an error or an
             // unparsable response.
