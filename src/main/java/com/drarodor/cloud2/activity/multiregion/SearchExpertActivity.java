@@ -177,6 +177,11 @@ public class SearchExpertActivity extends BaseActivity implements PaginationList
 		// totalPages starts at 1 and is reset to 1 by resetAndSearch, so no further page is
 		// requested until something raises it.
 		if (currentPage < totalPages) {
+			if (!NetworkUtils.isNetworkAvailable(SearchExpertActivity.this)) {
+				showToast(getString(R.string.no_network));
+				doctorListView.loadComplete();
+				return;
+			}
 			currentPage++;
 			requestDoctors();
 		} else {
