@@ -85,6 +85,11 @@ class SearchExpertResponseCallback implements HttpCallbacks.ResponseCallback {
                 } else if (JsonUtils.getString(repObj, "code").equals("501")) {
                     BaseActivity.getCaptcha();
                 }
+                // A failed load-more steps the page back and ends the footer's loading state.
+                if (!"0".equals(JsonUtils.getString(repObj, "code")) && activity.currentPage != 1) {
+                    activity.currentPage--;
+                    activity.doctorListView.finishLoad();
+                }
             }
 
             // 显示结果或空视图
