@@ -56,10 +56,12 @@ class SatisfactionSubmitListener implements View.OnClickListener {
                 JSONObject submitJsonObject = new JSONObject();
                 try {
                     submitJsonObject.put("psnId", AppPrefs.getString("psnId", ""));
-                    // docInfo must hold hosId and orderId. After a JSONException the request is
-                    // still sent with whatever was put before it.
-                    submitJsonObject.put("hosId", activity.docInfo.get("hosId").toString());
-                    submitJsonObject.put("numId", activity.docInfo.get("orderId").toString());
+                    // A docInfo that is present must hold hosId and orderId. After a JSONException
+                    // the request is still sent with whatever was put before it.
+                    if (activity.docInfo != null) {
+                        submitJsonObject.put("hosId", activity.docInfo.get("hosId").toString());
+                        submitJsonObject.put("numId", activity.docInfo.get("orderId").toString());
+                    }
 
                     // rateInfoList is always sent. It stays empty when a level was chosen, because
                     // the array is only filled for an empty level.
