@@ -235,7 +235,7 @@ public class HospitalInfoJobsTest extends JobTest {
     }
 
     @Test
-    public void featuredServicesAndInpatientGuideShowOneTabPerType() {
+    public void featuredServicesAndInpatientGuideShowOneTabPerType() throws Exception {
         Activity services = tile("ANDROIDXT008", "特色服务");
         assertEquals(HospitalSericeActivity.class, services.getClass());
         TabHost tabs = ((TabActivity) services).getTabHost();
@@ -248,6 +248,13 @@ public class HospitalInfoJobsTest extends JobTest {
         TabHost info = ((TabActivity) inpatient).getTabHost();
         await("入院须知|出院指南|", () -> texts(info.getTabWidget()));
         assertEquals("<p>请携带身份证、医保卡及住院证到住院部一楼办理入院手续。</p>", lastData(info.getCurrentView().findViewById(R.id.health_content)));
+
+        store().row("bulletinTypes", "typeId", "62").getJSONArray("bulletin").getJSONObject(0)
+                .put("content", "<p>胸痛中心</p><img src=\"/img/xtzx.jpg\">");
+        TabHost again = ((TabActivity) tile("ANDROIDXT008", "特色服务")).getTabHost();
+        await("便民服务|特色专科|", () -> texts(again.getTabWidget()));
+        again.setCurrentTab(1);
+        assertEquals("<p>胸痛中心</p><img width=100%  src=\"/img/xtzx.jpg\">", lastData(again.getCurrentView().findViewById(R.id.health_content)));
     }
 
     @Test

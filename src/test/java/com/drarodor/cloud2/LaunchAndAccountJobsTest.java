@@ -228,6 +228,14 @@ public class LaunchAndAccountJobsTest extends JobTest {
     }
 
     @Test
+    public void loginScreenOpensWithRegistrationMarkButNoCard() {
+        AppPrefs.putString("0000", "1011");
+        Activity login = launch(LoginActivity.class);
+        assertFalse(login.isFinishing());
+        assertEquals("", text(login, R.id.et_username));
+    }
+
+    @Test
     public void resetForgottenPasswordBySms() throws Exception {
         Activity login = launch(LoginActivity.class);
         click(login, R.id.tv_forget_password);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import android.widget.RadioButton;
 import com.drarodor.cloud2.activity.medicalwisdom.HomepageActivityGrid;
 import com.drarodor.cloud2.activity.medicalwisdom.MedicalDetailsActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.PaymentArrearsActivity;
+import com.drarodor.cloud2.activity.medicalwisdom.PhysicalExamReportDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.RegistrationDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.ToAlipayActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -26,13 +28,16 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs D1-D5 (settlement, bills, arrears, cashier), F1-F3 (physical exam) and G1-G4 (reports, check-in). */
 public class PaymentExamReportJobsTest extends JobTest {
@@ -288,6 +293,9 @@ public class PaymentExamReportJobsTest extends JobTest {
         pay.finish();
         back(detail, pay);
         assertTrue(texts(detail).contains("已付费|") && texts(detail).contains("申请退费|"));
+        // The payment countdown started while unpaid runs out: the paid order keeps its refund button.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertTrue(texts(detail).contains("申请退费|"));
 
         click(detail, R.id.btn_deny);
         Activity refund = follow(detail);
@@ -310,6 +318,19 @@ public class PaymentExamReportJobsTest extends JobTest {
         AppPrefs.putString("idcard", "110101198506122341");
         Activity none = launch(list.getClass());
         assertTrue(texts(none).contains("暂无数据|"));
+    }
+
+    @Test
+    public void examReportShownOnceAfterRotation() {
+        Activity list = tile("ANDROIDXT030", "体检报告");
+        clickRow(list, R.id.lv_physical_exam_report, "入职体检套餐");
+        ActivityController<PhysicalExamReportDetailActivity> report =
+                Robolectric.buildActivity(PhysicalExamReportDetailActivity.class, nextStarted(list)).setup();
+        settle();
+        report.recreate();
+        settle();
+        String shown = texts(report.get());
+        assertTrue(shown.contains("血压正常高值") && shown.indexOf("血压正常高值") == shown.lastIndexOf("血压正常高值"));
     }
 
     @Test
@@ -388,8 +409,17 @@ public class PaymentExamReportJobsTest extends JobTest {
             assertTrue(dialogText().contains("您距离医院较远"));
             assertEquals("", stored("orders", "orderId", "900010", "checkedIn"));
             System.setProperty("stub.location.lat", "30.2745");
+            // An expired token on the list load and on the check-in itself fetches a new one.
+            AppPrefs.putString("token", "expired");
+            home.handleServiceClick("ANDROIDXT010", "1", "", "门诊报到");
+            follow(home);
+            waitFor(() -> !AppPrefs.getString("token", "").equals("expired"));
             home.handleServiceClick("ANDROIDXT010", "1", "", "门诊报到");
             checkIn = follow(home);
+            AppPrefs.putString("token", "expired");
+            row(checkIn, R.id.report_list, "王建国").findViewById(R.id.btn_report).performClick();
+            waitFor(() -> !AppPrefs.getString("token", "").equals("expired"));
+            assertEquals("", stored("orders", "orderId", "900010", "checkedIn"));
             row(checkIn, R.id.report_list, "王建国").findViewById(R.id.btn_report).performClick();
             settle();
             assertEquals("报到成功！", toast());

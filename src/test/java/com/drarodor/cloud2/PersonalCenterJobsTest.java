@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -38,6 +39,8 @@ import com.drarodor.cloud2.common.EncryptUtils;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.wxapi.WXEntryActivity;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -127,6 +130,9 @@ public class PersonalCenterJobsTest extends JobTest {
         assertEquals("138*****0001", text(dialog().findViewById(R.id.tv_phone_num)));
         dialog().findViewById(R.id.btn_send).performClick();
         waitFor(() -> "获取验证码成功，请注意查收短信".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新发送", text(verify, R.id.btn_verify_code));
+        assertTrue(verify.findViewById(R.id.btn_verify_code).isClickable());
         String code = store().lastSmsCode("13800000001");
         type(verify, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> "验证码错误或已过期".equals(toast()));

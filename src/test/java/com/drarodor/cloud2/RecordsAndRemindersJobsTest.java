@@ -50,6 +50,7 @@ import com.drarodor.cloud2.prefs.AppPrefs;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs E1-E4 (messages, medication reminders, queue calling) and H1-H7 (health records), and the rules they rest on. */
@@ -216,6 +217,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         click(health, R.id.ll_basic_health);
         Activity survey = follow(health);
         assertEquals(EditBaseHealthSurveyActivity.class, survey.getClass());
+        rotate(survey);
         select(survey, R.id.sp_health_height_survey_value, "172");
         select(survey, R.id.sp_health_weight_survey_value, "65");
         select(survey, R.id.sp_health_bloodType_survey_value, "AB型");
@@ -246,6 +248,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         click(list, R.id.txt_submit);
         Activity add = follow(list);
         assertEquals(AddAllergicHistoryActivity.class, add.getClass());
+        rotate(add);
         select(add, R.id.sp_add_allergic_history_anaphylactogenName_2, "阿司匹林");
         type(add, R.id.et_add_allergic_history_description, "全身皮疹");
         click(add, R.id.txt_submit);
@@ -261,6 +264,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         settle();
         Activity edit = follow(list);
         assertEquals(EditAllergicHistoryActivity.class, edit.getClass());
+        rotate(edit);
         type(edit, R.id.et_add_allergic_history_description, "");
         click(edit, R.id.txt_submit);
         assertEquals("症状描述不能为空", toast());
@@ -275,6 +279,8 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         settle();
         assertNull(store().row("allergies", "psnId", "P0001"));
         assertEquals(0, adapter(list, R.id.allergic_listView).getCount());
+        // the deleted row no longer shows on screen
+        assertFalse(texts(list.findViewById(R.id.allergic_listView)).contains("阿司匹林"));
     }
 
     /** H5: past history added, edited and deleted; the summary shows the newest entry. */
@@ -329,6 +335,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         assertEquals(SlowHistoryActivity.class, list.getClass());
         click(list, R.id.txt_submit);
         Activity add = follow(list);
+        rotate(add);
         select(add, R.id.sp_add_slow_history_diseaseName, "高血压");
         click(add, R.id.txt_submit);
         assertEquals("慢病描述不能为空", toast());
@@ -346,6 +353,7 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         settle();
         Activity edit = follow(list);
         assertEquals(EditSlowHistoryActivity.class, edit.getClass());
+        rotate(edit);
         assertEquals("高血压", ((Spinner) edit.findViewById(R.id.sp_add_slow_history_diseaseName)).getSelectedItem());
         type(edit, R.id.et_add_slow_history_description, "血压已平稳");
         click(edit, R.id.txt_submit);
@@ -357,6 +365,8 @@ public class RecordsAndRemindersJobsTest extends JobTest {
         dialog().findViewById(R.id.cancel_btn).performClick();
         settle();
         assertNull(store().row("chronic", "psnId", "P0001"));
+        // the deleted row no longer shows on screen
+        assertFalse(texts(list.findViewById(R.id.slow_history_listview)).contains("高血压"));
     }
 
     /** Only the patient's own records (source 个人) open the edit/delete choice; the hospital's are kept as they are. */
@@ -469,6 +479,12 @@ public class RecordsAndRemindersJobsTest extends JobTest {
     private static String rowText(Activity activity, int listId, int position) {
         View row = adapter(activity, listId).getView(position, null, (ListView) activity.findViewById(listId));
         return texts(row).replace('|', ' ').trim().replaceAll("\\s+", " ");
+    }
+
+    /** Turns the screen: the form is made again from the state it saved, its spinners keeping their choice. */
+    private static void rotate(Activity form) {
+        Robolectric.buildActivity(form.getClass(), form.getIntent()).setup().recreate();
+        settle();
     }
 
     private static void longClickRow(Activity activity, int listId, int position) {

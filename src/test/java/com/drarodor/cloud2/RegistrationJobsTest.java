@@ -50,7 +50,9 @@ import java.time.LocalDate;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Registration jobs C1-C14: notice, hospital, department, schedule, doctor, number, order, my registrations. */
 public class RegistrationJobsTest extends JobTest {
@@ -238,6 +240,10 @@ public class RegistrationJobsTest extends JobTest {
         Activity again = follow(visited);
         assertEquals("做过胸片", text(again, R.id.et_leave_message_3));
         assertFalse(again.findViewById(R.id.txt_submit).isShown());
+
+        store().rows("messages").removeIf(m -> m.optString("messageContent").isEmpty());
+        click(visited, R.id.registration_message);
+        assertEquals("做过胸片", text(follow(visited), R.id.et_leave_message_2));
     }
 
     @Test
@@ -274,6 +280,19 @@ public class RegistrationJobsTest extends JobTest {
         Activity schedule = follow(search);
         assertEquals("骨科", text(schedule, R.id.tv_titlebar));
         assertEquals("104", AppPrefs.getString("deptid", ""));
+    }
+
+    @Test
+    public void departmentGroupsFollowTheHospitalOnReturn() {
+        home();
+        ActivityController<SelectDeptBySingleHosActivity> screen = Robolectric.buildActivity(SelectDeptBySingleHosActivity.class).setup();
+        settle();
+        assertEquals("内科|外科|儿科|其它|", texts(screen.get().findViewById(R.id.list1)));
+        screen.pause().stop();
+        AppPrefs.putString("hosId", "1002");
+        screen.restart().start().resume();
+        settle();
+        assertEquals("内科|其它|", texts(screen.get().findViewById(R.id.list1)));
     }
 
     @Test
