@@ -1,8 +1,8 @@
 package com.d.a.util;
 
-import com.image.loader.core.model.ImageScaleType;
-import com.image.loader.core.model.ImageSize;
-import com.d.a.b.view.ViewAware;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Provides calculations with {@link ImageSize }.
@@ -18,12 +18,12 @@ public final class ImageSizeUtils {
 	 * not positive, the matching value of the maximum size is used instead.
 	 *
 	 * @param imageAware
-	 *            {@link ViewAware Image aware view}
+	 *            {@link ImageAware Image aware view}
 	 * @param maxImageSize
 	 *            Maximum image size, used where the aware view gives no positive size.
-	 * @return Target size for {@linkplain ViewAware image aware view}.
+	 * @return Target size for {@linkplain ImageAware image aware view}.
 	 */
-	public static ImageSize getTargetSize(ViewAware imageAware, ImageSize maxImageSize) {
+	public static ImageSize getTargetSize(ImageAware imageAware, ImageSize maxImageSize) {
 		int width = imageAware.getWidth();
 		if (width <= 0) width = maxImageSize.getWidth();
 
@@ -39,12 +39,12 @@ public final class ImageSizeUtils {
 	 *
 	 * @param srcSize	Original (image) size
 	 * @param targetSize Target (view) size
-	 * @param viewScaleType	{@link ImageScaleType} used for View scaling
+	 * @param viewScaleType	{@link ViewScaleType} used for View scaling
 	 * @param powerOf2Scale <i>true</i> - if image sizes must be power-of-2 numbers<br /> <i>false</i> - if sample size
 	 *                      doesn't matter
 	 * @return Computed sample size
 	 */
-	public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ImageScaleType viewScaleType,
+	public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType,
 			boolean powerOf2Scale) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
@@ -99,7 +99,7 @@ public final class ImageSizeUtils {
 	 *                          <i>false</i> - <b>imageSize</b> can't be stretched to fit <b>targetSize</b>
 	 * @return Computed scale
 	 */
-	public static float computeScale(ImageSize srcSize, ImageSize targetSize, ImageScaleType viewScaleType,
+	public static float computeScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType,
 			boolean stretch) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
@@ -111,7 +111,7 @@ public final class ImageSizeUtils {
 
 		int destWidth;
 		int destHeight;
-		if ((viewScaleType == ImageScaleType.FIT_INSIDE && widthScale >= heightScale) || (viewScaleType == ImageScaleType.CROP && widthScale < heightScale)) {
+		if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) || (viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
 			destWidth = targetWidth;
 			destHeight = (int) (srcHeight / widthScale);
 		} else {

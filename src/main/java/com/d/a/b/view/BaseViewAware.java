@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.image.loader.core.model.ImageScaleType;
-import com.image.loader.core.model.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * View aware with a fixed size and scale type. It wraps no view and accepts any image.
  *
  */
-public class BaseViewAware implements ViewAware {
+public class BaseViewAware implements ImageAware {
 
 	protected final ImageSize size;
-	protected final ImageScaleType scaleType;
+	protected final ViewScaleType scaleType;
 
 	/**
 	 * Constructor.
@@ -22,9 +23,9 @@ public class BaseViewAware implements ViewAware {
 	 * @param imageSize
 	 *            {@link ImageSize Image size} for basis.
 	 * @param scaleType
-	 *            {@link ImageScaleType Scale type} reported for this aware
+	 *            {@link ViewScaleType Scale type} reported for this aware
 	 */
-	public BaseViewAware(ImageSize imageSize, ImageScaleType scaleType) {
+	public BaseViewAware(ImageSize imageSize, ViewScaleType scaleType) {
 		this.size = imageSize;
 		this.scaleType = scaleType;
 	}
@@ -40,7 +41,7 @@ public class BaseViewAware implements ViewAware {
 	}
 
 	@Override
-	public ImageScaleType getScaleType() {
+	public ViewScaleType getScaleType() {
 		return scaleType;
 	}
 
@@ -55,17 +56,17 @@ public class BaseViewAware implements ViewAware {
 	}
 
 	@Override
-	public int getIdentity() {
+	public int getId() {
 		return super.hashCode();
 	}
 
 	@Override
-	public boolean setDrawable(Drawable drawable) {
+	public boolean setImageDrawable(Drawable drawable) {
 		return true;
 	}
 
 	@Override
-	public boolean setBitmap(Bitmap bitmap) {
+	public boolean setImageBitmap(Bitmap bitmap) {
 		return true;
 	}
 }

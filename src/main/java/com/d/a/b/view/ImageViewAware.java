@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.model.ImageScaleType;
-import com.d.a.util.ImageLogger;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -18,7 +19,7 @@ import java.lang.reflect.Field;
  * leaks.
  *
  */
-public class ImageViewAware implements ViewAware {
+public class ImageViewAware implements ImageAware {
 
 	protected Reference<ImageView> imageViewRef;
 	protected boolean useActualSize;
@@ -68,7 +69,7 @@ public class ImageViewAware implements ViewAware {
 				width = params.width;
 
 			if (width <= 0) width = readIntField(imageView, "mMaxWidth");
-			ImageLogger.debug("width = " + width);
+			L.d("width = " + width);
 		}
 
 		return width;
@@ -89,17 +90,17 @@ public class ImageViewAware implements ViewAware {
 				height = params.height;
 
 			if (height <= 0) height = readIntField(imageView, "mMaxHeight");
-			ImageLogger.debug("height = " + height);
+			L.d("height = " + height);
 		}
 
 		return height;
 	}
 
 	@Override
-	public ImageScaleType getScaleType() {
+	public ViewScaleType getScaleType() {
 		ImageView imageView = imageViewRef.get();
 		if (imageView != null) {
-			return ImageScaleType.fromImageView(imageView);
+			return ViewScaleType.fromImageView(imageView);
 		}
 		return null;
 	}
@@ -115,7 +116,7 @@ public class ImageViewAware implements ViewAware {
 	}
 
 	@Override
-	public int getIdentity() {
+	public int getId() {
 		ImageView imageView = imageViewRef.get();
 		if (imageView != null) {
 			return imageView.hashCode();
@@ -131,13 +132,13 @@ public class ImageViewAware implements ViewAware {
 			int fieldValue = (Integer) field.get(target);
 			if (fieldValue > 0 && fieldValue < Integer.MAX_VALUE) return fieldValue;
 		} catch (Exception e) {
-			ImageLogger.error(e);
+			L.e(e);
 		}
 		return 0;
 	}
 
 	@Override
-	public boolean setDrawable(Drawable drawable) {
+	public boolean setImageDrawable(Drawable drawable) {
 		ImageView imageView = imageViewRef.get();
 		if (imageView != null) {
 			imageView.setImageDrawable(drawable);
@@ -147,7 +148,7 @@ public class ImageViewAware implements ViewAware {
 	}
 
 	@Override
-	public boolean setBitmap(Bitmap bitmap) {
+	public boolean setImageBitmap(Bitmap bitmap) {
 		ImageView imageView = imageViewRef.get();
 		if (imageView != null) {
 			imageView.setImageBitmap(bitmap);

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.RegisterInfo;
@@ -375,13 +374,13 @@ public class DoctorSchemeAndMemo extends BaseActivity implements SchemeCallback 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             this.showToast(getString(R.string.no_network));
         } else {
-            e_2 jsonObjectRequest = new e_2();
+            com.alibaba.fastjson.JSONObject jsonObjectRequest = new com.alibaba.fastjson.JSONObject();
             try {
-                jsonObjectRequest.a("sysCode",
+                jsonObjectRequest.fluentPut("sysCode",
                         AppPrefs.getString("sysCode", null));
-                jsonObjectRequest.a("hosId", hospitalId);
-                jsonObjectRequest.a("docId", doctorId);
-                jsonObjectRequest.a("schDateList", schDateList);
+                jsonObjectRequest.fluentPut("hosId", hospitalId);
+                jsonObjectRequest.fluentPut("docId", doctorId);
+                jsonObjectRequest.fluentPut("schDateList", schDateList);
                 loadingDialog.show(this, "正在查询中...", progressCallback);
                 httpClient.request("100730",
                         jsonObjectRequest.toString(),
