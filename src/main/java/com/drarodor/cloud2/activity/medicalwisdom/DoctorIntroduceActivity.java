@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class DoctorIntroduceActivity extends BaseActivity {
 
-    LoadingHelper loadingDialog2 = new LoadingHelper();
+    LoadingHelper loadingDialog = new LoadingHelper();
     protected ActivityStack helper = new ActivityStack();
     protected HttpClient requestManager = new HttpClient();
 
@@ -88,7 +88,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
                 param.put("page", "1");
                 param.put("pageSize", "20");
                 param.put("type", AppPrefs.getString("type", ""));
-                loadingDialog2.show(DoctorIntroduceActivity.this, "正在查询中...", dialogCallback);
+                loadingDialog.show(DoctorIntroduceActivity.this, "正在查询中...", dialogCallback);
                 requestManager.sendRequest("100508", param.toString(), AppPrefs.getString("token", ""), requestCallback, searchRequestCode);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
                     param.put("hosId", AppPrefs.getString("hosId", null));
                     param.put("sysCode", AppPrefs.getString("sysCode", null));
                     param.put("appImei", AppPrefs.getString("deviceId", null));
-                    loadingDialog2.show(DoctorIntroduceActivity.this, "正在查询中...", dialogCallback);
+                    loadingDialog.show(DoctorIntroduceActivity.this, "正在查询中...", dialogCallback);
                     requestManager.sendRequest("100505", param.toString(), AppPrefs.getString("token", ""), requestCallback, departRequestCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -178,7 +178,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
         public void callback(int callbackType, int returnCode, byte[] resp, int reqCode) {
             // The dialog is dismissed before any branch runs, so every outcome, success or error,
             // closes it.
-            loadingDialog2.dismiss();
+            loadingDialog.dismiss();
             if (callbackType == HttpCallbacks.ST_RESPONSE_GOOD) {
                 // 根据接口返回码进行不同处理
                 if (returnCode == HttpClient.RC_OK) {
@@ -280,7 +280,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
     protected void onDestroy() {
         // The dialog is dismissed before super.onDestroy so it does not outlive the activity's
         // window.
-        loadingDialog2.dismiss();
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 }

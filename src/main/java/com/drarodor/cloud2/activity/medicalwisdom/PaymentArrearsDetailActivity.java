@@ -45,7 +45,7 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
     List<List<ExpenseItemBean>> children = new ArrayList<List<ExpenseItemBean>>();
     DailyExpenseAdapter adapter;// 适配器
     WrapperExpandableListAdapter wrapperAdapter;// 适配器的封装
-    final LoadingHelper loadingDialog4 = new LoadingHelper();// 加载对话框
+    final LoadingHelper loadingDialog = new LoadingHelper();// 加载对话框
 
     // request code
     private static final int REQUEST_CODE = 1;
@@ -193,7 +193,7 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
                 data.put("billId", billId);
                 // The dialog is shown before the request so that onResponse has something to
                 // dismiss. Cancelling it finishes the screen.
-                loadingDialog4.show(PaymentArrearsDetailActivity.this, "获取数据中...", dialogCancelListener);
+                loadingDialog.show(PaymentArrearsDetailActivity.this, "获取数据中...", dialogCancelListener);
                 // The ids and the token default to "", so missing prefs are sent as empty strings.
                 httpClient.request("120103", data.toString(),
                         AppPrefs.getString("token", ""), responseCallback, REQUEST_CODE);
@@ -209,7 +209,7 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestCode, String response) {
-            loadingDialog4.dismiss();
+            loadingDialog.dismiss();
         }
 
         @Override

@@ -12,8 +12,8 @@ class PaymentArrearsDetailRefreshCallback implements LoadingHelper.ProgressCallb
     @Override
     public void onRefresh() {
         // Cancels through the static httpClient on PaymentArrearsDetailActivity before closing
-        // loadingDialog4.
+        // loadingDialog.
         PaymentArrearsDetailActivity.httpClient.cancel();
-        activity.loadingDialog4.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

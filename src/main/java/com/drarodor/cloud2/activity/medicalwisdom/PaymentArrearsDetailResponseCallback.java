@@ -110,6 +110,6 @@ class PaymentArrearsDetailResponseCallback implements HttpCallbacks.ResponseCall
             }
         }
         // Dismissed for every request code and for responses that fail to parse.
-        activity.loadingDialog4.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public class PaymentArrearsHistoryActivity extends BaseActivity implements Pagin
     // 数据
     List<PaymentArrearsBean> records = new ArrayList<PaymentArrearsBean>();
     PaymentArrearsAdapter adapter;// 适配器
-    final LoadingHelper loadingDialog5 = new LoadingHelper();// 加载对话框
+    final LoadingHelper loadingDialog = new LoadingHelper();// 加载对话框
 
     // request code
     private static final int REQUEST_CODE = 1;
@@ -104,7 +104,7 @@ public class PaymentArrearsHistoryActivity extends BaseActivity implements Pagin
                 data.put("currentPage", currentPage);
                 // totalPages in the response is taken as counted for this page size.
                 data.put("pageSize", 15);
-                loadingDialog5.show(PaymentArrearsHistoryActivity.this, "获取数据中...", dialogCancelListener);
+                loadingDialog.show(PaymentArrearsHistoryActivity.this, "获取数据中...", dialogCancelListener);
                 httpClient.request("120104", data.toString(),
                         AppPrefs.getString("token", ""), new PaymentArrearsHistoryResponse(this), REQUEST_CODE);
             } catch (JSONException e) {
@@ -134,7 +134,7 @@ public class PaymentArrearsHistoryActivity extends BaseActivity implements Pagin
 
         @Override
         public void onResponse(int requestCode, String response) {
-            loadingDialog5.dismiss();
+            loadingDialog.dismiss();
         }
 
         @Override

@@ -16,6 +16,6 @@ class PaymentArrearsHistoryDismissListener implements LoadingHelper.ProgressCall
     @Override
     public void onConfirm() {
         PaymentArrearsHistoryActivity.httpClient.cancel();
-        this.activity.loadingDialog5.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

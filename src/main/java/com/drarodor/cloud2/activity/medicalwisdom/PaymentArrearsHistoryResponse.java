@@ -89,6 +89,6 @@ class PaymentArrearsHistoryResponse implements HttpCallbacks.ResponseCallback {
             this.activity.listView.loadComplete();
         }
         // Reached on every path, so the dialog never stays open after a response.
-        this.activity.loadingDialog5.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class PhysicalChooseTimeActivity extends BaseActivity implements Physical
     // 数据模块
     private String packageCode; // 体检套餐编号
     PhysicalTimeAdapter adapter;// 适配器
-    final LoadingHelper loadingDialog6 = new LoadingHelper();
+    final LoadingHelper loadingDialog = new LoadingHelper();
     /**
      * Requests from this screen go through this instance, not the httpClient the other screens
      * call.
@@ -97,7 +97,7 @@ public class PhysicalChooseTimeActivity extends BaseActivity implements Physical
             }
 
             // Cancelling this dialog finishes the screen, again with no result set.
-            loadingDialog6.show(this, "正在查询中...", dialogCancelListener);
+            loadingDialog.show(this, "正在查询中...", dialogCancelListener);
             requestHelper.request("102412", data.toString(),
                     AppPrefs.getString("token", null), new PhysicalChooseTimeResponse(this), REQUEST_CODE);
         }
@@ -116,7 +116,7 @@ public class PhysicalChooseTimeActivity extends BaseActivity implements Physical
     HttpCallbacks.ResponseCallback responseCallback = new HttpCallbacks.ResponseCallback() {
         @Override
         public void onResponse(int requestCode, String response) {
-            loadingDialog6.dismiss();
+            loadingDialog.dismiss();
         }
 
         @Override

@@ -16,6 +16,6 @@ class PhysicalChooseTimeRefreshListener implements LoadingHelper.ProgressCallbac
     @Override
     public void onConfirm() {
         this.activity.requestHelper.cancel();
-        this.activity.loadingDialog6.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

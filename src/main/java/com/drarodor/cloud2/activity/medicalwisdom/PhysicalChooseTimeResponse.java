@@ -23,7 +23,7 @@ class PhysicalChooseTimeResponse implements HttpCallbacks.ResponseCallback {
     public void onResponse(String result, int requestCode) {
         JSONObject response = JsonUtils.parseObject(result);
         // Dismissed before any branching, so it also closes for other request codes.
-        this.activity.loadingDialog6.dismiss();
+        this.activity.loadingDialog.dismiss();
         if(requestCode == 0) {
             String message;
             if("0".equals(JsonUtils.getString(response, "code"))) {

@@ -50,7 +50,7 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
      * Passed to ReportSuggestFragment together with the conclusion and suggestion.
      */
     String emptyText = "暂无";// 空字符串
-    final LoadingHelper loadingDialog7 = new LoadingHelper();// 加载中的对话框
+    final LoadingHelper loadingDialog = new LoadingHelper();// 加载中的对话框
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
             try {
                 data.put("hosId", AppPrefs.getString("hosId", ""));
                 data.put("reportId", reportId);
-                loadingDialog7.show(PhysicalExamReportDetailActivity.this, "获取数据中...", dialogCancelListener);
+                loadingDialog.show(PhysicalExamReportDetailActivity.this, "获取数据中...", dialogCancelListener);
                 httpClient.request("102502", data.toString(),
                         AppPrefs.getString("token", ""), new PhysicalExamReportDetailResponse(this), REQUEST_REPORT);
             } catch (JSONException e) {
@@ -150,7 +150,7 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
                 data.put("hosId", AppPrefs.getString("hosId", ""));
                 data.put("psnId", AppPrefs.getString("psnId", ""));
                 data.put("typeFlag", "12");
-                loadingDialog7.show(PhysicalExamReportDetailActivity.this, "正在查询中...", dialogCancelListener);
+                loadingDialog.show(PhysicalExamReportDetailActivity.this, "正在查询中...", dialogCancelListener);
                 httpClient.request("10040401", data.toString(),
                         AppPrefs.getString("token", ""), new PhysicalExamReportDetailResponse(this), REQUEST_EXAM_LIST);
             } catch (JSONException e) {
@@ -165,7 +165,7 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestCode, String response) {
-            loadingDialog7.dismiss();
+            loadingDialog.dismiss();
         }
 
         @Override

@@ -16,6 +16,6 @@ class PhysicalExamReportDetailDismissListener implements LoadingHelper.ProgressC
     @Override
     public void onConfirm() {
         PhysicalExamReportDetailActivity.httpClient.cancel();
-        this.activity.loadingDialog7.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

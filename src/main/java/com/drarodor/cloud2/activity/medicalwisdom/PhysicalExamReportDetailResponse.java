@@ -180,6 +180,6 @@ class PhysicalExamReportDetailResponse implements HttpCallbacks.ResponseCallback
             this.activity.showSelectedFragment();
         }
         // Dismissed for every request code.
-        this.activity.loadingDialog7.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

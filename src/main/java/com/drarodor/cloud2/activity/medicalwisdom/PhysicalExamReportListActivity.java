@@ -36,7 +36,7 @@ public class PhysicalExamReportListActivity extends BaseActivity {
     // 数据
     List<ExamReportBean> reports = new ArrayList<ExamReportBean>();
     PhysicalExamReportAdapter adapter;// 适配器
-    final LoadingHelper loadingDialog8 = new LoadingHelper();// 加载对话框
+    final LoadingHelper loadingDialog = new LoadingHelper();// 加载对话框
 
     private static final int REQUEST_CODE = 1;// 请求码
 
@@ -87,7 +87,7 @@ public class PhysicalExamReportListActivity extends BaseActivity {
                 // The stored "idcard" pref is sent under the key "cardId".
                 data.put("cardId", AppPrefs.getString("idcard", ""));
                 // The dialog is dismissed in onResponse. Cancelling it finishes the screen.
-                loadingDialog8.show(PhysicalExamReportListActivity.this, "获取体检报告列表中...", dialogCancelListener);
+                loadingDialog.show(PhysicalExamReportListActivity.this, "获取体检报告列表中...", dialogCancelListener);
                 httpClient.request("102501", data.toString(),
                         AppPrefs.getString("token", ""), new PhysicalExamReportListResponse(this), REQUEST_CODE);
             } catch (JSONException e) {
@@ -102,7 +102,7 @@ public class PhysicalExamReportListActivity extends BaseActivity {
 
         @Override
         public void onResponse(int requestCode, String response) {
-            loadingDialog8.dismiss();
+            loadingDialog.dismiss();
         }
 
         @Override

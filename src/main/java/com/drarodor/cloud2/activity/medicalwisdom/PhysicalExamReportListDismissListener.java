@@ -16,6 +16,6 @@ class PhysicalExamReportListDismissListener implements LoadingHelper.ProgressCal
     @Override
     public void onConfirm() {
         PhysicalExamReportListActivity.httpClient.cancel();
-        this.activity.loadingDialog8.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

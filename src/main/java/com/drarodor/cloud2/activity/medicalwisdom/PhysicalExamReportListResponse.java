@@ -64,6 +64,6 @@ class PhysicalExamReportListResponse  implements HttpCallbacks.ResponseCallback{
         }
 
         // Reached on every path, so the dialog always closes after a response.
-        this.activity.loadingDialog8.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

@@ -65,7 +65,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 	Button denyButton; //取消预约/申请退费按钮
 	
 	final HttpClient requestHelper = new HttpClient();
-	final LoadingHelper loadingDialog9 = new LoadingHelper();
+	final LoadingHelper loadingDialog = new LoadingHelper();
 	String hosId = AppPrefs.getString("hosId", ""); 
 	private String fromWhere; //page来源
 	private LinearLayout timerWarningLayout; // 倒计时提示
@@ -374,7 +374,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 			// When this dialog is dismissed by the user, dismissListener cancels the request and
 			// closes the page.
 			if (showLoading) {
-				loadingDialog9.show(this, "正在查询中...", dismissListener);
+				loadingDialog.show(this, "正在查询中...", dismissListener);
 			}
 			requestHelper.request("102408", json.toString(), 
 					AppPrefs.getString("token", null), responseCallback, requestType);
@@ -430,7 +430,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 					}
 					
 				} else if (respType == TYPE_ORDER_ACTION){
-					loadingDialog9.dismiss();
+					loadingDialog.dismiss();
 					
 					if (respJson != null) {
 						try {
@@ -464,7 +464,7 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 				 * 订单详情查询结束
 				 */
 				else if (respType == TYPE_QUERY_DETAIL) {
-					loadingDialog9.dismiss();
+					loadingDialog.dismiss();
 					if (respJson != null) {
 						try {
 							//订单信息
@@ -527,14 +527,14 @@ public class PhysicalOrderDetailActivity extends BaseActivity {
 		@Override
 		public void onError(MedicalWisdomResponse response, Object tag) {
 			// Any server error or network failure closes the page after the toast.
-			loadingDialog9.dismiss();
+			loadingDialog.dismiss();
 			showToast(getString(R.string.server_error));
 			finish();
 		}
 
 		@Override
 		public void onFailure(Exception error, Object tag) {
-			loadingDialog9.dismiss();
+			loadingDialog.dismiss();
 			showToast(getString(R.string.network_contect_error));
 			finish();
 		}

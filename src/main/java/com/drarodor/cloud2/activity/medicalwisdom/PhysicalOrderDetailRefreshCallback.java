@@ -11,9 +11,9 @@ class PhysicalOrderDetailRefreshCallback implements LoadingHelper.ProgressCallba
 
     @Override
     public void onRefresh() {
-        // Cancels the pending request before dismissing loadingDialog9, so closing the dialog
+        // Cancels the pending request before dismissing loadingDialog, so closing the dialog
         // stops the request.
         this.activity.requestHelper.cancel();
-        this.activity.loadingDialog9.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class PhysicalOrderDetailResponseHandler implements HttpCallbacks.ResponseCallba
 		JSONObject json = JsonUtils.parse(response);
 		// The loading dialog closes before any branch runs, so it closes for every status, even
 		// when the reply does not parse.
-		activity.loadingDialog9.dismiss();
+		activity.loadingDialog.dismiss();
 		if (status == PhysicalOrderDetailActivity.TYPE_QUERY_DETAIL) {
 			// A code of "0" means success. Any other code shows the server's messageOut, or a
 			// generic retry text when that is empty.

@@ -38,7 +38,7 @@ public class PhysicalOrderListActivity extends BaseActivity{
 	TextView noDataView; //没有数据时候的提示
 	String fromWhere; //界面来源
 	
-	final LoadingHelper loadingDialog10 = new LoadingHelper(); // loading动画
+	final LoadingHelper loadingDialog = new LoadingHelper(); // loading动画
 	protected HttpClient requestHelper = new HttpClient(); //http请求封装类
 	MyListView orderListView = null; //体检订单的listView
 	PhysicalOrderAdapter orderAdapter = null; //体检订单的listview的adapter实体类
@@ -91,7 +91,7 @@ public class PhysicalOrderListActivity extends BaseActivity{
             json.put("sysCode", AppPrefs.getString("sysCode", null));
             json.put("hosId", AppPrefs.getString("hosId", null));
             json.put("cardId", AppPrefs.getString("idcard", null));
-            loadingDialog10.show(this, "正在查询中...", dismissListener);
+            loadingDialog.show(this, "正在查询中...", dismissListener);
             requestHelper.request("102407", json.toString(), AppPrefs.getString("token", null),
                     responseCallback, TYPE_QUERY_LIST);
         } catch (JSONException e) {
@@ -104,7 +104,7 @@ public class PhysicalOrderListActivity extends BaseActivity{
 		
 		@Override
 		public void onSuccess(MedicalWisdomResponse response, Object tag) {
-			loadingDialog10.dismiss();
+			loadingDialog.dismiss();
 			JSONObject json = null;
 			if (response.getCode() != null) {
 				json = response.getBody();
@@ -142,13 +142,13 @@ public class PhysicalOrderListActivity extends BaseActivity{
 		
 		@Override
 		public void onError(MedicalWisdomResponse response, Object tag) {
-			loadingDialog10.dismiss();
+			loadingDialog.dismiss();
 			showToast(getString(R.string.server_error));
 		}
 		
 		@Override
 		public void onFailure(Exception error, Object tag) {
-			loadingDialog10.dismiss();
+			loadingDialog.dismiss();
 			showToast(getString(R.string.network_contect_error));
 		}
 	};

@@ -23,7 +23,7 @@ class PhysicalOrderListResponseHandler implements HttpCallbacks.ResponseCallback
 		if (status == PhysicalOrderListActivity.TYPE_QUERY_LIST) {
 			// Only TYPE_QUERY_LIST is handled, and the dialog closes only for it; other statuses
 			// are ignored.
-			activity.loadingDialog10.dismiss();
+			activity.loadingDialog.dismiss();
 			if ("0".equals(JsonUtils.getString(json, "code"))) {
 				// Old orders are cleared only on success, so a failed reply leaves the previous
 				// rows in the list.

@@ -59,7 +59,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
     ArrayList<PrescriptionDetailBean> prescriptionItems;
     PrescriptionDetailAdapter prescriptionAdapter;
 
-    private final LoadingHelper loadingDialog11 = new LoadingHelper(); // loading动画
+    private final LoadingHelper loadingDialog = new LoadingHelper(); // loading动画
     protected HttpClient requestHelper = new HttpClient(); //http请求封装类
 
     @Override
@@ -127,7 +127,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
                 respJson = response.getBody();
                 int respType = (Integer) tag;
                 // Dismissed before the type check, so it also runs for unexpected tags.
-                loadingDialog11.dismiss();
+                loadingDialog.dismiss();
 
                 if (respType == TYPE_PRESCRIPTION_DETAIL) {
 
@@ -257,13 +257,13 @@ public class PrescriptionDetailActivity extends BaseActivity {
 
         @Override
         public void onError(MedicalWisdomResponse response, Object tag) {
-            loadingDialog11.dismiss();
+            loadingDialog.dismiss();
             showToast(getString(R.string.server_error));
         }
 
         @Override
         public void onFailure(Exception error, Object tag) {
-            loadingDialog11.dismiss();
+            loadingDialog.dismiss();
             showToast(getString(R.string.network_contect_error));
         }
     };

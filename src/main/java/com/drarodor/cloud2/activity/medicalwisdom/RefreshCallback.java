@@ -13,6 +13,6 @@ class RefreshCallback implements LoadingHelper.ProgressCallback{
 	public void onCancel() {
 		// Cancelling the progress dialog cancels the pending request and then closes the dialog.
 		activity.requestHelper.cancel();
-		activity.loadingDialog10.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -35,7 +35,7 @@ public class RegisterRemindActivity extends BaseActivity{
 	/**
 	 * Static, so one loading helper is shared by every instance of this activity.
 	 */
-	static final LoadingHelper loadingDialog12 = new LoadingHelper();
+	static final LoadingHelper loadingDialog = new LoadingHelper();
 	MyListView registerListView;
 	RegistrationRemindAdapter registerAdapter;
 	static int TYPE_REGISTER_QUERY = 1; // 预约挂号就诊记录查询
@@ -81,7 +81,7 @@ public class RegisterRemindActivity extends BaseActivity{
 			json.put("sysCode", AppPrefs.getString("sysCode", null));
 			json.put("psnId", AppPrefs.getString("psnId", null));
 			json.put("appImei", AppPrefs.getString("deviceId", null));
-			loadingDialog12.show(this, "正在查询中...", dismissListener);
+			loadingDialog.show(this, "正在查询中...", dismissListener);
 			httpClient.request("100901", json.toString(), AppPrefs.getString("token", null),
 					new RegisterRemindResponseHandler(this), TYPE_REGISTER_QUERY);
 		} catch (JSONException e) {
@@ -102,7 +102,7 @@ public class RegisterRemindActivity extends BaseActivity{
 
 		@Override
 		public void onSuccess(MedicalWisdomResponse response, Object tag) {
-			loadingDialog12.dismiss();
+			loadingDialog.dismiss();
 
 			JSONObject json;
 			RegistrationBean register = null;
@@ -188,13 +188,13 @@ public class RegisterRemindActivity extends BaseActivity{
 
 		@Override
 		public void onError(MedicalWisdomResponse response, Object tag) {
-			loadingDialog12.dismiss();
+			loadingDialog.dismiss();
 			showToast(getString(R.string.server_error));
 		}
 
 		@Override
 		public void onFailure(Exception error, Object tag) {
-			loadingDialog12.dismiss();
+			loadingDialog.dismiss();
 			showToast(getString(R.string.network_contect_error));
 		}
 	};

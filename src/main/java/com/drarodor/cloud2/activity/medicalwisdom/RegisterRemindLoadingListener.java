@@ -15,6 +15,6 @@ class RegisterRemindLoadingListener implements LoadingHelper.ProgressCallback {
 	@Override
 	public void onDismiss() {
 		RegisterRemindActivity.httpClient.cancel();
-		RegisterRemindActivity.loadingDialog12.dismiss();
+		RegisterRemindActivity.loadingDialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ class RegisterRemindResponseHandler implements HttpCallbacks.ResponseCallback {
 		if (type == RegisterRemindActivity.TYPE_REGISTER_QUERY) {
 			// The dialog is dismissed before the code is checked, so it closes whatever the
 			// response code is.
-			RegisterRemindActivity.loadingDialog12.dismiss();
+			RegisterRemindActivity.loadingDialog.dismiss();
 			String code = JsonUtils.getString(resp, "code");
 			if ("0".equals(code)) {
 				// Cleared first so that a repeated query does not add the same entries again.

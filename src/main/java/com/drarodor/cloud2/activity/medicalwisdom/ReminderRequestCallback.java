@@ -21,7 +21,7 @@ class ReminderRequestCallback implements HttpCallbacks.ResponseCallback {
 
 	@Override
 	public void onResponse(String response, int type) {
-		TreatmentReminderActivity.loadingDialog13.dismiss();
+		TreatmentReminderActivity.loadingDialog.dismiss();
 		if (type != TreatmentReminderActivity.reminderRequestType) {
 			return;
 		}

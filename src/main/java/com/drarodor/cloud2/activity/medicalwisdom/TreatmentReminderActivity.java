@@ -36,7 +36,7 @@ public class TreatmentReminderActivity extends BaseActivity {
 
 	List<MessageInfo> reminderList;
 	ArrayList<RegistrationBean> reminders;
-	final static LoadingHelper loadingDialog13 = new LoadingHelper();
+	final static LoadingHelper loadingDialog = new LoadingHelper();
 	static int reminderRequestType = 1;
 
 	@Override
@@ -83,7 +83,7 @@ public class TreatmentReminderActivity extends BaseActivity {
 			param.put("sysCode", AppPrefs.getString("sysCode", null));
 			param.put("psnId", AppPrefs.getString("psnId", null));
 			param.put("appImei", AppPrefs.getString("deviceId", null));
-			loadingDialog13.show(TreatmentReminderActivity.this, "正在查询中...",
+			loadingDialog.show(TreatmentReminderActivity.this, "正在查询中...",
 					dialogCancelListener);
 			httpClient.request("100901",
 					param.toString(), AppPrefs.getString("token", null),

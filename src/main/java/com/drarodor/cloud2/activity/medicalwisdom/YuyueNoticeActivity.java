@@ -51,7 +51,7 @@ public class YuyueNoticeActivity extends BaseActivity {
     WebView noticeWebView = null;
     private TextView tipTitleText;
     String emptyText = "";
-    final LoadingHelper loadingDialog14 = new LoadingHelper();
+    final LoadingHelper loadingDialog = new LoadingHelper();
     protected HttpClient networkRequester = new HttpClient();
 
     String fromWhere = null;
@@ -150,7 +150,7 @@ public class YuyueNoticeActivity extends BaseActivity {
                 object.put("hosId", hospitalId);
                 // The dialog is shown before the request is sent, and loadingListener handles its
                 // cancel.
-                loadingDialog14.show(this, "正在查询中...", loadingListener);
+                loadingDialog.show(this, "正在查询中...", loadingListener);
 
                 // Function "100501" is tagged REQUEST_NOTICE. The token is null if none was
                 // stored.
@@ -216,7 +216,7 @@ public class YuyueNoticeActivity extends BaseActivity {
                 object.put("hosId", hospitalId);
                 object.put("sysCode", AppPrefs.getString("sysCode", null));
                 object.put("deptId", AppPrefs.getString("deptid", "")); 
-                loadingDialog14.show(this, "正在查询中...", loadingListener);
+                loadingDialog.show(this, "正在查询中...", loadingListener);
 
                 networkRequester.request(functionCode, object.toString(), AppPrefs.getString("token", ""),
                         responseHandler, requestType);

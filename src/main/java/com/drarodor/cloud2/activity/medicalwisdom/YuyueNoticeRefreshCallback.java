@@ -14,6 +14,6 @@ class YuyueNoticeRefreshCallback implements LoadingHelper.ProgressCallback {
     public void onRefresh() {
         // 取消请求并关闭加载对话框
         activity.networkRequester.cancel();
-        activity.loadingDialog14.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

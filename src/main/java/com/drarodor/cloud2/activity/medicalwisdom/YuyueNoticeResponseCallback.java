@@ -30,7 +30,7 @@ class YuyueNoticeResponseCallback implements HttpCallbacks.ResponseCallback {
         JSONObject jsonData = JsonUtils.parseObject(response);
         // This loading dialog is dismissed before any check, so it closes even when the response
         // cannot be parsed.
-        activity.loadingDialog14.dismiss();
+        activity.loadingDialog.dismiss();
         //获取科室
         if (requestCode == 3 && jsonData != null) {
             //服务端返回给网络标识符：0 成功

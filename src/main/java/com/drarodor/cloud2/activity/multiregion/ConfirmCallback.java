@@ -17,6 +17,6 @@ class ConfirmCallback implements LoadingHelper.ProgressCallback {
     public void onCancel() {
         // httpClient is static, so this cancels the request on the shared client.
         JyzdAreaHomeActivity.httpClient.cancel();
-        activity.loadingDialog15.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

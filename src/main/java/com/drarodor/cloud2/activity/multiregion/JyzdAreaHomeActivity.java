@@ -119,7 +119,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
     GridView gridView;
     NoScrollListView hospitalListView;
     HospitalAdapter hospitalAdapter;
-    final LoadingHelper loadingDialog15 = new LoadingHelper();
+    final LoadingHelper loadingDialog = new LoadingHelper();
     protected ActivityStack dataCache = new ActivityStack();
 
     private final int columnCount = 4;
@@ -354,7 +354,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
             }
             // Shown before the request goes out, so the dialog is up for the whole call. Areas,
             // hospital-by-mode and hospital search use it; banners do not.
-            loadingDialog15.show(
+            loadingDialog.show(
                     JyzdAreaHomeActivity.this, "正在获取数据...", progressCallback);
             // A missing token is passed as null here. queryUserAgreement passes "" instead.
             httpClient.request("300101", json.toString(),
@@ -395,7 +395,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                 // The mode and the empty hosId are fixed values; nothing here varies them.
                 json.put("mode", 2);
                 json.put("hosId", "");
-                loadingDialog15.show(
+                loadingDialog.show(
                         JyzdAreaHomeActivity.this, "正在查询中...", progressCallback);
                 httpClient.request("300106", json.toString(),
                         AppPrefs.getString("token", null), responseCallback, 3);
@@ -425,7 +425,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                 json.put("page", pageNumber);
                 json.put("orderStr", "");
                 json.put("pageSize", pageSize);
-                loadingDialog15.show(
+                loadingDialog.show(
                         JyzdAreaHomeActivity.this, "正在查询中...", progressCallback);
                 httpClient.request("300105", json.toString(),
                         AppPrefs.getString("token", null), responseCallback, 4);

@@ -39,7 +39,7 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
     public void onResponse(String xml, int reqCode) {
         JSONObject json = JsonUtils.parse(xml);
         // The loading dialog is closed for every reply, before any reqCode branch runs.
-        activity.loadingDialog15.dismiss();
+        activity.loadingDialog.dismiss();
 
         // reqCode 2 is the user agreement check. A "0" with an update flag opens the consent
         // screen.

@@ -42,7 +42,7 @@ public class FeedBackActivity extends BaseActivity {
     private final View.OnClickListener callListener = new FeedBackNoopListener(this);
     final View.OnClickListener submitListener = new FeedBackBackListener(this);
     private Button feedbackButton;
-    AlertDialogHelper loadingDialog18;
+    AlertDialogHelper successDialog;
     Countdown countdownTask;
     Timer timer;
     int countdownSeconds = 3;
@@ -164,8 +164,8 @@ public class FeedBackActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed so it is not left attached to a destroyed window.
-        if (loadingDialog18 != null && loadingDialog18.isShowing()) {
-            loadingDialog18.dismiss();
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
         }
         // Cancelling the timer stops countdown ticks from reaching the handler after destroy.
         if (timer != null) {

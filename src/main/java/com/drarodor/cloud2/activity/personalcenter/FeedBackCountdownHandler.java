@@ -23,8 +23,8 @@ class FeedBackCountdownHandler extends Handler {
                 activity.countdownSeconds--;
                 if (activity.countdownSeconds == 0) {
                     activity.timer.cancel();
-                    if (activity.loadingDialog18 != null && activity.loadingDialog18.isShowing()) {
-                        activity.loadingDialog18.dismiss();
+                    if (activity.successDialog != null && activity.successDialog.isShowing()) {
+                        activity.successDialog.dismiss();
                     }
                     activity.finish();
                 }

@@ -32,8 +32,8 @@ class FeedBackResponseCallback implements HttpCallbacks.ResponseCallback {
                 activity.contentEdit.setText("");
                 // The success dialog appears only when the server sent a messageOut and no dialog
                 // exists yet. The text shown is fixed, not messageOut.
-                if (StringUtils.isNotEmpty(errormessage) && activity.loadingDialog18 == null) {
-                    activity.loadingDialog18 = new AlertDialogHelper(activity).create()
+                if (StringUtils.isNotEmpty(errormessage) && activity.successDialog == null) {
+                    activity.successDialog = new AlertDialogHelper(activity).create()
                             .setTitle(AppPrefs.getString("app_name", ""))
                             .setMessage("意见反馈提交成功")
                             .setPositiveButton("确定", activity.submitListener)
