@@ -85,7 +85,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 	String resultMessage;
 	String hosId;
 	final LoadingHelper progressHelper = new LoadingHelper();
-	protected HttpClient httpClient2 = new HttpClient();
+	protected HttpClient submitClient = new HttpClient();
 
 	/** 总费用 */
 	private double totalFee = 0.0;
@@ -119,7 +119,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 
 	/**
 	 * Cancelling the loading dialog cancels tasks on httpClient, which carries the query. The
-	 * submit request goes through httpClient2.
+	 * submit request goes through submitClient.
 	 */
 	private final LoadingHelper.ProgressCallback progressListener = new LoadingHelper.ProgressCallback() {
 		@Override
@@ -543,7 +543,7 @@ public class ConfirmMyOrderActivity extends BaseActivity implements
 				progressHelper.show(this, "正在提交中...",
 						progressListener);
 				// 向服务器发送请求
-				httpClient2.post("100710", msg.toString(),
+				submitClient.post("100710", msg.toString(),
 						AppPrefs.getString("token", ""), responseCallback, 1);
 			} catch (JSONException e) {
 

@@ -54,7 +54,7 @@ public class AddAvisitingCardActivity extends BaseActivity{
 	String cardNumber;
 
 	final LoadingHelper progressHelper = new LoadingHelper();
-	protected HttpClient httpClient5 = new HttpClient();
+	protected HttpClient screenClient = new HttpClient();
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class AddAvisitingCardActivity extends BaseActivity{
 				requestData.put("appImei", deviceId);
 				requestData.put("telNumber", phoneNumber);
 				progressHelper.show(this, "获取验证码中...", progressCallback);
-				httpClient5.request("100223", requestData.toString(),
+				screenClient.request("100223", requestData.toString(),
 						AppPrefs.getString("token", null), responseCallback,
 						REQUEST_SEND_CAPTCHA);
 			} catch (JSONException e) {
@@ -146,7 +146,7 @@ public class AddAvisitingCardActivity extends BaseActivity{
 				requestData.put("appImei", deviceId);
 				requestData.put("telNumber", phoneNumber);
 				requestData.put("verifyCode", verifyCode);
-				httpClient5.request("100224", requestData.toString(),
+				screenClient.request("100224", requestData.toString(),
 						AppPrefs.getString("token", null), responseCallback,
 						REQUEST_VERIFY_CAPTCHA);
 			} catch (JSONException e) {
@@ -197,7 +197,7 @@ public class AddAvisitingCardActivity extends BaseActivity{
 				requestData.put("defaultFlag", "0");
 				requestData.put("appImei", deviceId);  
 				progressHelper.show(this, "提交中...", progressCallback);
-				httpClient5.request(
+				screenClient.request(
 						"100206",
 						requestData.toString(),
 						AppPrefs.getString("token", ""), responseCallback, REQUEST_ADD_CARD);

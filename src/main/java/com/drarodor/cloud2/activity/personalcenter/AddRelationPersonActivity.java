@@ -104,7 +104,7 @@ public class AddRelationPersonActivity extends BaseActivity implements
 			LogUtils.logDebug(e.getMessage());
 		}
 		progressHelper.show(this, "数据添加中...", progressCallback);
-		httpClient6.request("100217",
+		screenClient.request("100217",
 				requestData.toString(), AppPrefs.getString("token", ""),
 				responseCallback, REQUEST_ADD_PERSON);
 
@@ -119,7 +119,7 @@ public class AddRelationPersonActivity extends BaseActivity implements
 
 			try {
 				requestData.put("code", "CARD_TYPE");
-				httpClient6.request(
+				screenClient.request(
 						"100103",
 						requestData.toString(),
 						AppPrefs.getString("token", ""), responseCallback,
@@ -131,7 +131,7 @@ public class AddRelationPersonActivity extends BaseActivity implements
 	}
 
 	final LoadingHelper progressHelper = new LoadingHelper();
-	protected HttpClient httpClient6 = new HttpClient();
+	protected HttpClient screenClient = new HttpClient();
 
 
 

@@ -14,7 +14,7 @@ class CancelCallback implements LoadingHelper.ProgressCallback {
      */
     @Override
     public void onCancel() {
-        activity.httpClient6.cancel();
+        activity.screenClient.cancel();
         activity.progressHelper.dismiss();
     }
 }

@@ -61,7 +61,7 @@ public class ChooseVisitCardTypeActivity extends BaseActivity {
 			try {
 				requestData.put("sysCode", AppPrefs.getString("sysCode", ""));
 				progressHelper.show(this, "获取就诊卡类型...", progressCallback);
-				httpClient7.request(
+				screenClient.request(
 						"10020701",
 						requestData.toString(),
 						AppPrefs.getString("token", ""), responseCallback,
@@ -73,7 +73,7 @@ public class ChooseVisitCardTypeActivity extends BaseActivity {
 	}
 
 	final LoadingHelper progressHelper = new LoadingHelper();
-	protected HttpClient httpClient7 = new HttpClient();
+	protected HttpClient screenClient = new HttpClient();
 
 	List<String> groupTitles = new ArrayList<String>();// 一级列表
 	List<List<VisitCard>> childItems = new ArrayList<List<VisitCard>>();// 二级列表

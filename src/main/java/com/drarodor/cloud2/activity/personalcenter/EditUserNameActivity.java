@@ -87,7 +87,7 @@ public class EditUserNameActivity extends BaseActivity implements
 				requestData.put("psnId", AppPrefs
 						.getString("psnId", ""));
 				progressHelper.show(this, "正在修改中...", progressCallback);
-				httpClient8.request(
+				screenClient.request(
 						"100204",
 						requestData.toString(),
 						AppPrefs.getString("token", ""), responseCallback,
@@ -100,7 +100,7 @@ public class EditUserNameActivity extends BaseActivity implements
 	}
 
 	final LoadingHelper progressHelper = new LoadingHelper();
-	protected HttpClient httpClient8 = new HttpClient();
+	protected HttpClient screenClient = new HttpClient();
 
 	@Override
 	public void onClick(View v) {

@@ -3,7 +3,7 @@ package com.drarodor.cloud2.activity.personalcenter;
 import com.drarodor.cloud2.common.LoadingHelper;
 
 /**
- * Cancels the pending httpClient8 request first, then dismisses the progress dialog.
+ * Cancels the pending screenClient request first, then dismisses the progress dialog.
  */
 class EditUserNameRefreshListener implements LoadingHelper.ProgressCallback {
     final EditUserNameActivity activity;
@@ -14,7 +14,7 @@ class EditUserNameRefreshListener implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onRefresh() {
-        activity.httpClient8.cancel();
+        activity.screenClient.cancel();
         activity.progressHelper.dismiss();
     }
 }

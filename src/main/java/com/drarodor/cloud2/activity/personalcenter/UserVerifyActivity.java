@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class UserVerifyActivity extends BaseActivity {
 
     /**
-     * Passed as the type argument of httpClient14.post and handed back to responseCallback, so one
+     * Passed as the type argument of screenClient.post and handed back to responseCallback, so one
      * handler can tell the three calls apart.
      */
     private static final int REQUEST_CODE_SEND_CODE = 1;
@@ -71,7 +71,7 @@ public class UserVerifyActivity extends BaseActivity {
     String applicationId;
 
     final LoadingHelper loadingHelper = new LoadingHelper();
-    protected HttpClient httpClient14 = new HttpClient();
+    protected HttpClient screenClient = new HttpClient();
     private final HttpCallbacks.ResponseCallback responseCallback = new UserVerifyResponseHandler(this);
     private final LoadingHelper.ProgressCallback loadingCallback = new UserVerifyRetryListener(this);
 
@@ -231,7 +231,7 @@ public class UserVerifyActivity extends BaseActivity {
 
                 // The loading dialog goes up before the post, so it covers the whole request.
                 loadingHelper.show(this, "获取数据中...", loadingCallback);
-                httpClient14.post("100230", data.toString(),
+                screenClient.post("100230", data.toString(),
                         AppPrefs.getString("token", null), responseCallback, REQUEST_CODE_SUBMIT);
             } catch (JSONException ignored) {
             }
@@ -255,7 +255,7 @@ public class UserVerifyActivity extends BaseActivity {
                 data.put("userType",   "1");
                 data.put("hosId",   AppPrefs.getString("hosId",""));
                 loadingHelper.show(this, "获取验证码中...", loadingCallback);
-                httpClient14.post("100232", data.toString(),
+                screenClient.post("100232", data.toString(),
                         AppPrefs.getString("token", null), responseCallback, REQUEST_CODE_SEND_CODE);
             } catch (JSONException ignored) {
             }
@@ -276,7 +276,7 @@ public class UserVerifyActivity extends BaseActivity {
                 data.put("verifyCode", verifyCodeInput.getText().toString());
 
                 loadingHelper.show(this, "获取数据中...", loadingCallback);
-                httpClient14.post("100231", data.toString(),
+                screenClient.post("100231", data.toString(),
                         AppPrefs.getString("token", null), responseCallback, REQUEST_CODE_VERIFY);
             } catch (JSONException ignored) {
             }
@@ -299,7 +299,7 @@ public class UserVerifyActivity extends BaseActivity {
      * set, otherwise RESULT_CANCELED.
      */
     final void finishWithResult() {
-        httpClient14.cancel();
+        screenClient.cancel();
         countDownTimer.cancel();
         setResult(verified ? RESULT_VERIFIED : RESULT_CANCELED);
         finish();

@@ -30,7 +30,7 @@ public class UserVerifyOrganizationActivity extends BaseActivity {
     TextView phoneText;
 
     final LoadingHelper loadingHelper = new LoadingHelper();
-    protected HttpClient httpClient15 = new HttpClient();
+    protected HttpClient screenClient = new HttpClient();
     private final HttpCallbacks.ResponseCallback responseCallback = new OrganizationInfoResponseHandler(this);
     private final LoadingHelper.ProgressCallback loadingCallback = new OrganizationLoadingDismissListener(this);
 
@@ -65,7 +65,7 @@ public class UserVerifyOrganizationActivity extends BaseActivity {
 
                 // The loading dialog is shown before posting, so it spans the whole request.
                 loadingHelper.show(this, "获取数据中...", loadingCallback);
-                httpClient15.post("100233", data.toString(),
+                screenClient.post("100233", data.toString(),
                         AppPrefs.getString("token", null), responseCallback, REQUEST_CODE_ORG_INFO);
             } catch (JSONException ignored) {
             }

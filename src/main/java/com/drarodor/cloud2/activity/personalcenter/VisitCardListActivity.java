@@ -41,7 +41,7 @@ public class VisitCardListActivity extends BaseActivity {
     private static final int REQUEST_SET_DEFAULT = 0x03;
 
     final LoadingHelper loadingHelper = new LoadingHelper();
-    protected HttpClient httpClient16 = new HttpClient();
+    protected HttpClient screenClient = new HttpClient();
 
     /**
      * Read from the EXTRA_TYPE extra, and 0 when the caller did not supply it.
@@ -113,7 +113,7 @@ public class VisitCardListActivity extends BaseActivity {
             try {
                 data.put("sysCode", AppPrefs.getString("sysCode", ""));
                 data.put("psnId", AppPrefs.getString("psnId", ""));
-                httpClient16.post("100207", data.toString(), AppPrefs.getString("token", ""), responseCallback, REQUEST_LOAD_CARDS);
+                screenClient.post("100207", data.toString(), AppPrefs.getString("token", ""), responseCallback, REQUEST_LOAD_CARDS);
             } catch (JSONException e) {
                 LogUtils.error("获取数据失败" + e.getMessage());
             }
@@ -134,7 +134,7 @@ public class VisitCardListActivity extends BaseActivity {
                 data.put("psnId", AppPrefs.getString("psnId", ""));
                 data.put("hosId", selectedCard.getHosId());
                 data.put("id", selectedCard.getCardRecordId());
-                httpClient16.post("100208",data.toString(),AppPrefs.getString("token", ""),responseCallback,REQUEST_SELECT_CARD);
+                screenClient.post("100208",data.toString(),AppPrefs.getString("token", ""),responseCallback,REQUEST_SELECT_CARD);
             } catch (JSONException e) {
                 LogUtils.error("获取数据失败" + e.getMessage());
             }
@@ -158,7 +158,7 @@ public class VisitCardListActivity extends BaseActivity {
                 data.put("appImei",defaultCard.getAppImei());
                 data.put("defaultFlag","1");
                 data.put("id",defaultCard.getCardRecordId());
-                httpClient16.post("10020601", data.toString(),AppPrefs.getString("token", ""),responseCallback,REQUEST_SET_DEFAULT);
+                screenClient.post("10020601", data.toString(),AppPrefs.getString("token", ""),responseCallback,REQUEST_SET_DEFAULT);
             } catch (JSONException e) {
                 LogUtils.error("获取数据失败" + e.getMessage());
             }
