@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Rows reuse AddressInfo fields for schedule data: code, name, address, zip, phone and note.
  */
 public class ArrangeByTimeAdapter extends BaseListAdapter {
-	private Context context5;
+	private Context unusedContext;
 	private final ArrayList<AddressInfo> items8;
 	OnArrangeItemClickListener listener;
 

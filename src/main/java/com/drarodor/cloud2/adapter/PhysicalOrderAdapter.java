@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class PhysicalOrderAdapter extends BaseListAdapter {
 
-    private Context context3;
+    private Context adapterContext;
     private final ArrayList<PhysicalOrderBean> data;
 
     public PhysicalOrderAdapter(Context context, ArrayList<PhysicalOrderBean> data) {
         super(context);
-        this.context3 = context;
+        this.adapterContext = context;
         this.data = data;
     }
 

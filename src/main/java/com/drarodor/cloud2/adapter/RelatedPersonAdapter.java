@@ -27,7 +27,7 @@ public class RelatedPersonAdapter extends BaseListAdapter {
 	private List<RelatedPersonBean> relatedPersons;
 	JSONObject reportInfo;
 	JSONArray patients;
-	private Context context4;
+	private Context adapterContext;
 
 
 	public RelatedPersonAdapter(Context context) {
@@ -37,7 +37,7 @@ public class RelatedPersonAdapter extends BaseListAdapter {
         reportInfo = DataCache.getJson("reportListInfo");
         patients = JsonUtils.getJsonArray(reportInfo,"relevantPatienList");
         relatedPersons = new ArrayList<RelatedPersonBean>();
-        context4 = context;
+        adapterContext = context;
 
 		try {
             // A missing or empty cache entry leaves the list empty.
@@ -99,7 +99,7 @@ public class RelatedPersonAdapter extends BaseListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context4).inflate(R.layout.relateperson_line,
+			convertView = LayoutInflater.from(adapterContext).inflate(R.layout.relateperson_line,
 					null);
 		}
 		// There is no view holder here, so all six views are looked up on every bind.

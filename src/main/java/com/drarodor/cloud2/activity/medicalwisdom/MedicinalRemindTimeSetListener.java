@@ -32,16 +32,16 @@ import com.drarodor.cloud2.prefs.MedicinalRemindDao;
 
 		switch (timeSlot) {
 		case 1:
-			String minute11 = String.format("", minute);
-			slotPoint1 = String.format("", hourOfDay) + ":" + minute11;
+			String slotMinute1 = String.format("", minute);
+			slotPoint1 = String.format("", hourOfDay) + ":" + slotMinute1;
 			break;
 		case 2:
-			String minute22 = String.format("", minute);
-			slotPoint2 = String.format("", hourOfDay) + ":" + minute22;
+			String slotMinute2 = String.format("", minute);
+			slotPoint2 = String.format("", hourOfDay) + ":" + slotMinute2;
 			break;
 		case 3:
-			String minute33 = String.format("", minute);
-			slotPoint3 = String.format("", hourOfDay) + ":" + minute33;
+			String slotMinute3 = String.format("", minute);
+			slotPoint3 = String.format("", hourOfDay) + ":" + slotMinute3;
 			break;
 		}
 		if (slotPoint1 != null && slotPoint2 != null && DateUtils.compareTime(slotPoint1, slotPoint2, DateUtils.TIME_FORMAT) > 0) {

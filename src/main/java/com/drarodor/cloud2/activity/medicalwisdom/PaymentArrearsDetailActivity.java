@@ -94,45 +94,45 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
         group1.setSumMoney("47.25");
 
         List<ExpenseItemBean> childList1 = new ArrayList<ExpenseItemBean>();
-        ExpenseItemBean item1 = new ExpenseItemBean();
-        item1.setQuantity("5");
-        item1.setItemName("XXXXX");
-        item1.setAmount("11.35");
-        item1.setUnit("支");
-        item1.setUnitPrice("2.270");
-        childList1.add(item1);
+        ExpenseItemBean injectionItem1 = new ExpenseItemBean();
+        injectionItem1.setQuantity("5");
+        injectionItem1.setItemName("XXXXX");
+        injectionItem1.setAmount("11.35");
+        injectionItem1.setUnit("支");
+        injectionItem1.setUnitPrice("2.270");
+        childList1.add(injectionItem1);
 
-        ExpenseItemBean item12 = new ExpenseItemBean();
-        item12.setQuantity("1");
-        item12.setItemName("XXXXX1");
-        item12.setAmount("8.00");
-        item12.setUnit("支");
-        item12.setUnitPrice("8.000");
-        childList1.add(item12);
+        ExpenseItemBean injectionItem2 = new ExpenseItemBean();
+        injectionItem2.setQuantity("1");
+        injectionItem2.setItemName("XXXXX1");
+        injectionItem2.setAmount("8.00");
+        injectionItem2.setUnit("支");
+        injectionItem2.setUnitPrice("8.000");
+        childList1.add(injectionItem2);
 
-        ExpenseItemBean item13 = new ExpenseItemBean();
-        item13.setQuantity("1");
-        item13.setItemName("XXXXX2");
-        item13.setAmount("20.00");
-        item13.setUnit("支");
-        item13.setUnitPrice("20.000");
-        childList1.add(item13);
+        ExpenseItemBean injectionItem3 = new ExpenseItemBean();
+        injectionItem3.setQuantity("1");
+        injectionItem3.setItemName("XXXXX2");
+        injectionItem3.setAmount("20.00");
+        injectionItem3.setUnit("支");
+        injectionItem3.setUnitPrice("20.000");
+        childList1.add(injectionItem3);
 
-        ExpenseItemBean item14 = new ExpenseItemBean();
-        item14.setQuantity("1");
-        item14.setItemName("XXXXX3");
-        item14.setAmount("5.00");
-        item14.setUnit("支");
-        item14.setUnitPrice("5.000");
-        childList1.add(item14);
+        ExpenseItemBean injectionItem4 = new ExpenseItemBean();
+        injectionItem4.setQuantity("1");
+        injectionItem4.setItemName("XXXXX3");
+        injectionItem4.setAmount("5.00");
+        injectionItem4.setUnit("支");
+        injectionItem4.setUnitPrice("5.000");
+        childList1.add(injectionItem4);
 
-        ExpenseItemBean item15 = new ExpenseItemBean();
-        item15.setQuantity("1");
-        item15.setItemName("XXXXX4");
-        item15.setAmount("3.00");
-        item15.setUnit("支");
-        item15.setUnitPrice("3.000");
-        childList1.add(item15);
+        ExpenseItemBean injectionItem5 = new ExpenseItemBean();
+        injectionItem5.setQuantity("1");
+        injectionItem5.setItemName("XXXXX4");
+        injectionItem5.setAmount("3.00");
+        injectionItem5.setUnit("支");
+        injectionItem5.setUnitPrice("3.000");
+        childList1.add(injectionItem5);
 
 
 
@@ -144,21 +144,21 @@ public class PaymentArrearsDetailActivity extends BaseActivity {
         groups.add(group2);
 
         List<ExpenseItemBean> childList2 = new ArrayList<ExpenseItemBean>();
-        ExpenseItemBean item2 = new ExpenseItemBean();
-        item2.setQuantity("1");
-        item2.setItemName("XXXXX");
-        item2.setAmount("11.75");
-        item2.setUnit("合");
-        item2.setUnitPrice("11.750");
-        childList2.add(item2);
+        ExpenseItemBean drugItem1 = new ExpenseItemBean();
+        drugItem1.setQuantity("1");
+        drugItem1.setItemName("XXXXX");
+        drugItem1.setAmount("11.75");
+        drugItem1.setUnit("合");
+        drugItem1.setUnitPrice("11.750");
+        childList2.add(drugItem1);
 
-        ExpenseItemBean item3 = new ExpenseItemBean();
-        item3.setQuantity("1");
-        item3.setItemName("XXXXXXXXXX");
-        item3.setAmount("7.00");
-        item3.setUnit("合");
-        item3.setUnitPrice("7.000");
-        childList2.add(item3);
+        ExpenseItemBean drugItem2 = new ExpenseItemBean();
+        drugItem2.setQuantity("1");
+        drugItem2.setItemName("XXXXXXXXXX");
+        drugItem2.setAmount("7.00");
+        drugItem2.setUnit("合");
+        drugItem2.setUnitPrice("7.000");
+        childList2.add(drugItem2);
 
         children.add(childList2);
         groups.add(group2);

@@ -121,13 +121,13 @@ public class FeedBackActivity extends BaseActivity {
         contentEdit.requestFocus();
         // Focus is requested first and the keyboard is shown 100 ms later on a separate one-shot
         // Timer, after the window has had time to attach.
-        final Timer timer18 = new Timer();
+        final Timer keyboardTimer = new Timer();
         final TimerTask showKeyboardTask = new FeedBackShowKeyboardTask(this);
-        timer18.schedule(new TimerTask() {
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 showKeyboardTask.run();
-                timer18.cancel();
+                keyboardTimer.cancel();
             }
         }, 100);
     }
