@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ArrangeByTimeAdapter extends BaseListAdapter {
 	private Context unusedContext;
-	private final ArrayList<AddressInfo> items8;
+	private final ArrayList<AddressInfo> timeSlots;
 	OnArrangeItemClickListener listener;
 
 	public interface OnArrangeItemClickListener {
@@ -27,13 +27,13 @@ public class ArrangeByTimeAdapter extends BaseListAdapter {
 			ArrayList<AddressInfo> items,
 			OnArrangeItemClickListener listener) {
 		super(context);
-		this.items8 = items;
+		this.timeSlots = items;
 		this.listener = listener;
 	}
 
 	@Override
 	public int getCount() {
-		return items8.size();
+		return timeSlots.size();
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class ArrangeByTimeAdapter extends BaseListAdapter {
 		}else {
 			holder = (ViewHolder)convertView.getTag();
 		}
-		final String timeSegment = items8.get(position).getCode();
-		final String deptName = items8.get(position).getName();
-		final String doctorPhoto = items8.get(position).getPhone();
-		final String startNumber = items8.get(position).getAddress();
-		final String endNumber = items8.get(position).getZip();
-		final String userNumber = items8.get(position).getNote();
+		final String timeSegment = timeSlots.get(position).getCode();
+		final String deptName = timeSlots.get(position).getName();
+		final String doctorPhoto = timeSlots.get(position).getPhone();
+		final String startNumber = timeSlots.get(position).getAddress();
+		final String endNumber = timeSlots.get(position).getZip();
+		final String userNumber = timeSlots.get(position).getNote();
 
 		// The label joins code and name with "~". For example, code "A" and name "B" show "A~B".
 		holder.periodView.setText(timeSegment + "~" + deptName);

@@ -19,24 +19,24 @@ import java.util.List;
  * @Description: 我的叫号
  */
 public class CallNumberAdapter extends BaseListAdapter{
-	private List<ExamReportHeader> items3 = new ArrayList<ExamReportHeader>();
+	private List<ExamReportHeader> calls = new ArrayList<ExamReportHeader>();
 
-	public CallNumberAdapter(Context context,List<ExamReportHeader> items3) {
+	public CallNumberAdapter(Context context,List<ExamReportHeader> calls) {
 		super(context);
-		this.items3   = items3;
+		this.calls   = calls;
 	}
 	
 	@Override
 	public int getCount() {
 		// A null list counts as zero rows.
-		return items3 != null ? items3.size() : 0;
+		return calls != null ? calls.size() : 0;
 	}
 	@Override
-	public Object getItem(int arg0) {
-		return items3.get(arg0);
+	public Object getItem(int position) {
+		return calls.get(position);
 	}
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -62,9 +62,9 @@ public class CallNumberAdapter extends BaseListAdapter{
 		}else{
 			holder = (CallNumberViewHolder) convertView.getTag();
 		}
-		String callDate = items3.get(position).getCallDate();
-		String sex = items3.get(position).getSex();
-		String callAmpm = items3.get(position).getCallAmpm();
+		String callDate = calls.get(position).getCallDate();
+		String sex = calls.get(position).getSex();
+		String callAmpm = calls.get(position).getCallAmpm();
 		// The second label shows the am/pm text and falls back to sex; it is hidden when both are
 		// empty.
 		if (StringUtils.isNotEmpty(callAmpm)) {
@@ -90,16 +90,16 @@ public class CallNumberAdapter extends BaseListAdapter{
 			}
 		}
        //更新于
-		if(StringUtils.isEmpty(items3.get(position).getUpdateTime()) || items3.get(position).getUpdateTime().equals("null")){
+		if(StringUtils.isEmpty(calls.get(position).getUpdateTime()) || calls.get(position).getUpdateTime().equals("null")){
 			// Hidden when the update time is empty or is the literal string "null".
 			holder.updateTime.setVisibility(View.GONE);
 		}else{
-			holder.updateTime.setText("更新于:\t" + items3.get(position).getUpdateTime());
+			holder.updateTime.setText("更新于:\t" + calls.get(position).getUpdateTime());
 			holder.updateTime.setVisibility(View.VISIBLE);
 		}
 		
 		//正在就诊
-		String currentNum = items3.get(position).getCurrentNum();
+		String currentNum = calls.get(position).getCurrentNum();
 		// Each block sets visibility on both branches, so a recycled row never keeps the previous
 		// item's state.
 		if (StringUtils.isNotEmpty(currentNum)) {
@@ -108,7 +108,7 @@ public class CallNumberAdapter extends BaseListAdapter{
 		}else{
 			holder.currentNumLayout.setVisibility(View.GONE);
 		}
-		String myNum = items3.get(position).getMyNum();
+		String myNum = calls.get(position).getMyNum();
 		if (StringUtils.isNotEmpty(myNum)) {
 			holder.myNum.setText(myNum);
 			holder.myNumLayout.setVisibility(View.VISIBLE);
@@ -117,15 +117,15 @@ public class CallNumberAdapter extends BaseListAdapter{
 		}
 		// The waiting-count block is always hidden here, and waitNum is never filled.
 		holder.waitNumLayout.setVisibility(View.GONE);
-		holder.departName.setText(items3.get(position).getDepartName());
+		holder.departName.setText(calls.get(position).getDepartName());
 		// The hospital name shows only in area-hospital mode and only when it is present.
-		if(StringUtils.isNotEmpty(items3.get(position).getHosName()) && AppConfig.isAreaHospital()){
-			holder.hosName.setText(items3.get(position).getHosName());
+		if(StringUtils.isNotEmpty(calls.get(position).getHosName()) && AppConfig.isAreaHospital()){
+			holder.hosName.setText(calls.get(position).getHosName());
 			holder.hosName.setVisibility(View.VISIBLE);
 		}else{
 			holder.hosName.setVisibility(View.GONE);
 		}
-		holder.docName.setText(items3.get(position).getDocName());
+		holder.docName.setText(calls.get(position).getDocName());
 		return convertView;
 	}
 	

@@ -22,15 +22,15 @@ import org.json.JSONObject;
  */
 public class CheckListAdapter extends BaseListAdapter {
 
-	private ArrayList<ExamInfo> items7;
+	private ArrayList<ExamInfo> exams;
 
 	public CheckListAdapter(Context context) {
 		super(context);
-		items7 = new ArrayList<ExamInfo>();
+		exams = new ArrayList<ExamInfo>();
 	}
 
 	public void setItems(ArrayList<ExamInfo> items) {
-		this.items7 = items;
+		this.exams = items;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class CheckListAdapter extends BaseListAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items7.get(position);
+		return exams.get(position);
 	}
 
 	@Override

@@ -19,10 +19,10 @@ public class DeptItemAdapter extends BaseListAdapter {
 	 * The row count follows this array, and null gives zero rows.
 	 */
 	public void setItems(JSONArray items) {
-		this.items6=items;
+		this.depts=items;
 	}
 	
-	private JSONArray items6;
+	private JSONArray depts;
 
 	public DeptItemAdapter(Context context) {
 		super(context);
@@ -30,7 +30,7 @@ public class DeptItemAdapter extends BaseListAdapter {
 
 	@Override
 	public int getCount() {
-		return items6 != null ? items6.length() : 0;
+		return depts != null ? depts.length() : 0;
 	}
 
 	@Override
@@ -51,14 +51,14 @@ public class DeptItemAdapter extends BaseListAdapter {
 			// The tag is the whole array's text followed by the position. A recycled row is reused
 			// unchanged only if it was built from identical array text at the same position, so
 			// any data change forces a rebuild.
-			boolean hasSameTag = (items6.toString() + position).equals(tag);
+			boolean hasSameTag = (depts.toString() + position).equals(tag);
 
 			doBuild = !hasSameTag;
 		} else
 			doBuild = true;
 
-		if (doBuild && items6 != null && items6.length() > 0) {
-			JSONObject item = JsonUtils.getJSONObject(items6, position);
+		if (doBuild && depts != null && depts.length() > 0) {
+			JSONObject item = JsonUtils.getJSONObject(depts, position);
 			if (item != null) {
 				view = LayoutInflater.from(parent.getContext()).inflate(
 						R.layout.special_doctor_dep_item, parent, false);
@@ -83,7 +83,7 @@ public class DeptItemAdapter extends BaseListAdapter {
 				}
 				
 				
-				view.setTag(items6.toString() + position);
+				view.setTag(depts.toString() + position);
 			}
 		}
 

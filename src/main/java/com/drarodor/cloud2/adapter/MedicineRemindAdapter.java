@@ -40,9 +40,9 @@ public class MedicineRemindAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position doubles as the row id.
-		return arg0;
+		return position;
 	}
 
 	@Override

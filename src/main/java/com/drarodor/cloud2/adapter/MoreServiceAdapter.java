@@ -23,27 +23,27 @@ public class MoreServiceAdapter extends BaseListAdapter {
 	/**
 	 * Stores the caller's list reference, so changes to that list show after notifyDataSetChanged.
 	 */
-	private final List<ServiceItem> items2;
+	private final List<ServiceItem> services;
 	OnServiceClickListener listener;
 	
-	public MoreServiceAdapter(Context context,List<ServiceItem> items2,OnServiceClickListener listener) {
+	public MoreServiceAdapter(Context context,List<ServiceItem> services,OnServiceClickListener listener) {
 		super(context);
-		this.items2  = items2;
+		this.services  = services;
 		this.listener= listener;
 	}
 
 	@Override
 	public int getCount() {
-		return items2.size();
+		return services.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	
@@ -82,14 +82,14 @@ public class MoreServiceAdapter extends BaseListAdapter {
 		}else{
 			holder = (ServiceViewHolder) convertView.getTag();
 		}
-		String name = items2.get(position).getName();
+		String name = services.get(position).getName();
 		holder.text.setText(name);
-		String imgUrl = items2.get(position).getIconUrl();
+		String imgUrl = services.get(position).getIconUrl();
 		if(StringUtils.isNotEmpty(imgUrl)){
 			// The not-open badge is only set when an icon URL exists, and getIsOpen() must then be
 			// non-null; the value "1" shows it.
 			ImageLoader.loadImage(holder.icon, imgUrl, DataCache.getImageOptions(), 0);
-			if(items2.get(position).getIsOpen().equals("1")){
+			if(services.get(position).getIsOpen().equals("1")){
 				holder.unOpenIcon.setVisibility(View.VISIBLE);
 			}else{
 				holder.unOpenIcon.setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class MoreServiceAdapter extends BaseListAdapter {
 			holder.unOpenIcon.setVisibility(View.GONE);
 			holder.icon.setImageResource(R.drawable.ic_action);
 		}
-		holder.funcCode.setText(items2.get(position).getFuncCode());
-		holder.funType.setText(items2.get(position).getFunType());
-		holder.url.setText(items2.get(position).getUrl());
+		holder.funcCode.setText(services.get(position).getFuncCode());
+		holder.funType.setText(services.get(position).getFunType());
+		holder.url.setText(services.get(position).getUrl());
 		// txt also receives the function code, and the click listener reads this field rather than
 		// funcCode.
-		holder.txt.setText(items2.get(position).getFuncCode());
-		holder.isOpen.setText(items2.get(position).getIsOpen());
+		holder.txt.setText(services.get(position).getFuncCode());
+		holder.isOpen.setText(services.get(position).getIsOpen());
 		// A new listener is attached on every bind, and it reads the holder from the tag at click
 		// time, so recycled rows report their current item.
 		convertView.setOnClickListener(new MoreServiceClickListener(this));

@@ -48,26 +48,26 @@ public class OptionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LabelHolder holder=null;
-		if(arg1 == null){
+		if(convertView == null){
 			holder = new LabelHolder();
 			// Inflated without a parent, so the root layout params of option_item are not applied.
-			arg1 = LayoutInflater.from(activity).inflate(R.layout.option_item, null);
-			holder.label = (TextView)arg1.findViewById(R.id.item_text);
-			holder.icon = (ImageView)arg1.findViewById(R.id.delImage);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.option_item, null);
+			holder.label = (TextView)convertView.findViewById(R.id.item_text);
+			holder.icon = (ImageView)convertView.findViewById(R.id.delImage);
+			convertView.setTag(holder);
 		}else{
-			holder = (LabelHolder)arg1.getTag();
+			holder = (LabelHolder)convertView.getTag();
 		}
 		// The label is the text before the first ';', so "abc;12" shows "abc"; without a ';' the
 		// whole string shows.
-		holder.label.setText(items.get(arg0).split(";")[0]);
+		holder.label.setText(items.get(position).split(";")[0]);
 		// Listeners are recreated on every bind so that the captured position matches the row even
 		// when the view is recycled.
-		holder.label.setOnClickListener(new OptionClickListener(this,arg0));
-		holder.icon.setOnClickListener(new OptionDeleteListener(this,arg0));
-		return arg1;
+		holder.label.setOnClickListener(new OptionClickListener(this,position));
+		holder.icon.setOnClickListener(new OptionDeleteListener(this,position));
+		return convertView;
 	}
 
 

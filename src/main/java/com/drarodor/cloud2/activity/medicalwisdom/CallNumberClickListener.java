@@ -12,7 +12,7 @@ class CallNumberClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens MyCallNumberActivity on top of this screen, which stays underneath.
 		Intent intent = new Intent(activity, MyCallNumberActivity.class);
 		activity.startActivity(intent);

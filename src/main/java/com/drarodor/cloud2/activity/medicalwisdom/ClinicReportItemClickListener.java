@@ -20,7 +20,7 @@ class ClinicReportItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String reportFlag = clinicReport.getReportFlag();
         String vistiId = clinicReport.getVisitId();
         String visitDate = clinicReport.getVisitDate();

@@ -511,7 +511,7 @@ public class HomepageActivityGrid extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {// 页面滚动状态改变时调用
+        public void onPageScrollStateChanged(int state) {// 页面滚动状态改变时调用
         }
 
         @Override

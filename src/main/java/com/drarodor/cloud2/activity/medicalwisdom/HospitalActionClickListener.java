@@ -13,7 +13,7 @@ class HospitalActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (owner.itemHelper != null) {
             owner.itemHelper.dismiss();
         }

@@ -159,8 +159,8 @@ public class InspectAndCheckActivity extends BaseActivity {
 		checkList.setOnGroupClickListener(new OnGroupClickListener() {
 			
 			@Override
-			public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2,
-					long arg3) {
+			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+					long id) {
 				// Returning true consumes the tap, so a group never expands or collapses by touch.
 				return true;
 			}
@@ -169,8 +169,8 @@ public class InspectAndCheckActivity extends BaseActivity {
 		inspectList.setOnGroupClickListener(new OnGroupClickListener() {
 			
 			@Override
-			public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2,
-					long arg3) {
+			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+					long id) {
 				return true;
 			}
 		});
@@ -236,12 +236,12 @@ public class InspectAndCheckActivity extends BaseActivity {
 	 */
 	private class ReportItemClickListener implements OnChildClickListener {
 		@Override
-		public boolean onChildClick(ExpandableListView arg0, View arg1,
-				int arg2, int arg3, long arg4) {
+		public boolean onChildClick(ExpandableListView parent, View v,
+				int groupPosition, int childPosition, long id) {
 			// Group and child positions index into the "reportList" cache. The saved item already
 			// carries its parent report's fields, copied in by groupByDateWithSublist.
-			JSONArray sub = getSubList(arg2, "reportList");
-			JSONObject subobj = JsonUtils.getJSONObject(sub, arg3);
+			JSONArray sub = getSubList(groupPosition, "reportList");
+			JSONObject subobj = JsonUtils.getJSONObject(sub, childPosition);
 			// 存入缓存
 			DataCache.saveJson(subobj, "testInfo");
 			// flag:1是从会诊进入
@@ -255,12 +255,12 @@ public class InspectAndCheckActivity extends BaseActivity {
 	 */
 	private class PacsItemClickListener implements OnChildClickListener {
 		@Override
-		public boolean onChildClick(ExpandableListView arg0, View arg1,
-				int arg2, int arg3, long arg4) {
+		public boolean onChildClick(ExpandableListView parent, View v,
+				int groupPosition, int childPosition, long id) {
 			// "pacsList" groups hold whole report objects, so the chosen child is saved unchanged
 			// as "pacsInfo".
-			JSONArray sub = getSubList(arg2, "pacsList");
-			JSONObject subobj = JsonUtils.getJSONObject(sub, arg3);
+			JSONArray sub = getSubList(groupPosition, "pacsList");
+			JSONObject subobj = JsonUtils.getJSONObject(sub, childPosition);
 			// 存入缓存
 			DataCache.saveJson(subobj, "pacsInfo");
 			// flag:1是从会诊进入

@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, MedicinalRemindListActivity.class);
 		activity.startActivity(intent);
 	}

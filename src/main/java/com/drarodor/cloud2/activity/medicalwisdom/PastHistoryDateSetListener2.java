@@ -19,7 +19,7 @@ class PastHistoryDateSetListener2 implements DatePickerDialog.OnDateSetListener 
 	}
 
 	@Override
-	public void onDateSet(DatePicker arg0, int year, int month, int day) {
+	public void onDateSet(DatePicker view, int year, int month, int day) {
 		Calendar Maxcalendar = Calendar.getInstance();// 当前日期
 		Calendar Midcalendar = Calendar.getInstance();// 当前日期
 		Maxcalendar.set(year, month, day);// 设置日期为DatepickerDialog的日期

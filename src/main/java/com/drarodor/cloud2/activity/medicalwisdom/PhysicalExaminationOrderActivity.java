@@ -95,8 +95,8 @@ public class PhysicalExaminationOrderActivity extends BaseActivity {
     final View.OnClickListener clickListener = new PhysicalOrderDetailClickListener(this);
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.physical_order);
         setTitle("体检套餐订单");
 

@@ -19,9 +19,9 @@ import java.io.Serializable;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, MedicinalRemindInfoActivity.class);
-		intent.putExtra("RemindingModel", (Serializable) activity.reminderList.get(arg2));
+		intent.putExtra("RemindingModel", (Serializable) activity.reminderList.get(position));
 		activity.startActivity(intent);
 	}
 }

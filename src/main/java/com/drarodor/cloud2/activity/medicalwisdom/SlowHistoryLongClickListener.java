@@ -12,8 +12,8 @@ class SlowHistoryLongClickListener implements AdapterView.OnItemLongClickListene
     SlowHistoryLongClickListener(SlowHistoryActivity activity) {this.activity = activity;}
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View view, int position,
-                                   long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+                                   long id) {
         // Only records whose remark is "个人" open the dialog; others return true, consuming the
         // long press with no action.
         if(!((ServiceDetail) activity.historyList.get(position)).remark.equals("个人")){

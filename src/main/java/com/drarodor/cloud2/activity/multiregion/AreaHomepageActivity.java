@@ -562,26 +562,26 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         private int currentPage = 0;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Keeps bannerIndex in step with manual swipes, so auto-rotation continues from the
             // page on screen.
             synchronized (bannerPager) {
-                bannerIndex = arg0;
+                bannerIndex = position;
             }
             // currentPage holds the previously focused dot, so only that one is reset before the
             // new one is highlighted.
             bannerIndicators.get(currentPage).setBackgroundResource(R.drawable.page_indicator);
-            bannerIndicators.get(arg0).setBackgroundResource(R.drawable.page_indicator_focused);
-            currentPage = arg0;
+            bannerIndicators.get(position).setBackgroundResource(R.drawable.page_indicator_focused);
+            currentPage = position;
         }
     }
 
@@ -589,21 +589,21 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         private int currentPage = 0;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            gridCurrentPage = arg0;
+        public void onPageSelected(int position) {
+            gridCurrentPage = position;
             // Same pattern as the banner dots, using gray for unselected and blue for selected.
             gridIndicators.get(currentPage).setBackgroundResource(R.drawable.page_focused_gray);
-            gridIndicators.get(arg0).setBackgroundResource(R.drawable.page_focused_blue);
-            currentPage = arg0;
+            gridIndicators.get(position).setBackgroundResource(R.drawable.page_focused_blue);
+            currentPage = position;
         }
 
     }

@@ -22,7 +22,7 @@ class UserInfoCaptureImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // 生成时间戳并启动系统相机
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         activity.tempFileStamp = System.currentTimeMillis();
@@ -30,6 +30,6 @@ class UserInfoCaptureImageClickListener implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory() + "/", activity.tempFileStamp + "_temp.jpg")));
-        activity.startActivityForResult(intent, 1); // 请求码1：拍照
+        activity.startActivityForResult(intent, UserInfoActivity.REQUEST_CAMERA); // 请求码1：拍照
     }
 }

@@ -18,10 +18,10 @@ class UserInfoPickImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // 启动系统相册选择图片
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        activity.startActivityForResult(intent, 2); // 请求码2：相册选择
+        activity.startActivityForResult(intent, UserInfoActivity.REQUEST_GALLERY); // 请求码2：相册选择
     }
 }
