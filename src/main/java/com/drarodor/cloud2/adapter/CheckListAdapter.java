@@ -96,16 +96,16 @@ public class CheckListAdapter extends BaseListAdapter {
 			if (dataArray != null) {
 
 				if (dataArray.length() > 0) {
-					JSONObject jo1 = JsonUtils.getJsonObject(dataArray,
+					JSONObject report = JsonUtils.getJsonObject(dataArray,
 							position);
 
 					TextView tv = (TextView) convertView
 							.findViewById(R.id.tv_check_title);
-					tv.setText(JsonUtils.getString(jo1, "repName"));
+					tv.setText(JsonUtils.getString(report, "repName"));
 
 					// The bound JSON object is stored as the tag, which marks this view as
 					// reusable for later rows.
-					convertView.setTag(jo1);
+					convertView.setTag(report);
 
 				}
 			}

@@ -31,13 +31,13 @@ class AllergyDateComparator implements Comparator {
             Date recordDate2 = null;
             try {
                 recordDate1 = dataFormater.parse(allergyBean1.recordTime);
-            } catch (ParseException parseException1) {
-                parseException1.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
             try {
                 recordDate2 = dataFormater.parse(allergyBean2.recordTime);
-            } catch (ParseException parseException2) {
-                parseException2.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
 
             if (recordDate1 == null || recordDate2 == null) {

@@ -228,8 +228,8 @@ class HomeResponseCallback implements HttpCallbacks.ResponseCallback {
                                 activity.startActivity(intent);
                             }
                         } else {
-                            Intent intent2 = new Intent(activity, MedicinalRemindListActivity.class);
-                            activity.startActivity(intent2);
+                            Intent intent = new Intent(activity, MedicinalRemindListActivity.class);
+                            activity.startActivity(intent);
                         }
                     }
                 }
@@ -244,9 +244,9 @@ class HomeResponseCallback implements HttpCallbacks.ResponseCallback {
                     // Cleared on any successful parameter response, even with an empty list. After
                     // that, the home and consent branches no longer load patient info.
                     RCApplication.enabled = false;
-                    JSONObject jsonObject1 = JsonUtils.getObject(obj, "data");
-                    if (jsonObject1 != null) {
-                        JSONArray ja = JsonUtils.getArray(jsonObject1, "list");
+                    JSONObject data = JsonUtils.getObject(obj, "data");
+                    if (data != null) {
+                        JSONArray ja = JsonUtils.getArray(data, "list");
                         if (ja != null && ja.length() > 0) {
                             int len = ja.length();
                             for (int i = 0; i < len; i++) {

@@ -43,35 +43,35 @@ class PaymentArrearsDetailResponseCallback implements HttpCallbacks.ResponseCall
                     JSONArray array = JsonUtils.getArray(object, "billTypeList");
                     if (array != null && array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object1 = JsonUtils.getObject(array, i);
+                            JSONObject billType = JsonUtils.getObject(array, i);
                             // Null group entries are skipped.
-                            if (object1 == null) {
+                            if (billType == null) {
                                 continue;
                             }
                             ExpenseGroupBean expenseGroupBean = new ExpenseGroupBean();
-                            expenseGroupBean.setTypeCode(JsonUtils.getString(object1, "typeCode"));
-                            expenseGroupBean.setTypeName(JsonUtils.getString(object1, "typeName"));
-                            expenseGroupBean.setTotalAmountToPay(JsonUtils.getString(object1, "totalAmountToPay"));
+                            expenseGroupBean.setTypeCode(JsonUtils.getString(billType, "typeCode"));
+                            expenseGroupBean.setTypeName(JsonUtils.getString(billType, "typeName"));
+                            expenseGroupBean.setTotalAmountToPay(JsonUtils.getString(billType, "totalAmountToPay"));
 
                             activity.groups.add(expenseGroupBean);
 
                             // Every group adds a child list, empty when billList is empty or missing.
-                            JSONArray array1 = JsonUtils.getArray(object1, "billList");
+                            JSONArray billList = JsonUtils.getArray(billType, "billList");
                             List<ExpenseItemBean> item = new ArrayList<ExpenseItemBean>();
-                            if (array1 != null && array1.length() > 0) {
-                                for (int j = 0; j < array1.length(); j++) {
-                                    JSONObject object2 = JsonUtils.getObject(array1, j);
+                            if (billList != null && billList.length() > 0) {
+                                for (int j = 0; j < billList.length(); j++) {
+                                    JSONObject billItem = JsonUtils.getObject(billList, j);
                                     // Null items are skipped; their group is still added.
-                                    if (object2 == null) {
+                                    if (billItem == null) {
                                         continue;
                                     }
                                     ExpenseItemBean bean = new ExpenseItemBean();
-                                    bean.setAmount(JsonUtils.getString(object2, "billItemAmount"));
-                                    bean.setCost(JsonUtils.getString(object2, "billItemCost"));
-                                    bean.setName(JsonUtils.getString(object2, "billItemName"));
-                                    bean.setUnit(JsonUtils.getString(object2, "billItemUnit"));
-                                    bean.setUnitPrice(JsonUtils.getString(object2, "billItemUnitPrice"));
-                                    bean.setSeriesNo(JsonUtils.getString(object2, "seriesNo")); // 流水号
+                                    bean.setAmount(JsonUtils.getString(billItem, "billItemAmount"));
+                                    bean.setCost(JsonUtils.getString(billItem, "billItemCost"));
+                                    bean.setName(JsonUtils.getString(billItem, "billItemName"));
+                                    bean.setUnit(JsonUtils.getString(billItem, "billItemUnit"));
+                                    bean.setUnitPrice(JsonUtils.getString(billItem, "billItemUnitPrice"));
+                                    bean.setSeriesNo(JsonUtils.getString(billItem, "seriesNo")); // 流水号
 
                                     item.add(bean);
                                 }

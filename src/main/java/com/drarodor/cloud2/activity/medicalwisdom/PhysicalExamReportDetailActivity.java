@@ -225,14 +225,14 @@ public class PhysicalExamReportDetailActivity extends BaseActivity {
                         // element. A missing key throws before the old abnormal list is cleared.
                         detailBean.getInspection_abnormal_data_view().clear();
                         for (int i = 0; i < abnormalArray.length(); i++) {
-                            JSONObject object1 = abnormalArray.getJSONObject(i);
+                            JSONObject abnormalItem = abnormalArray.getJSONObject(i);
                             PhysicalExamReportDetailBean.InspectionAbnormalData data;
                             data = detailBean.new InspectionAbnormalData();
-                            data.setRefCode(object1.getString("refCode"));
-                            data.setRefName(object1.getString("refName"));
-                            data.setResult(object1.getString("result"));
-                            data.setStandard(object1.getString("standard"));
-                            data.setUnit(object1.getString("unit"));
+                            data.setRefCode(abnormalItem.getString("refCode"));
+                            data.setRefName(abnormalItem.getString("refName"));
+                            data.setResult(abnormalItem.getString("result"));
+                            data.setStandard(abnormalItem.getString("standard"));
+                            data.setUnit(abnormalItem.getString("unit"));
                             detailBean.getInspection_abnormal_data_view().add(data);
                         }
 

@@ -78,21 +78,21 @@ class SettlementListResponseListener implements HttpCallbacks.ResponseCallback {
                                             for (int j = 0; j < childsArr.length(); j++) {
                                                 JSONObject childJsonObj = JsonUtils.getJSONObject(childsArr, j);
                                                 if (childJsonObj != null) {
-                                                    ExamDetailBean bean2 = new ExamDetailBean();
+                                                    ExamDetailBean deptDetail = new ExamDetailBean();
                                                     // The child fields are stored in bean setters whose
                                                     // names differ from the JSON keys. Readers must go
                                                     // by the keys written here.
-                                                    bean2.setSortOrder(JsonUtils.getInt(childJsonObj, "platOrderId"));// 平台订单id
-                                                    bean2.setPatientId(JsonUtils.getString(childJsonObj, "visitNo"));// 就诊标识
-                                                    bean2.setPatientName(JsonUtils.getString(childJsonObj, "visitDate"));
-                                                    bean2.setExamNo(JsonUtils.getString(childJsonObj, "deptId"));
-                                                    bean2.setExamType(JsonUtils.getString(childJsonObj, "deptName"));
-                                                    bean2.setExamDate(JsonUtils.getString(childJsonObj, "costTypeCode"));
-                                                    bean2.setDeptName(JsonUtils.getString(childJsonObj, "costTypeName"));
-                                                    bean2.setDoctorName(JsonUtils.getString(childJsonObj, "totalCost"));
-                                                    bean2.setReportStatus(JsonUtils.getString(childJsonObj, "hosId"));// 医院id
-                                                    bean2.setReportTime(JsonUtils.getString(childJsonObj, "hosName"));// 就诊医院名称
-                                                    docs.add(bean2);
+                                                    deptDetail.setSortOrder(JsonUtils.getInt(childJsonObj, "platOrderId"));// 平台订单id
+                                                    deptDetail.setPatientId(JsonUtils.getString(childJsonObj, "visitNo"));// 就诊标识
+                                                    deptDetail.setPatientName(JsonUtils.getString(childJsonObj, "visitDate"));
+                                                    deptDetail.setExamNo(JsonUtils.getString(childJsonObj, "deptId"));
+                                                    deptDetail.setExamType(JsonUtils.getString(childJsonObj, "deptName"));
+                                                    deptDetail.setExamDate(JsonUtils.getString(childJsonObj, "costTypeCode"));
+                                                    deptDetail.setDeptName(JsonUtils.getString(childJsonObj, "costTypeName"));
+                                                    deptDetail.setDoctorName(JsonUtils.getString(childJsonObj, "totalCost"));
+                                                    deptDetail.setReportStatus(JsonUtils.getString(childJsonObj, "hosId"));// 医院id
+                                                    deptDetail.setReportTime(JsonUtils.getString(childJsonObj, "hosName"));// 就诊医院名称
+                                                    docs.add(deptDetail);
                                                 }
                                             }
 

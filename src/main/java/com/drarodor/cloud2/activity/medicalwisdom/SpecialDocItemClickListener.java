@@ -24,14 +24,14 @@ class SpecialDocItemClickListener implements AdapterView.OnItemClickListener {
         DoctorBean bean = (DoctorBean) view.getTag();
         if (bean != null) {
             //进入医生详情
-            Intent intent1 = new Intent(activity, SpecialDoctorInfoActivity.class);
+            Intent intent = new Intent(activity, SpecialDoctorInfoActivity.class);
             //将医生的姓名，所属科室ID名称保存
             AppPrefs.putString("doctorname", bean.getDoctorName());//医生姓名
             AppPrefs.putString("docId", bean.getDocId());//医生ID
             AppPrefs.putString("deptid", bean.getDeptId());//科室ID
             AppPrefs.putString("departName", bean.getDeptName());//科室名称
             // Request code 25 identifies this screen in onActivityResult.
-            activity.startActivityForResult(intent1, 25);
+            activity.startActivityForResult(intent, 25);
         }
     }
 }

@@ -264,20 +264,20 @@ class HealthDataResponseCallback implements HttpCallbacks.ResponseCallback {
                     int length = dataArray.length();
                     for (int i = 0; i < length; i++) {
                         try {
-                            JSONObject jsonObject1 = dataArray.getJSONObject(i);
+                            JSONObject row = dataArray.getJSONObject(i);
                             RecordInfo info = new RecordInfo();
                             // These fields are read back under their original keys by
                             // MedicalRecordItemClickListener.
-                            info.setCreator(JsonUtils.getString(jsonObject1, "deptName"));
-                            info.setStartDate(JsonUtils.getString(jsonObject1, "diagnosisCode"));
-                            info.setEndDate(JsonUtils.getString(jsonObject1, "diagnosisName"));
-                            info.setUpdater(JsonUtils.getString(jsonObject1, "doctorName"));
-                            info.setValue(JsonUtils.getString(jsonObject1, "encountDate"));
-                            info.setCode(JsonUtils.getString(jsonObject1, "encountTypeCode"));
-                            info.setType(JsonUtils.getString(jsonObject1, "encountTypeName"));
-                            info.setName(JsonUtils.getString(jsonObject1, "healthEvnId"));
-                            info.setUnit(JsonUtils.getString(jsonObject1, "visitOrgCode"));
-                            info.setRemark(JsonUtils.getString(jsonObject1, "visitOrgName"));
+                            info.setCreator(JsonUtils.getString(row, "deptName"));
+                            info.setStartDate(JsonUtils.getString(row, "diagnosisCode"));
+                            info.setEndDate(JsonUtils.getString(row, "diagnosisName"));
+                            info.setUpdater(JsonUtils.getString(row, "doctorName"));
+                            info.setValue(JsonUtils.getString(row, "encountDate"));
+                            info.setCode(JsonUtils.getString(row, "encountTypeCode"));
+                            info.setType(JsonUtils.getString(row, "encountTypeName"));
+                            info.setName(JsonUtils.getString(row, "healthEvnId"));
+                            info.setUnit(JsonUtils.getString(row, "visitOrgCode"));
+                            info.setRemark(JsonUtils.getString(row, "visitOrgName"));
                             healthManager.timelineItems.add(info);
                             healthManager.timelineAdapter.notifyDataSetChanged();
                             healthManager.timelineImage.setVisibility(View.VISIBLE);

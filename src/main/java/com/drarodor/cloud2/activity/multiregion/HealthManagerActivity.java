@@ -215,9 +215,9 @@ public class HealthManagerActivity extends BaseActivity implements
 		dataLayout = (LinearLayout) findViewById(R.id.have_data);
 		allCountText = (TextView) findViewById(R.id.all_count);
 
-		Intent intent2 = getIntent();
+		Intent intent = getIntent();
 		// Null when the launching intent carries no "turnFrom" extra.
-		turnFrom = intent2.getStringExtra("turnFrom");
+		turnFrom = intent.getStringExtra("turnFrom");
 
 		if (StringUtils.isNotEmpty(sysCode) && "1001003".equals(sysCode)) {
 			setViewGoneBySynchronization(noDataText);

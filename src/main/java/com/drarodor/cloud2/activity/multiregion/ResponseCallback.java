@@ -195,10 +195,10 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
                     if (null != jsonArray) {
                         int len = jsonArray.length();
                         for (int i = 0; i < len; i++) {
-                            JSONObject jsonobject1 = null;
+                            JSONObject itemJson = null;
                             try {
-                                jsonobject1 = jsonArray.getJSONObject(i);
-                                ServiceItem item = activity.functionParser.parseFunction(jsonobject1);
+                                itemJson = jsonArray.getJSONObject(i);
+                                ServiceItem item = activity.functionParser.parseFunction(itemJson);
                                 if (StringUtils.isNotEmpty(item.getCode())) {
                                     activity.areas.add(item);
 
@@ -244,10 +244,10 @@ class ResponseCallback implements com.drarodor.cloud2.common.HttpCallbacks.Respo
                             int len = jarray.length();
                             for (int i = 0; i < len; i++) {
                                 try {
-                                    JSONObject jsonobject1 = jarray.getJSONObject(i);
-                                    String prameCode = JsonUtils.getString(jsonobject1, "paramCode");
-                                    String paramValue = JsonUtils.getString(jsonobject1, "paramValue");
-                                    String hosId = JsonUtils.getString(jsonobject1, "hosId");
+                                    JSONObject param = jarray.getJSONObject(i);
+                                    String prameCode = JsonUtils.getString(param, "paramCode");
+                                    String paramValue = JsonUtils.getString(param, "paramValue");
+                                    String hosId = JsonUtils.getString(param, "hosId");
                                     activity.putParams(prameCode, hosId, paramValue);
                                 } catch (Exception e) {
                                     e.printStackTrace();
