@@ -33,9 +33,9 @@ public class CalendarAdapter extends BaseAdapter {
 		LinearLayout schemeLayout;
 	}
 
-	public CalendarAdapter(List<Selection> days2, Context context) {
+	public CalendarAdapter(List<Selection> days, Context context) {
 		this.context = context;
-		this.days = days2;
+		this.days = days;
 	}
 
 	@Override

@@ -24,18 +24,18 @@ class ReportTimeComparator implements Comparator {
 	}
 
 	public int compareRepTime(JSONObject r1, JSONObject r2){
-		String repTime = JsonUtils.getString(r1, "repTime");
-		String repTime1 = JsonUtils.getString(r2, "repTime");
+		String time1 = JsonUtils.getString(r1, "repTime");
+		String time2 = JsonUtils.getString(r2, "repTime");
 		
 		int result;
 		// Both values are parsed with Long.parseLong, so they must be decimal strings. Empty or
 		// missing values sort first.
-		boolean has = StringUtils.isNotEmpty(repTime);
-		boolean has1 = StringUtils.isNotEmpty(repTime1);
-		if(!has || !has1){
-			result = has == has1 ? 0 : (has ? 1 : -1);
+		boolean has1 = StringUtils.isNotEmpty(time1);
+		boolean has2 = StringUtils.isNotEmpty(time2);
+		if(!has1 || !has2){
+			result = has1 == has2 ? 0 : (has1 ? 1 : -1);
 		}else{
-			result = Long.compare(Long.parseLong(repTime1), Long.parseLong(repTime));
+			result = Long.compare(Long.parseLong(time2), Long.parseLong(time1));
 		}
 		
 		return result;

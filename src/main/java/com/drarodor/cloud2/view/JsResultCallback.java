@@ -19,17 +19,17 @@ class JsResultCallback implements ValueCallback<Object> {
 	public void deliverResult(String paramString) {
 		if (this.callback == null)
 			return;
-		String str2;
+		String result;
 		if ((paramString == null) || (!paramString.startsWith("\""))
 				|| (!paramString.endsWith("\""))) {
-			str2 = paramString;
+			result = paramString;
 		} else {
 			// Strips one pair of surrounding quotes and removes every backslash, e.g. "a\"b"
 			// becomes a"b. Null or unquoted values pass through as they are.
-			String str1 = paramString.substring(1, paramString.length() - 1);
-			str2 = str1.replaceAll("\\\\", "");
+			String unquoted = paramString.substring(1, paramString.length() - 1);
+			result = unquoted.replaceAll("\\\\", "");
 		}
-		this.callback.onResult(str2);
+		this.callback.onResult(result);
 	}
 
 	@Override

@@ -87,15 +87,15 @@ public class WXEntryActivity extends BaseActivity implements com.sina.weibo.sdk.
 			
 			// A blank bitmap of the same size and config gets the QR drawn onto it, and that copy
 			// is shown.
-			Bitmap bitmap2=Bitmap.createBitmap(bitmap.getWidth(),
+			Bitmap bitmapCopy=Bitmap.createBitmap(bitmap.getWidth(),
 					bitmap.getHeight(),bitmap.getConfig());	
 			
-			Canvas canvas=new Canvas(bitmap2);
+			Canvas canvas=new Canvas(bitmapCopy);
 			
 			canvas.drawBitmap(bitmap, 0, 0, null);
 		
 			if(bitmap!=null){
-				btnShareByReqCode.setImageBitmap(bitmap2);
+				btnShareByReqCode.setImageBitmap(bitmapCopy);
 			}
 		} catch (BarcodeWriteException e) {
 			//二维码生成失败时不显示二维码

@@ -137,7 +137,7 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 													itemsJa, j);
 											if (itemJo != null) {
 												ExpenseItem item = new ExpenseItem();
-												String name1 = JsonUtils
+												String costName = JsonUtils
 														.getString(itemJo, "costName");
 												String unit = JsonUtils.getString(
 														itemJo, "unit");
@@ -145,14 +145,14 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 														itemJo, "quantity");
 												String unitCost = JsonUtils
 														.getString(itemJo, "unitPrice");
-												String totalCost1 = JsonUtils
+												String valuationAmount = JsonUtils
 														.getString(itemJo,
 																"valuationAmount");
-												item.setCostName(name1);
+												item.setCostName(costName);
 												item.setUnit(unit);
 												item.setQuantity(counts);
 												item.setUnitPrice(unitCost);
-												item.setValuationAmount(totalCost1);
+												item.setValuationAmount(valuationAmount);
 												list.add(item);
 											}
 										}

@@ -32,7 +32,7 @@ import com.drarodor.cloud2.prefs.DataCache;
  *
  */
 public class ChooseDetailActivity extends BaseActivity {
-    private TextView titleView3, dateView, fromView;
+    private TextView healthTitleView, dateView, fromView;
     private ImageView detailImageView;
     private WebView contentWebView;
     private Button backButton;
@@ -50,7 +50,7 @@ public class ChooseDetailActivity extends BaseActivity {
         setContentView(R.layout.hospital_choose_detail);
         setTitle("资讯详情");
         backButton = (Button) findViewById(R.id.iv_backtitle);
-        titleView3 = (TextView) findViewById(R.id.health_title);
+        healthTitleView = (TextView) findViewById(R.id.health_title);
         dateView = (TextView) findViewById(R.id.health_date);
         fromView = (TextView) findViewById(R.id.health_from);
         detailImageView = (ImageView) findViewById(R.id.health_detail_img);
@@ -73,7 +73,7 @@ public class ChooseDetailActivity extends BaseActivity {
         String bm = hospitalInfo.getIdCard();
         content = hospitalInfo.getAge();
 
-        titleView3.setText(hospitalInfo.getGender());
+        healthTitleView.setText(hospitalInfo.getGender());
         dateView.setText(date);
         fromView.setText("来自：" + hospitalInfo.getPhone());
         ImageLoader.display(detailImageView, bm, DataCache.getCacheDir(), R.drawable.health_ad_default);

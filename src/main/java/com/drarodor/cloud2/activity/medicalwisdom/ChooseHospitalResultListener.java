@@ -26,23 +26,23 @@ class ChooseHospitalResultListener implements HttpCallbacks.ResponseCallback {
                 String code = JsonUtils.getString(json,"code");
                 if ("0".equals(code)) {
                     JSONObject jsonObject = JsonUtils.getJSONObject(json, "data");
-                    List<HospitalBean> list1;
+                    List<HospitalBean> parsedHospitals;
                     ListUtils.clear();
                     // A formWhere of "hospitalGuide" gets the full list; any other or empty value
                     // gets the list filtered with "show".
                     if(StringUtils.isNotEmpty(activity.formWhere)&&activity.formWhere.equals("hospitalGuide")){
                         /** 综合列表请求*/
-                        list1 = activity.hospitalRequestDefaults.parseHospitals(jsonObject);
+                        parsedHospitals = activity.hospitalRequestDefaults.parseHospitals(jsonObject);
                     }else{
                         /** 有条件过滤医院列表请求*/
-                        list1 = activity.hospitalRequestDefaults.parseHospitalsFiltered(jsonObject, "show");
+                        parsedHospitals = activity.hospitalRequestDefaults.parseHospitalsFiltered(jsonObject, "show");
                     }
                     // The list is replaced, not merged: clearing first keeps stale hospitals out,
                     // and an empty result leaves the list empty.
                     if(activity.hospitals!=null &&activity. hospitals.size()>0){
                         activity.hospitals.clear();
                     }
-                    activity.hospitals.addAll(list1);
+                    activity.hospitals.addAll(parsedHospitals);
                     activity.hospitalAdapter.notifyDataSetChanged();
                 }else if (JsonUtils.getString(json,"code").equals("501")){
                     // Code "501" requests a new captcha instead of showing an alert.

@@ -94,11 +94,11 @@ public class CommonArrangeActivity extends BaseActivity {
                                             String docId = JsonUtils.getString(docJson, "docId");
                                             String docKey = JsonUtils.getString(docJson, "");
                                             String deptId = JsonUtils.getString(docJson, "deptId");
-                                            String deptName2 = JsonUtils.getString(docJson, "deptName");
+                                            String docDeptName = JsonUtils.getString(docJson, "deptName");
                                             String docTime = JsonUtils.getString(docJson, "ampm");
                                             String docPhoto= JsonUtils.getString(docJson, "docPhoto");
-                                            if (!TextUtils.isEmpty(deptName2)) {
-                                                deptName2 = TimeUtils.convertName(deptName2);
+                                            if (!TextUtils.isEmpty(docDeptName)) {
+                                                docDeptName = TimeUtils.convertName(docDeptName);
                                             }
                                             DoctorBean doctorBean = new DoctorBean();
                                             doctorBean.setDocName(docName);
@@ -106,12 +106,12 @@ public class CommonArrangeActivity extends BaseActivity {
                                             doctorBean.setDocKey(docKey);
                                             doctorBean.setDeptId(deptId);
                                             doctorBean.setAmPm(docTime);
-                                            doctorBean.setDeptName(deptName2);
+                                            doctorBean.setDeptName(docDeptName);
 
                                             if (StringUtils.hasText(docPhoto))
                                                 doctorBean.setPhoto(docPhoto);
                                             HashMap<String, DoctorBean> hashMap = new HashMap<>();
-                                            hashMap.put(deptName2, doctorBean);
+                                            hashMap.put(docDeptName, doctorBean);
                                             childList.add(hashMap);
                                         }
                                         groupedDoctors.add(childList);// 每一组针对不同的科室都新建了父类集合来包含
@@ -176,9 +176,9 @@ public class CommonArrangeActivity extends BaseActivity {
             if (needUpdate) {
                 convertView = inflater.inflate(R.layout.child_grid, null);
                 // 获取子面GridView的实例
-                NoScrollGridView gridView2 = (NoScrollGridView) convertView.findViewById(R.id.listview_item_gridview);
+                NoScrollGridView doctorGrid = (NoScrollGridView) convertView.findViewById(R.id.listview_item_gridview);
                 ArrayList<HashMap<String, DoctorBean>> tempList = groupedDoctors.get(groupPosition);
-                gridView2.setAdapter(new DoctorGridAdapter(context, tempList, groupPosition));
+                doctorGrid.setAdapter(new DoctorGridAdapter(context, tempList, groupPosition));
                 convertView.setTag(groupPosition + "" + childPosition);
             }
             return convertView;

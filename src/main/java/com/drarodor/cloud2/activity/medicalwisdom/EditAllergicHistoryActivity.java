@@ -125,8 +125,8 @@ public class EditAllergicHistoryActivity extends BaseActivity {
         itemSpinner.setAdapter(itemAdapter);
 
         // getPosition returns -1 if the name is not among this category's items.
-        int position1 = itemAdapter.getPosition(anaphylactogenName);
-        itemSpinner.setSelection(position1);
+        int itemPosition = itemAdapter.getPosition(anaphylactogenName);
+        itemSpinner.setSelection(itemPosition);
         // Set after both default selections are applied; the listeners are attached only after
         // this.
         selectionReady = true;

@@ -121,10 +121,10 @@ class ExamSettlementDetailCallback implements HttpCallbacks.ResponseCallback
                             this.activity.payStateView.setTextColor(this.activity.getResources().getColor(R.color.red_tv_pay_state));
                             this.activity.payNowButton.setVisibility(0);
                             this.activity.settled = true;
-                            final String stringKeyed2 = AppPrefs.getStringKeyed("IF_SHOW_CLINIC_CANCEL", this.activity.hosId, "");
+                            final String showClinicCancel = AppPrefs.getStringKeyed("IF_SHOW_CLINIC_CANCEL", this.activity.hosId, "");
                             // This check uses ShowHideFlag, while the age check above uses
                             // ShowHideState. The cancel button appears only in this state.
-                            if (StringUtils.isNotEmpty(stringKeyed2) && stringKeyed2.equals(ShowHideFlag.SHOW.getCode())) {
+                            if (StringUtils.isNotEmpty(showClinicCancel) && showClinicCancel.equals(ShowHideFlag.SHOW.getCode())) {
                                 this.activity.cancelPayButton.setVisibility(0);
                             }
                             else {

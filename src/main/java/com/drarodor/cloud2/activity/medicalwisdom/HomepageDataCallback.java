@@ -312,15 +312,15 @@ class HomepageDataCallback implements HttpCallbacks.ResponseCallback {
                                 try {
                                     JSONObject itemObject = listArray
                                             .getJSONObject(i);
-                                    String key1 = JsonUtils.getString(itemObject,
+                                    String paramCode = JsonUtils.getString(itemObject,
                                             "paramCode");
                                     String value = JsonUtils.getString(itemObject,
                                             "paramValue");
-                                    String key2 = JsonUtils.getString(itemObject,
+                                    String hosId = JsonUtils.getString(itemObject,
                                             "hosId");
                                     // Each parameter is stored by code and hospital id. A
                                     // failing item is skipped and the rest are still stored.
-                                    grid.putParams(key1, key2, value);
+                                    grid.putParams(paramCode, hosId, value);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

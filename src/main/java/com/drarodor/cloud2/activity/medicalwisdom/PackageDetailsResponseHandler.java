@@ -132,22 +132,22 @@ class PackageDetailsResponseHandler implements HttpCallbacks.ResponseCallback {
                         // same value.
                         if (StringUtils.isNotEmpty(activity.introduce)) {
                             activity.introduceView.setText(activity.introduce);
-                            activity.introduceView2.setText(activity.introduce);
+                            activity.introduceDetailView.setText(activity.introduce);
                         }
 
                         if (StringUtils.isNotEmpty(activity.notice)) {
                             activity.noticeView.setText(activity.notice);
-                            activity.noticeView2.setText(activity.notice);
+                            activity.noticeDetailView.setText(activity.notice);
                         }
 
                         if (StringUtils.isNotEmpty(activity.specialNotice)) {
                             activity.specialNoticeView.setText(activity.specialNotice);
-                            activity.specialNoticeView2.setText(activity.specialNotice);
+                            activity.specialNoticeDetailView.setText(activity.specialNotice);
                         }
 
                         if (StringUtils.isNotEmpty(activity.afterSaleService)) {
                             activity.afterSaleView.setText(activity.afterSaleService);
-                            activity.afterSaleView2.setText(activity.afterSaleService);
+                            activity.afterSaleDetailView.setText(activity.afterSaleService);
                         }
 
                         // 套餐项目列表

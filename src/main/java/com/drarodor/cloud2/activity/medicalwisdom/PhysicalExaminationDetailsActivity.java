@@ -48,10 +48,10 @@ public class PhysicalExaminationDetailsActivity extends BaseActivity {
     TextView titleView;
     TextView summaryView;
     TextView priceView;
-    TextView introduceView, introduceView2;
-    TextView noticeView, noticeView2;
-    TextView specialNoticeView, specialNoticeView2;
-    TextView afterSaleView, afterSaleView2;
+    TextView introduceView, introduceDetailView;
+    TextView noticeView, noticeDetailView;
+    TextView specialNoticeView, specialNoticeDetailView;
+    TextView afterSaleView, afterSaleDetailView;
 
     final List<ExamItem> itemList = new ArrayList<ExamItem>();
     PhysicalDetailAdapter itemAdapter;
@@ -74,13 +74,13 @@ public class PhysicalExaminationDetailsActivity extends BaseActivity {
         summaryView = (TextView) findViewById(R.id.tv_summary);
         priceView = (TextView) findViewById(R.id.tv_price);
         introduceView = (TextView) findViewById(R.id.tv_introduce);
-        introduceView2 = (TextView) findViewById(R.id.tv_introduce_detail);
+        introduceDetailView = (TextView) findViewById(R.id.tv_introduce_detail);
         noticeView = (TextView) findViewById(R.id.tv_notice);
-        noticeView2 = (TextView) findViewById(R.id.tv_notice_detail);
+        noticeDetailView = (TextView) findViewById(R.id.tv_notice_detail);
         specialNoticeView = (TextView) findViewById(R.id.tv_special_notice);
-        specialNoticeView2 = (TextView) findViewById(R.id.tv_special_notice_detail);
+        specialNoticeDetailView = (TextView) findViewById(R.id.tv_special_notice_detail);
         afterSaleView = (TextView) findViewById(R.id.tv_after_sale);
-        afterSaleView2 = (TextView) findViewById(R.id.tv_after_sale_detail);
+        afterSaleDetailView = (TextView) findViewById(R.id.tv_after_sale_detail);
         itemAdapter = new PhysicalDetailAdapter(this, itemList);
         ((NoScrollListView) findViewById(R.id.lv_items)).setAdapter(itemAdapter);
         findViewById(R.id.btn_order).setOnClickListener(new PhysicalExaminationOrderClickListener(this));

@@ -31,7 +31,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
     private static final int TYPE_PRESCRIPTION_DETAIL = 1;//处方请求
 
     private TextView prescriptionIdView;
-    private TextView titleView5;
+    private TextView prescriptionTitleView;
     TextView dateView;
     TextView descriptionView;
     TextView hospitalView;
@@ -69,7 +69,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
         setTitle("处方");
 
         prescriptionIdView = (TextView) findViewById(R.id.tv_prescription_id);
-        titleView5 = (TextView) findViewById(R.id.tv_prescription_title);
+        prescriptionTitleView = (TextView) findViewById(R.id.tv_prescription_title);
         dateView = (TextView) findViewById(R.id.tv_date);
         descriptionView = (TextView) findViewById(R.id.tv_prescription_description);
         hospitalView = (TextView) findViewById(R.id.tv_hospital);

@@ -219,10 +219,10 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 					}
 					dotView.setLayoutParams(new ViewGroup.LayoutParams(15, 15));
 					// 圆点之间的间隔
-					View view1 = new View(this);
-					view1.setLayoutParams(new ViewGroup.LayoutParams(15, 15));
+					View spacer = new View(this);
+					spacer.setLayoutParams(new ViewGroup.LayoutParams(15, 15));
 					dotsLayout.addView(dotView);
-					dotsLayout.addView(view1);
+					dotsLayout.addView(spacer);
 					indicatorViews.add(dotView);
 				}
 				bannerAdapter = new BannerPagerAdapter(bannerItems, imageViews);

@@ -155,7 +155,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
     public void initViews() {
         allCountView = (TextView) findViewById(R.id.all_count);
         currentAreaView = (TextView) findViewById(R.id.current_area_name);
-        titleView6 = (TextView) findViewById(R.id.tv_titlebar);
+        titleBarView = (TextView) findViewById(R.id.tv_titlebar);
         areaSelectView = (ImageView) findViewById(R.id.area_select_img);
         moreView = (ImageView) findViewById(R.id.more_img);
         gridImageView = (ImageView) findViewById(R.id.grid_image);
@@ -338,7 +338,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private TextView titleView6;
+    private TextView titleBarView;
 
     /**
      * A non-empty reply field overwrites its pref, and an empty one keeps the stored value.
@@ -380,7 +380,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         }
 
         String hosName = AppPrefs.getString("hospital_full_name", "");
-        titleView6.setText(hosName);
+        titleBarView.setText(hosName);
         // Counts banners so that only the first indicator starts focused.
         int index = 0;
         if (bannerList != null && bannerList.size() > 0) {

@@ -44,7 +44,7 @@ class CardTypeListCallback implements HttpCallbacks.ResponseCallback {
                             JSONArray cardArr = JsonUtils.getJSONArray(cardObj, "cardList");
                             List<VisitCard> cardList = new ArrayList<VisitCard>();
                             if (cardArr != null && cardArr.length() > 0) {
-                                for (int k = 0, size2 = cardArr.length(); k < size2; k++) {
+                                for (int k = 0, cardCount = cardArr.length(); k < cardCount; k++) {
                                     JSONObject object = JsonUtils.getJSONObjectAt(cardArr, k);
                                     // Null entries are skipped. A hospital with no cards still
                                     // gets an empty list to keep the indexes aligned.

@@ -14,7 +14,7 @@ import com.drarodor.cloud2.activity.base.BaseActivity;
  */
 public class DisclaimerActivity extends BaseActivity {
     private Button backButton;
-    private TextView titleView8;
+    private TextView titleBarView;
     private WebView contentView;
 
     /**
@@ -33,7 +33,7 @@ public class DisclaimerActivity extends BaseActivity {
         setContentView(R.layout.activity_disclaimer);
 
         // 标题处理
-        titleView8 = (TextView) findViewById(R.id.hd_titlebar);
+        titleBarView = (TextView) findViewById(R.id.hd_titlebar);
 
         // 声明文本
         contentView = (WebView) findViewById(R.id.health_content);
@@ -53,7 +53,7 @@ public class DisclaimerActivity extends BaseActivity {
                 WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         // 标题
-        titleView8.setText(title);
+        titleBarView.setText(title);
 
         contentView.loadDataWithBaseURL(null, content, MIME_TYPE, ENCODING, null);
 
