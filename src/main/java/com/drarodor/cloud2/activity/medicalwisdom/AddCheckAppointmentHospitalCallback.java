@@ -32,13 +32,13 @@ class AddCheckAppointmentHospitalCallback implements HttpCallbacks.ResponseCallb
 						for (int i = 0; i < hosList.length(); i++) {
 							JSONObject obj = JsonUtils.getObject(hosList, i);
 							HospitalBean bean = (new HospitalParser()).parseHospital(obj);
-							String s1 = bean.getClickFlag();
-							String s2 = bean.getDisplayFlag();
+							String clickFlag = bean.getClickFlag();
+							String displayFlag = bean.getDisplayFlag();
 							// && binds tighter than ||: a hospital is skipped when either flag is
 							// present and differs from the TURE code; a null flag counts as
 							// allowed.
-							if (s1 != null && !s1.equals(CodeEnums.ClickableFlag.TURE.getCode()) || s2 != null
-									&& !s2.equals(CodeEnums.DisplayFlag.TURE.getCode())) {
+							if (clickFlag != null && !clickFlag.equals(CodeEnums.ClickableFlag.TURE.getCode()) || displayFlag != null
+									&& !displayFlag.equals(CodeEnums.DisplayFlag.TURE.getCode())) {
 								continue;
 							}
 							activity.hosName = bean.getHosName();

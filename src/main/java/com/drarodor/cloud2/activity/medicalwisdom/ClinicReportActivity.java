@@ -332,7 +332,6 @@ public class ClinicReportActivity extends BaseActivity {
 		final double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
                 + Math.cos(radLatA) * Math.cos(radLatB)
                 * Math.pow(Math.sin(b / 2), 2)));
-        final double s1 = Math.round(s * EARTH_RADIUS * 10000) / 10000.0;
-        return s1;
+        return Math.round(s * EARTH_RADIUS * 10000) / 10000.0;
 	}
 }

@@ -112,8 +112,8 @@ public class CommonActivity extends BaseActivity {
                 if(typeObj!=null){
                     loadBulletins(typeObj);
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 

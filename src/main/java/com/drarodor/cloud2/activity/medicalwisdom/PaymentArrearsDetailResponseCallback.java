@@ -35,9 +35,9 @@ class PaymentArrearsDetailResponseCallback implements HttpCallbacks.ResponseCall
                 activity.groups.clear();
                 activity.children.clear();
 
-                String s1 = JsonUtils.getString(object, "totalAmountToPay");
+                String totalAmountToPay = JsonUtils.getString(object, "totalAmountToPay");
                 // Shows the overall amount to pay taken from data.
-                activity.totalCostView.setText(s1);
+                activity.totalCostView.setText(totalAmountToPay);
 
                 if (object != null) {
                     JSONArray array = JsonUtils.getArray(object, "billTypeList");

@@ -355,8 +355,8 @@ public class UserInfoActivity extends BaseActivity {
 				object.put("fileName", tempFileStamp + "_temp.jpg");
 				object.put("img", img);
 				object.put("hosId", AppPrefs.getString("hosId", ""));
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			loadingHelper.show(UserInfoActivity.this, "图像上传中...",
 					loadingCallback);
