@@ -34,7 +34,7 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 		// Unless responseCode is 1 and the body parses, nothing is updated and control drops
 		// straight to dismissing the loader.
 		if (responseCode == 1 && responseJo != null) {
-			if ("0".equals(JsonUtils.getString((JSONObject) responseJo, "code"))) {
+			if ("0".equals(JsonUtils.getString(responseJo, "code"))) {
 				JSONObject obj = JsonUtils.getObject(responseJo, "data");
 				// Both lists are cleared before parsing. A successful reply with no data or result
 				// therefore empties the list instead of keeping the previous rows.
@@ -43,27 +43,27 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 				if (obj != null) {
 					if (JsonUtils.getObject(obj, "result") != null) {
 						JSONObject resultJo = JsonUtils.getObject(obj, "result");
-						String totalCost = JsonUtils.getString((JSONObject) resultJo,
+						String totalCost = JsonUtils.getString(resultJo,
 								"totalCost");
-						String prePayCost = JsonUtils.getString((JSONObject) resultJo,
+						String prePayCost = JsonUtils.getString(resultJo,
 								"prepaidPayment");
-						String balance = JsonUtils.getString((JSONObject) resultJo,
+						String balance = JsonUtils.getString(resultJo,
 								"balance");
-						String deptId = JsonUtils.getString((JSONObject) resultJo,
+						String deptId = JsonUtils.getString(resultJo,
 								"deptId");
-						String deptName = JsonUtils.getString((JSONObject) resultJo,
+						String deptName = JsonUtils.getString(resultJo,
 								"deptName");
-						String inDate = JsonUtils.getString((JSONObject) resultJo,
+						String inDate = JsonUtils.getString(resultJo,
 								"hospitalDate");
-						String hospitalId = JsonUtils.getString((JSONObject) resultJo,
+						String hospitalId = JsonUtils.getString(resultJo,
 								"hosId");
-						String hospitalName = JsonUtils.getString((JSONObject) resultJo,
+						String hospitalName = JsonUtils.getString(resultJo,
 								"hosName");
-						String expenseType = JsonUtils.getString((JSONObject) resultJo,
+						String expenseType = JsonUtils.getString(resultJo,
 								"costTypeName");
 						String expenseTypeCode = JsonUtils.getString(
-								(JSONObject) resultJo, "costTypeCode");
-						String expenseDate = JsonUtils.getString((JSONObject) resultJo,
+								resultJo, "costTypeCode");
+						String expenseDate = JsonUtils.getString(resultJo,
 								"queryDate");
 						// Amounts are only written when non-empty, so an empty field keeps
 						// whatever text was there before. Total cost gets no 元 suffix, unlike
@@ -183,7 +183,7 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 				} else {
 					activity.lineMoneyTop.setVisibility(View.GONE);
 				}
-			} else if (JsonUtils.getString((JSONObject) responseJo, "code").equals(
+			} else if (JsonUtils.getString(responseJo, "code").equals(
 					"501")) {// 验证码失效
 				BaseActivity.getCaptcha();
 			} else {// 返回别的错误信息
