@@ -5,9 +5,9 @@ import android.view.View;
 import com.drarodor.cloud2.activity.bean.PaymentArrearsBean;
 
 class PaymentArrearsClickListener implements View.OnClickListener {
-    final PaymentArrearsAdapter2 adapter;
+    final PaymentArrearsPendingAdapter adapter;
 
-    PaymentArrearsClickListener(PaymentArrearsAdapter2 adapter) {
+    PaymentArrearsClickListener(PaymentArrearsPendingAdapter adapter) {
         this.adapter = adapter;
     }
 

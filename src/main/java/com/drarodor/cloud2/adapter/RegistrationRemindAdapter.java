@@ -107,7 +107,7 @@ public class RegistrationRemindAdapter extends BaseAdapter{
 
             // A new listener is bound on every call, so a recycled row opens the registration it
             // currently shows.
-            holder.detailLayout.setOnClickListener(new RegistrationClickListener3(
+            holder.detailLayout.setOnClickListener(new RegistrationRemindDetailClickListener(
                         this, orderNum, orderId, orderState,
                         registerType, hosId, hospitalName ));
         }

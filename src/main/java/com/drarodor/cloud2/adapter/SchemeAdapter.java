@@ -82,7 +82,7 @@ public class SchemeAdapter extends BaseAdapter {
 			applyStateColor(holder.stateText, ri.getCode());
 		}
 
-		holder.stateText.setOnClickListener(new RegistrationClickListener2(this, ri));
+		holder.stateText.setOnClickListener(new SchemeSelectClickListener(this, ri));
 
 		return view;
 	}

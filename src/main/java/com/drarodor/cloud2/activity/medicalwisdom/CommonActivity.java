@@ -16,7 +16,7 @@ import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.PatientInfoBean;
 import com.drarodor.cloud2.adapter.AdBannerAdapter;
 import com.drarodor.cloud2.adapter.BannerPagerAdapter;
-import com.drarodor.cloud2.adapter.HospitalAdapter2;
+import com.drarodor.cloud2.adapter.BulletinListAdapter;
 import com.drarodor.cloud2.common.ActivityCleaner;
 import com.drarodor.cloud2.common.JsonUtils;
 import com.drarodor.cloud2.prefs.DataCache;
@@ -36,7 +36,7 @@ public class CommonActivity extends BaseActivity {
     private View headView;
 
 
-    private HospitalAdapter2 listAdapter;
+    private BulletinListAdapter listAdapter;
     final  ArrayList<PatientInfoBean> bannerList = new ArrayList<PatientInfoBean>();
     final  ArrayList<PatientInfoBean> floatList = new ArrayList<PatientInfoBean> ();
 
@@ -94,7 +94,7 @@ public class CommonActivity extends BaseActivity {
         listView=(ListView) findViewById(R.id.list);
         listView.setOnItemClickListener(itemClickListener);
 
-        listAdapter = new HospitalAdapter2(this);
+        listAdapter = new BulletinListAdapter(this);
         typeId=getIntent().getStringExtra("typeId");
         listAdapter.setTitle(typeId);
 

@@ -12,7 +12,7 @@ import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.ExpenseGroup;
 import com.drarodor.cloud2.activity.bean.ExpenseItem;
-import com.drarodor.cloud2.adapter.DailyExpenseAdapter2;
+import com.drarodor.cloud2.adapter.HospitalizationDailyExpenseAdapter;
 import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.NetworkUtils;
@@ -54,7 +54,7 @@ public class HospitalizationBillDetailActivity extends BaseActivity {
      */
     List<ExpenseGroup> expenseGroups = new ArrayList<>();
     List<List<ExpenseItem>> expenseItems = new ArrayList<>();
-    DailyExpenseAdapter2 listAdapter;
+    HospitalizationDailyExpenseAdapter listAdapter;
     TextView tvCheckDate;
     TextView tvCostType;
     WrapperExpandableListAdapter expandableAdapter;
@@ -134,9 +134,9 @@ public class HospitalizationBillDetailActivity extends BaseActivity {
         llCostType=(LinearLayout)list_footer.findViewById(R.id.ll_cost_type);
         tvBillTip = (TextView)list_footer.findViewById(R.id.tv_bill_tip);
         listView.addFooterView(list_footer);
-        listAdapter = new DailyExpenseAdapter2(this, expenseGroups, expenseItems);
+        listAdapter = new HospitalizationDailyExpenseAdapter(this, expenseGroups, expenseItems);
         // FloatingGroupExpandableListView takes the library's wrapper adapter, not
-        // DailyExpenseAdapter2 directly.
+        // HospitalizationDailyExpenseAdapter directly.
         expandableAdapter = new WrapperExpandableListAdapter(listAdapter);
         listView.setAdapter(expandableAdapter);
         requestBillDetail();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.PaymentArrearsBean;
-import com.drarodor.cloud2.adapter.PaymentArrearsAdapter2;
+import com.drarodor.cloud2.adapter.PaymentArrearsPendingAdapter;
 import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.LoadingHelper;
 import com.drarodor.cloud2.common.NetworkUtils;
@@ -27,7 +27,7 @@ public class PaymentArrearsActivity extends BaseActivity {
     ListView listView;// 列表
     TextView emptyView;// 空view
     List<PaymentArrearsBean> records = new ArrayList<PaymentArrearsBean>();
-    PaymentArrearsAdapter2 adapter;
+    PaymentArrearsPendingAdapter adapter;
     final LoadingHelper loadingHelper = new LoadingHelper();
 
     private static final int REQUEST_CODE = 1;
@@ -41,7 +41,7 @@ public class PaymentArrearsActivity extends BaseActivity {
         setTitle("待缴费");
         listView = (ListView) findViewById(R.id.lv_payment_arrears);
         emptyView = (TextView) findViewById(R.id.tv_nodata);
-        adapter = new PaymentArrearsAdapter2(this, records, new PaymentArrearsPayCallback(this));
+        adapter = new PaymentArrearsPendingAdapter(this, records, new PaymentArrearsPayCallback(this));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PaymentArrearsItemClickListener(this));
         findViewById(R.id.btn_history).setOnClickListener(new PaymentArrearsHistoryClickListener(this));

@@ -1,11 +1,11 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
-import com.drarodor.cloud2.adapter.PaymentArrearsAdapter2;
+import com.drarodor.cloud2.adapter.PaymentArrearsPendingAdapter;
 
 /**
- * Receives pay clicks from PaymentArrearsAdapter2 rows.
+ * Receives pay clicks from PaymentArrearsPendingAdapter rows.
  */
-class PaymentArrearsPayCallback implements PaymentArrearsAdapter2.OnPayClickListener {
+class PaymentArrearsPayCallback implements PaymentArrearsPendingAdapter.OnPayClickListener {
     final PaymentArrearsActivity activity;
 
     PaymentArrearsPayCallback(PaymentArrearsActivity activity) {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
 import com.drarodor.cloud2.activity.bean.HospitalBean;
-import com.drarodor.cloud2.adapter.HospitalAdapter3;
+import com.drarodor.cloud2.adapter.HospitalSearchResultAdapter;
 import com.drarodor.cloud2.adapter.TextListAdapter;
 import com.drarodor.cloud2.common.StringUtils;
 import com.drarodor.cloud2.prefs.AppPrefs;
@@ -40,7 +40,7 @@ public class SearchHosBykeyWordsActivity extends BaseActivity {
     ListView historyList;
     List<HospitalBean> matchedHospitals = new ArrayList<HospitalBean>();
     ListView resultList;
-    private HospitalAdapter3 resultAdapter;
+    private HospitalSearchResultAdapter resultAdapter;
     TextListAdapter historyAdapter;
     private ArrayList<HospitalBean> areaHospitals;
 
@@ -63,7 +63,7 @@ public class SearchHosBykeyWordsActivity extends BaseActivity {
         resultList = (ListView) findViewById(R.id.lv_input_dept);
         // The adapter holds matchedHospitals itself. Filtering changes that list in place, so the
         // field must not be reassigned.
-        resultAdapter = new HospitalAdapter3(this, matchedHospitals);
+        resultAdapter = new HospitalSearchResultAdapter(this, matchedHospitals);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(resultItemClickListener);
 

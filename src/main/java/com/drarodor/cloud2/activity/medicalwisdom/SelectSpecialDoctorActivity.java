@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.drarodor.cloud2.R;
 import com.drarodor.cloud2.activity.base.BaseActivity;
-import com.drarodor.cloud2.adapter.SpecialDoctorAdapter2;
+import com.drarodor.cloud2.adapter.SelectSpecialDoctorAdapter;
 import com.drarodor.cloud2.common.ActivityCleaner;
 import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.common.JsonUtils;
@@ -35,7 +35,7 @@ public class SelectSpecialDoctorActivity extends BaseActivity {
 
     protected HttpClient netHelper = new HttpClient();
 
-    SpecialDoctorAdapter2 doctorAdapter = null;
+    SelectSpecialDoctorAdapter doctorAdapter = null;
 
     private final int requestType = 1;
 
@@ -88,7 +88,7 @@ public class SelectSpecialDoctorActivity extends BaseActivity {
     }
 
     private void initViews() {
-        doctorAdapter = new SpecialDoctorAdapter2(this);
+        doctorAdapter = new SelectSpecialDoctorAdapter(this);
         doctorListView = (ListView) findViewById(R.id.list2);
         noDataView = (TextView) findViewById(R.id.tv_nodata);
         noDataView.setVisibility(View.GONE);

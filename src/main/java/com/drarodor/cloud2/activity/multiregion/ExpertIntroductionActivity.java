@@ -21,8 +21,8 @@ import com.drarodor.cloud2.activity.bean.DistrictBean;
 import com.drarodor.cloud2.activity.bean.HospitalBean;
 import com.drarodor.cloud2.activity.bean.LocationInfo;
 import com.drarodor.cloud2.adapter.DoctorAdapter;
-import com.drarodor.cloud2.adapter.HospitalAdapter4;
-import com.drarodor.cloud2.adapter.TextItemAdapter2;
+import com.drarodor.cloud2.adapter.DistrictHospitalAdapter;
+import com.drarodor.cloud2.adapter.DistrictItemAdapter;
 import com.drarodor.cloud2.common.DensityUtils;
 import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.LoadingHelper;
@@ -63,8 +63,8 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
     /** 与 leftItems 一一对应的各区县医院 */
     final List<List<HospitalBean>> hospitalGroups = new ArrayList<List<HospitalBean>>();
     final List<HospitalBean> hospitals = new ArrayList<HospitalBean>();
-    TextItemAdapter2 leftAdapter;
-    HospitalAdapter4 rightAdapter;
+    DistrictItemAdapter leftAdapter;
+    DistrictHospitalAdapter rightAdapter;
     private ListView hospitalListView;
     private View allHospitalsHeader;
     /** levelOptions 为医生职称、titleOptions 为医院等级（ExpertListResponseHandler 如此填充），各在第 0 项放“不限” */
@@ -100,12 +100,12 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
         doctorListView.setOnItemClickListener(new DoctorItemClickListener(this));
 
         ListView districtListView = (ListView) findViewById(R.id.lv_district);
-        leftAdapter = new TextItemAdapter2(this, leftItems);
+        leftAdapter = new DistrictItemAdapter(this, leftItems);
         leftAdapter.setSelectedPosition(0);
         districtListView.setAdapter(leftAdapter);
         districtListView.setOnItemClickListener(new DistrictItemClickListener(this));
         hospitalListView = (ListView) findViewById(R.id.lv_hospital);
-        rightAdapter = new HospitalAdapter4(this, hospitals);
+        rightAdapter = new DistrictHospitalAdapter(this, hospitals);
         hospitalListView.setAdapter(rightAdapter);
         hospitalListView.setOnItemClickListener(new HospitalItemClickListener2(this));
         TextView header = new TextView(this);

@@ -8,7 +8,7 @@ import com.drarodor.cloud2.activity.medicalwisdom.RegistrationDetailActivity;
 /**
  * Carries one registration's identifiers and opens RegistrationDetailActivity with them.
  */
-class RegistrationClickListener3 implements View.OnClickListener {
+class RegistrationRemindDetailClickListener implements View.OnClickListener {
 
 	final RegistrationRemindAdapter adapter;
 	final String orderNum;
@@ -18,7 +18,7 @@ class RegistrationClickListener3 implements View.OnClickListener {
 	final String hosId;
 	final String hosName;
 
-	RegistrationClickListener3(RegistrationRemindAdapter adapter,
+	RegistrationRemindDetailClickListener(RegistrationRemindAdapter adapter,
 							  String orderNum, String orderId, String orderState, String registerType,
 							  String hosId, String hosName) {
 

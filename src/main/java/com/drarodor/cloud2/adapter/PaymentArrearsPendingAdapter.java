@@ -19,7 +19,7 @@ import java.util.List;
  * 待缴费
  */
 
-public class PaymentArrearsAdapter2 extends BaseAdapter {
+public class PaymentArrearsPendingAdapter extends BaseAdapter {
 
     /**
      * Rows of unpaid fees, each with a pay button that reports its row position back to the
@@ -46,7 +46,7 @@ public class PaymentArrearsAdapter2 extends BaseAdapter {
     /**
      * The list is kept as passed, so later changes to it show up after notifyDataSetChanged.
      */
-    public PaymentArrearsAdapter2(Context context, List<PaymentArrearsBean> items, OnPayClickListener listener) {
+    public PaymentArrearsPendingAdapter(Context context, List<PaymentArrearsBean> items, OnPayClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists lab exams, with two lines per row: the exam name and its detail.
  */
-public class LabExamAdapter2 extends BaseAdapter{
+public class LabExamBeanAdapter extends BaseAdapter{
 
 	/**
 	 * The constructor does not set this list. It must be assigned before the adapter is attached,
@@ -26,7 +26,7 @@ public class LabExamAdapter2 extends BaseAdapter{
 	private String[] examNames;
 	
 	
-	public LabExamAdapter2(Context context, String[] examNames) {
+	public LabExamBeanAdapter(Context context, String[] examNames) {
 		super();
 		this.examNames = examNames;
 		this.examNames = examNames;

@@ -13,11 +13,11 @@ import com.drarodor.cloud2.prefs.AppPrefs;
 /**
  * 方案列表按钮监听
  */
-class RegistrationClickListener2 implements View.OnClickListener {
+class SchemeSelectClickListener implements View.OnClickListener {
     final SchemeAdapter host;
     final RegisterInfo item;
 
-    RegistrationClickListener2(SchemeAdapter host, RegisterInfo item) {
+    SchemeSelectClickListener(SchemeAdapter host, RegisterInfo item) {
         this.host = host;
         this.item = item;
     }

@@ -13,11 +13,11 @@ import com.drarodor.cloud2.common.StringUtils;
 
 import java.util.List;
 
-public class HospitalAdapter4 extends BaseAdapter {
+public class DistrictHospitalAdapter extends BaseAdapter {
     private Context context;
     private List<HospitalBean> hospitals;
 
-    public HospitalAdapter4(Context context, List<HospitalBean> hospitals) {
+    public DistrictHospitalAdapter(Context context, List<HospitalBean> hospitals) {
         this.context = context;
         this.hospitals = hospitals;
     }

@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * Read-only list of HospitalBean names. It reuses text_item but never shows the selection tick.
  */
-public class HospitalAdapter3 extends BaseAdapter{
+public class HospitalSearchResultAdapter extends BaseAdapter{
     private Context context;
     private List<HospitalBean> items;
 
 
-    public HospitalAdapter3(Context context, List<HospitalBean> items) {
+    public HospitalSearchResultAdapter(Context context, List<HospitalBean> items) {
         this.context = context;
         this.items = items;
     }

@@ -19,13 +19,13 @@ import java.util.List;
  * children must be index-aligned with groups: children.get(i) holds the items of groups.get(i). A
  * missing inner list throws when counting.
  */
-public class DailyExpenseAdapter2 extends BaseExpandableListAdapter {
+public class HospitalizationDailyExpenseAdapter extends BaseExpandableListAdapter {
 	private List<ExpenseGroup> groups;
 	private List<List<ExpenseItem>> children;
 	private final Context context;
 	private final LayoutInflater inflater;
 
-	public DailyExpenseAdapter2(Context context, List<ExpenseGroup> groups,
+	public HospitalizationDailyExpenseAdapter(Context context, List<ExpenseGroup> groups,
 			List<List<ExpenseItem>> children) {
 		this.context = context;
 		inflater = (LayoutInflater) this.context

@@ -17,14 +17,14 @@ import com.drarodor.cloud2.prefs.DataCache;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class HospitalAdapter2 extends BaseListAdapter {
+public class BulletinListAdapter extends BaseListAdapter {
 
 	private String title;
 	private int imageResId;
 
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-	public HospitalAdapter2(Context context) {
+	public BulletinListAdapter(Context context) {
 		super(context);
 	}
 

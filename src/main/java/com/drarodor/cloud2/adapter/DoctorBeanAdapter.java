@@ -16,11 +16,11 @@ import java.util.List;
  * 专家列表
  *
  */
-public class DoctorAdapter2 extends BaseListAdapter {
+public class DoctorBeanAdapter extends BaseListAdapter {
     private List<DoctorBean> doctors;
     private Context context;
 
-    public DoctorAdapter2(Context context, List<DoctorBean> doctors) {
+    public DoctorBeanAdapter(Context context, List<DoctorBean> doctors) {
         super(context);
         this.doctors = doctors;
     }

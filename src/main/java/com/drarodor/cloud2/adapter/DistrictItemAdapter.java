@@ -15,7 +15,7 @@ import com.drarodor.cloud2.common.StringUtils;
 
 import java.util.List;
 
-public class TextItemAdapter2 extends BaseAdapter {
+public class DistrictItemAdapter extends BaseAdapter {
     private Context context;
     private List<DistrictBean> items;
     // 当前选中的位置
@@ -30,7 +30,7 @@ public class TextItemAdapter2 extends BaseAdapter {
         return selectedPosition;
     }
 
-    public TextItemAdapter2(Context context, List<DistrictBean> items) {
+    public DistrictItemAdapter(Context context, List<DistrictBean> items) {
         this.context = context;
         this.items = items;
     }

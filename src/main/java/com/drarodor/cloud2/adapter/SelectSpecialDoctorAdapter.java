@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Doctor list that reads its rows straight from a cached JSON file on each call, not from a list
  * held in memory.
  */
-public class SpecialDoctorAdapter2 extends BaseListAdapter {
+public class SelectSpecialDoctorAdapter extends BaseListAdapter {
 
     /**
      * The file name is fixed when the adapter is built. For example, hosId "12" and deptid "3"
@@ -35,7 +35,7 @@ public class SpecialDoctorAdapter2 extends BaseListAdapter {
      */
     private final String cacheFileName="introduceh"+AppPrefs.getString("hosId", null) + "d" + AppPrefs.getString("deptid",null) + ".dat";
 
-    public SpecialDoctorAdapter2(Context context) {
+    public SelectSpecialDoctorAdapter(Context context) {
         super(context);
     }
 
