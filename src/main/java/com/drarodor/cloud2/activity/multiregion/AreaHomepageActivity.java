@@ -294,7 +294,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         }
         apkUpdater.checkUpdateWithCacheDir(this, systemInfoId, isgen, syscode,
                 DataCache.getCacheDir(), AppConfig.getServiceUrl(), false, true, codeJson);
-        apkUpdater.setListener(new UpdateCheckCallback2(this));
+        apkUpdater.setListener(new AreaHomepageUpdateCheckCallback(this));
         apkUpdater.setUpdateListener(new UpdateDialogListener(this));
     }
 
@@ -471,7 +471,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void openMessageDelayed() {
-        handler.postDelayed(new OpenHealthManagerTask2(this), DELAY_OPEN_MS);
+        handler.postDelayed(new AreaHomepageOpenHealthManagerTask(this), DELAY_OPEN_MS);
     }
 
 
@@ -486,7 +486,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void openReportDelayed() {
-        handler.postDelayed(new OpenMyServiceTask2(this), DELAY_OPEN_MS);
+        handler.postDelayed(new AreaHomepageOpenMyServiceTask(this), DELAY_OPEN_MS);
     }
 
     public void openReport(String string) {

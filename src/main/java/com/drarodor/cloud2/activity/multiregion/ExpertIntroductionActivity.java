@@ -107,7 +107,7 @@ public class ExpertIntroductionActivity extends BaseActivity implements Paginati
         hospitalListView = (ListView) findViewById(R.id.lv_hospital);
         rightAdapter = new DistrictHospitalAdapter(this, hospitals);
         hospitalListView.setAdapter(rightAdapter);
-        hospitalListView.setOnItemClickListener(new HospitalItemClickListener2(this));
+        hospitalListView.setOnItemClickListener(new ExpertHospitalItemClickListener(this));
         TextView header = new TextView(this);
         int padding = DensityUtils.dip2px(this, 12);
         header.setPadding(padding, padding, padding, padding);

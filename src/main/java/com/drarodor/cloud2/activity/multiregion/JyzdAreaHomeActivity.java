@@ -556,7 +556,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                             // Each login prompt gets its own "确定" listener; some of them also
                             // receive the item title.
                             new AlertDialogBuilder(this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new NoOpClickListener2(this)).show();
+                                    .setNegativeButton("确定", new ClinicReportPromptNoOpClickListener(this)).show();
                         }
 
                         break;
@@ -593,7 +593,7 @@ public class JyzdAreaHomeActivity extends BaseActivity implements View.OnClickLi
                                     MyRegisterSingleActivity.class));
                         } else {
                             new AlertDialogBuilder(this).create().setMessage("请登录！")
-                                    .setNegativeButton("确定", new LoginClickListener2(this)).show();
+                                    .setNegativeButton("确定", new MyRegisterLoginClickListener(this)).show();
                         }
                         break;
                     }

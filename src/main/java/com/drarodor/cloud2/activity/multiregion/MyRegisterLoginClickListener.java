@@ -9,11 +9,11 @@ import com.drarodor.cloud2.prefs.AppPrefs;
 /**
  * Opens login with no follow-up title, after writing this entry point's code.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class MyRegisterLoginClickListener implements View.OnClickListener {
 
     final JyzdAreaHomeActivity activity;
 
-    LoginClickListener2(JyzdAreaHomeActivity act) {
+    MyRegisterLoginClickListener(JyzdAreaHomeActivity act) {
         this.activity = act;
     }
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.drarodor.cloud2.activity.bean.HospitalBean;
 
-class HospitalItemClickListener2 implements AdapterView.OnItemClickListener {
+class ExpertHospitalItemClickListener implements AdapterView.OnItemClickListener {
 
     final ExpertIntroductionActivity activity;
 
-    HospitalItemClickListener2(ExpertIntroductionActivity activity) {
+    ExpertHospitalItemClickListener(ExpertIntroductionActivity activity) {
         this.activity = activity;
     }
 

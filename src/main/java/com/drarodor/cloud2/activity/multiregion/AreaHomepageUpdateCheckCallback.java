@@ -3,10 +3,10 @@ package com.drarodor.cloud2.activity.multiregion;
 import com.drarodor.cloud2.common.AppManager;
 import com.drarodor.update.callback.BooleanCallback;
 
-class UpdateCheckCallback2 implements BooleanCallback {
+class AreaHomepageUpdateCheckCallback implements BooleanCallback {
     final AreaHomepageActivity activity;
 
-    UpdateCheckCallback2(AreaHomepageActivity activity) {
+    AreaHomepageUpdateCheckCallback(AreaHomepageActivity activity) {
         this.activity = activity;
     }
 

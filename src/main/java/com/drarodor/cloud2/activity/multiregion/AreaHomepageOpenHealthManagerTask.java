@@ -2,10 +2,10 @@ package com.drarodor.cloud2.activity.multiregion;
 
 import android.content.Intent;
 
-class OpenHealthManagerTask2 implements Runnable {
+class AreaHomepageOpenHealthManagerTask implements Runnable {
     final AreaHomepageActivity activity;
 
-    OpenHealthManagerTask2(AreaHomepageActivity activity) {
+    AreaHomepageOpenHealthManagerTask(AreaHomepageActivity activity) {
         this.activity = activity;
     }
 

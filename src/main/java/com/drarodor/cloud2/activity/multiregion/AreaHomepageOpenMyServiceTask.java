@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.drarodor.cloud2.activity.personalcenter.MyServiceActivity;
 
-class OpenMyServiceTask2 implements Runnable {
+class AreaHomepageOpenMyServiceTask implements Runnable {
     final AreaHomepageActivity activity;
 
-    OpenMyServiceTask2(AreaHomepageActivity activity) {
+    AreaHomepageOpenMyServiceTask(AreaHomepageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that has no effect, so clicks on its view do nothing.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class ClinicReportPromptNoOpClickListener implements View.OnClickListener {
     final JyzdAreaHomeActivity activity;
 
-    NoOpClickListener2(JyzdAreaHomeActivity act) {
+    ClinicReportPromptNoOpClickListener(JyzdAreaHomeActivity act) {
         this.activity = act;
     }
 
