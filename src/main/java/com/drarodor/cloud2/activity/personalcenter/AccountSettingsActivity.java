@@ -82,9 +82,9 @@ public class AccountSettingsActivity extends BaseActivity {
     /**
      * 点击取消按钮或确定按钮的监听
      */
-    private final View.OnClickListener cancelListener = new AccountSettingsClickListener2(this);
+    private final View.OnClickListener cancelListener = new AccountSettingsLogoutCancelClickListener(this);
 
-    private final View.OnClickListener confirmListener = new LogoutClickListener2(this);
+    private final View.OnClickListener confirmListener = new AccountSettingsLogoutClickListener(this);
 
 
 }

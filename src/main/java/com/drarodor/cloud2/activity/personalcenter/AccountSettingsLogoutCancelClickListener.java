@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that takes no action when clicked.
  */
-class AccountSettingsClickListener2 implements View.OnClickListener{
+class AccountSettingsLogoutCancelClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
     }
     final AccountSettingsActivity activity;
-    AccountSettingsClickListener2(AccountSettingsActivity activity){
+    AccountSettingsLogoutCancelClickListener(AccountSettingsActivity activity){
         this.activity=activity;
 }
 }

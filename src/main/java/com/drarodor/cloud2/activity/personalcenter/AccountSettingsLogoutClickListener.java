@@ -7,11 +7,11 @@ import com.drarodor.cloud2.application.RCApplication;
 import com.drarodor.cloud2.common.AppManager;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class LogoutClickListener2 implements View.OnClickListener {
+class AccountSettingsLogoutClickListener implements View.OnClickListener {
 
     final AccountSettingsActivity activity;
 
-    LogoutClickListener2(AccountSettingsActivity accountSettingsActivity) {
+    AccountSettingsLogoutClickListener(AccountSettingsActivity accountSettingsActivity) {
         this.activity = accountSettingsActivity;
     }
     @Override

@@ -30,7 +30,7 @@ public class CheckListActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(AppConfig.getFeeListUrl());
 
-        rightButton.setOnClickListener(new FinishClickListener2(this));
+        rightButton.setOnClickListener(new CheckListFinishClickListener(this));
     }
 
 

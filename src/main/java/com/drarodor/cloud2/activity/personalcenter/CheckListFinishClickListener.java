@@ -7,10 +7,10 @@ import android.view.View;
  * @类描述：点击后关闭当前页面的点击事件接口实现类
  *
  */
-class FinishClickListener2 implements View.OnClickListener {
+class CheckListFinishClickListener implements View.OnClickListener {
     final CheckListActivity activity;
 
-    FinishClickListener2(CheckListActivity a) {
+    CheckListFinishClickListener(CheckListActivity a) {
         activity = a;
     }
 

@@ -176,7 +176,7 @@ public class UserVerifyActivity extends BaseActivity {
         cancelButton = (Button) view.findViewById(R.id.btn_cancel);
         sendButton = (Button) view.findViewById(R.id.btn_send);
 
-        cancelButton.setOnClickListener(new DismissDialogClickListener2(this));
+        cancelButton.setOnClickListener(new UserVerifyPhoneCancelClickListener(this));
         sendButton.setOnClickListener(new SendCodeClickListener(this, phone));
         if(StringUtils.isNotEmpty(phone)) {
             if (phone.length() == 11) {

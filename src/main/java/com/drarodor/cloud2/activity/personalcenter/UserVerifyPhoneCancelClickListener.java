@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Cancel action of the phone dialog: it closes the dialog without sending a code.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class UserVerifyPhoneCancelClickListener implements View.OnClickListener {
     final UserVerifyActivity activity;
-    DismissDialogClickListener2(UserVerifyActivity activity) {
+    UserVerifyPhoneCancelClickListener(UserVerifyActivity activity) {
         this.activity = activity;
     }
     @Override
