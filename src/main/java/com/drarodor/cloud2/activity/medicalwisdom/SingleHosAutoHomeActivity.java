@@ -288,7 +288,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 			final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.create().setMessage("")
 					.setNegativeButton("",
-							new ServiceLoginClickListener2(this, activityTitle))
+							new AreaReportLoginClickListener(this, activityTitle))
 					.show();
 		}
 	}
@@ -429,7 +429,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginClickListener1019(this)).show();
+								new SingleHosHomeLogin1019ClickListener(this)).show();
 
 			}
 		} else if (serviceCode.equals("ANDROIDXT029")) {
@@ -441,7 +441,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginClickListener1020(this)).show();
+								new SingleHosHomeLogin1020ClickListener(this)).show();
 
 			}
 		} else if (serviceCode.equals("ANDROIDXT008")) {
@@ -458,7 +458,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginClickListener1010(this)).show();
+								new SingleHosHomeLogin1010ClickListener(this)).show();
 
 			}
 		} else if (serviceCode.equals("ANDROIDXT017")) {
@@ -488,7 +488,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginClickListener1013(this)).show();
+								new SingleHosHomeLogin1013ClickListener(this)).show();
 			}
 		} else if (serviceCode.equals("ANDROIDXT027")) {
 			if (isLogin()) {
@@ -497,7 +497,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginForResultClickListener64(this)).show();
+								new SingleHosHomeLogin1017ResultClickListener(this)).show();
 
 			}
 
@@ -508,7 +508,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginClickListener1015(this)).show();
+								new SingleHosHomeLogin1015ClickListener(this)).show();
 
 			}
 
@@ -519,7 +519,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 				AlertDialogBuilder builder = new AlertDialogBuilder(this);
 				builder.create().setMessage("")
 						.setNegativeButton("",
-								new HomeLoginForResultClickListener69(this)).show();
+								new SingleHosHomeLogin1018ResultClickListener(this)).show();
 
 			}
 		} else if (serviceCode.equals("ANDROIDXT033")) {

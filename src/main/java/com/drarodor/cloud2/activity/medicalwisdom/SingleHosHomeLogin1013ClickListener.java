@@ -6,10 +6,10 @@ import android.view.View;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class HomeLoginClickListener1013 implements View.OnClickListener {
+class SingleHosHomeLogin1013ClickListener implements View.OnClickListener {
 	private final SingleHosAutoHomeActivity activity;
 
-	HomeLoginClickListener1013(SingleHosAutoHomeActivity activity) {
+	SingleHosHomeLogin1013ClickListener(SingleHosAutoHomeActivity activity) {
 		this.activity = activity;
 	}
 

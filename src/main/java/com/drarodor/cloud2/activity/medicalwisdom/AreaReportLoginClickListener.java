@@ -9,13 +9,13 @@ import com.drarodor.cloud2.prefs.AppPrefs;
 /**
  * 登录点击
  */
-class ServiceLoginClickListener2 implements View.OnClickListener {
+class AreaReportLoginClickListener implements View.OnClickListener {
     final SingleHosAutoHomeActivity activity;
     final String nextTitle;
     /**
      * nextTitle is passed to the login screen as "activityNextTitle".
      */
-    ServiceLoginClickListener2(SingleHosAutoHomeActivity SingleHosAutoHomeActivity,String s) {this.activity = SingleHosAutoHomeActivity; nextTitle = s;}
+    AreaReportLoginClickListener(SingleHosAutoHomeActivity SingleHosAutoHomeActivity,String s) {this.activity = SingleHosAutoHomeActivity; nextTitle = s;}
 
     public void onClick(View v) {
         // Saves code "0005" under "0000" before login; the consult and appointment listeners

@@ -6,10 +6,10 @@ import android.view.View;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class HomeLoginClickListener1020 implements View.OnClickListener {
+class SingleHosHomeLogin1020ClickListener implements View.OnClickListener {
 	private final SingleHosAutoHomeActivity activity;
 
-	HomeLoginClickListener1020(SingleHosAutoHomeActivity activity) {
+	SingleHosHomeLogin1020ClickListener(SingleHosAutoHomeActivity activity) {
 		this.activity = activity;
 	}
 

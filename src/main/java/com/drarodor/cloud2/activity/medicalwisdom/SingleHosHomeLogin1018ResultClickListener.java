@@ -6,10 +6,10 @@ import android.view.View;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class HomeLoginForResultClickListener69 implements View.OnClickListener {
+class SingleHosHomeLogin1018ResultClickListener implements View.OnClickListener {
     private final SingleHosAutoHomeActivity activity;
 
-    HomeLoginForResultClickListener69(SingleHosAutoHomeActivity activity) {
+    SingleHosHomeLogin1018ResultClickListener(SingleHosAutoHomeActivity activity) {
         this.activity = activity;
     }
 

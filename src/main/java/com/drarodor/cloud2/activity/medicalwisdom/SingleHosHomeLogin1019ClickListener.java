@@ -6,10 +6,10 @@ import android.view.View;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class HomeLoginClickListener1019 implements View.OnClickListener {
+class SingleHosHomeLogin1019ClickListener implements View.OnClickListener {
 	private final SingleHosAutoHomeActivity activity;
 
-	HomeLoginClickListener1019(SingleHosAutoHomeActivity activity) {
+	SingleHosHomeLogin1019ClickListener(SingleHosAutoHomeActivity activity) {
 		this.activity = activity;
 	}
 

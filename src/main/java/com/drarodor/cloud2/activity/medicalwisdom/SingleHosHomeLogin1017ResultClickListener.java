@@ -6,10 +6,10 @@ import android.view.View;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class HomeLoginForResultClickListener64 implements View.OnClickListener {
+class SingleHosHomeLogin1017ResultClickListener implements View.OnClickListener {
     private final SingleHosAutoHomeActivity activity;
 
-    HomeLoginForResultClickListener64(SingleHosAutoHomeActivity activity) {
+    SingleHosHomeLogin1017ResultClickListener(SingleHosAutoHomeActivity activity) {
         this.activity = activity;
     }
 

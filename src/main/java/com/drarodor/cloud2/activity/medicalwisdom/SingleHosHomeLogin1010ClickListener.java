@@ -6,18 +6,18 @@ import android.view.View;
 import com.drarodor.cloud2.activity.personalcenter.LoginActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class HomeLoginClickListener1015 implements View.OnClickListener {
+class SingleHosHomeLogin1010ClickListener implements View.OnClickListener {
 	private final SingleHosAutoHomeActivity activity;
 
-	HomeLoginClickListener1015(SingleHosAutoHomeActivity activity) {
+	SingleHosHomeLogin1010ClickListener(SingleHosAutoHomeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Stores "1015" under the "0000" preference before login opens. Each home login listener
+		// Stores "1010" under the "0000" preference before login opens. Each home login listener
 		// writes its own value.
-		AppPrefs.putString("0000", "1015");
+		AppPrefs.putString("0000", "1010");
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);
 	}
