@@ -80,7 +80,7 @@ public class AddCheckAppointmentActivity extends BaseActivity {
         addButton.setOnClickListener(new AddCheckAppointmentClickListener(this));
         hosLayout.setOnClickListener(new ChooseHospitalClickListener(this));
         cardTypeLayout.setOnClickListener(new SubmitClickListener(this));
-        cardNumLayout.setOnClickListener(new AddCheckAppointmentClickListener2(this));
+        cardNumLayout.setOnClickListener(new AddCheckAppointmentCardClickListener(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class AddCheckAppointmentActivity extends BaseActivity {
      */
     private void showTipDialog(String msg){
         new AlertDialogBuilder(this).create().setTitle("提示").setMessage(msg).setCancelable(false)
-                .setNegativeButton("关闭", new AddCheckAppointmentClickListener3(this)).show();
+                .setNegativeButton("关闭", new AddCheckAppointmentTipCloseClickListener(this)).show();
     }
 
     @Override

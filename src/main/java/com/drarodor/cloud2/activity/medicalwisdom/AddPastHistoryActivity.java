@@ -45,13 +45,13 @@ public class AddPastHistoryActivity extends BaseActivity {
         // The text view and the icon both get listeners built from this same dateSetListener and
         // Calendar c.
         Calendar c = Calendar.getInstance();
-        final PastHistoryDateSetListener2 dateSetListener = new PastHistoryDateSetListener2(this, c);
+        final AddPastHistoryDateSetListener dateSetListener = new AddPastHistoryDateSetListener(this, c);
         Calendar g = Calendar.getInstance();
         // The initial text is today's date, formatted as yyyy/MM/dd with the default locale.
         SimpleDateFormat date = new SimpleDateFormat("yyyy/MM/dd");
         String d = date.format(g.getTime());
         recordTimeView.setText(d);
-        recordTimeView.setOnClickListener(new DatePickerClickListener2(this, dateSetListener, c));
+        recordTimeView.setOnClickListener(new AddPastHistoryRecordTimeClickListener(this, dateSetListener, c));
         recordTimeImageView.setOnClickListener(new AddPastHistoryDateClickListener(this, dateSetListener, c));
         submitView.setOnClickListener(new AddPastHistorySubmitClickListener(this));
     }

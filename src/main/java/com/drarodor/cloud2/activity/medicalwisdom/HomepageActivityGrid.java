@@ -884,7 +884,7 @@ public class HomepageActivityGrid extends BaseActivity implements View.OnClickLi
                 startActivity(_intent);
             } else {
                 new AlertDialogBuilder(this).create().setMessage("")
-                        .setNegativeButton("", new GridLoginTrackClickListener2(this, itemName)).show();
+                        .setNegativeButton("", new GridCallNumberLoginClickListener(this, itemName)).show();
             }
 
         }
@@ -963,7 +963,7 @@ public class HomepageActivityGrid extends BaseActivity implements View.OnClickLi
             } else if (refCode.equals("ANDROIDXT005")) {// 缴费结算
                 if (!isLogin()) {
                     new AlertDialogBuilder(this).create().setMessage("")
-                            .setNegativeButton("", new GridLoginTrackClickListener3(this, title)).show();
+                            .setNegativeButton("", new GridSettlementLoginClickListener(this, title)).show();
                 } else {
 
                     String clinicMode = AppPrefs.getStringKeyed("CLINIC_MODE", AppPrefs.getString("", ""), "");
@@ -1418,7 +1418,7 @@ public class HomepageActivityGrid extends BaseActivity implements View.OnClickLi
 
     // 为提醒框添加窗口退出监听
     private final View.OnClickListener exitCancelListener = new ExitAppClickListener(HomepageActivityGrid.this);
-    private final View.OnClickListener exitConfirmListener = new EmptyClickListener2(HomepageActivityGrid.this);
+    private final View.OnClickListener exitConfirmListener = new GridExitDialogEmptyClickListener(HomepageActivityGrid.this);
 
     final void updateTitle() {
         if (AppConfig.isMultiArea()) {

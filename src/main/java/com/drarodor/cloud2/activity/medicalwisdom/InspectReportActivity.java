@@ -45,7 +45,7 @@ public class InspectReportActivity extends BaseActivity {
 
 	/**
 	 * Uses findViewById, so it must be called after setContentView. It hides the action button and
-	 * wires the back button to FinishClickListener2.
+	 * wires the back button to InspectReportFinishClickListener.
 	 */
 	@Override
 	public void setTitle(String str) {
@@ -54,7 +54,7 @@ public class InspectReportActivity extends BaseActivity {
 		actionButton = (Button) findViewById(R.id.btn_more);
 		titleView.setText(str);
 		actionButton.setVisibility(View.GONE);
-		rightButton.setOnClickListener(new FinishClickListener2(this));
+		rightButton.setOnClickListener(new InspectReportFinishClickListener(this));
 	}
 
 	@Override

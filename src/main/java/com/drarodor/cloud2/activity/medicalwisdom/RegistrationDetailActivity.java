@@ -117,7 +117,7 @@ public class RegistrationDetailActivity extends BaseActivity {
     final View.OnClickListener backClickListener = new RegistrationDetailNoOpListener(this);
     final View.OnClickListener cancelClickListener = new CancelOrderClickListener(this);
     final View.OnClickListener messageClickListener = new CancelOrderAltClickListener(this);
-    final View.OnClickListener qrClickListener = new BackClickListener2(this);
+    final View.OnClickListener qrClickListener = new RegistrationDetailFinishClickListener(this);
     public boolean showLoading = true;
     private TextView feeDisplayText;
 

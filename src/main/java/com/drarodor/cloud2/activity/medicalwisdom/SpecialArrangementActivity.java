@@ -38,7 +38,7 @@ public class SpecialArrangementActivity extends TabActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_special_arrangement);
         tabHost = getTabHost();
-        findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener3(this));
+        findViewById(R.id.btn_back).setOnClickListener(new SpecialArrangementFinishClickListener(this));
         emptyView = findViewById(R.id.tv_nodata);
         retryView = findViewById(R.id.tv_retry);
         retryView.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class SpecialArrangementActivity extends TabActivity {
                     .setIndicator(JsonUtils.getString(item, "weekday")).setContent(intent));
         }
         // 建好标签后再监听，避免添加第一个标签时触发重新查询
-        tabHost.setOnTabChangedListener(new TabChangeListener2(this));
+        tabHost.setOnTabChangedListener(new SpecialArrangementTabChangeListener(this));
     }
 
     @Override

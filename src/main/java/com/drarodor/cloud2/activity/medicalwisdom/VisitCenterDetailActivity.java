@@ -170,7 +170,7 @@ public class VisitCenterDetailActivity extends BaseActivity {
         questionList
                 .setOnChildClickListener(new QuestionItemClickListener(this));
         // 提交事件
-        this.submitView.setOnClickListener(new SubmitClickListener2(this));
+        this.submitView.setOnClickListener(new VisitCenterDetailSubmitClickListener(this));
     }
 
     /**

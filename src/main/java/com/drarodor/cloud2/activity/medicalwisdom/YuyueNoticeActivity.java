@@ -113,11 +113,11 @@ public class YuyueNoticeActivity extends BaseActivity {
         nowButton.setOnClickListener(new CurrentRegisterClickListener(this));
         futureButton.setOnClickListener(new FutureRegisterClickListener(this));
         realTimeButton.setOnClickListener(new RealtimeRegisterClickListener(this));
-        appointmentButton.setOnClickListener(new AppointmentClickListener2(this));
+        appointmentButton.setOnClickListener(new YuyueNoticeAppointmentClickListener(this));
         // rightButton comes from BaseActivity. Here it is bound to the title bar view and closes
         // the page.
         rightButton = (Button) findViewById(R.id.iv_backtitle);
-        rightButton.setOnClickListener(new CloseClickListener2(this));
+        rightButton.setOnClickListener(new YuyueNoticeCloseClickListener(this));
         if (AppConfig.isPhoneEmpty()) {
             tipTitleText.setText("用户须知");
         } else {

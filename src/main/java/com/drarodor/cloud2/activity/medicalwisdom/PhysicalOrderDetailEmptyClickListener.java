@@ -2,11 +2,11 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
 
-class EmptyClickListener3 implements View.OnClickListener {
+class PhysicalOrderDetailEmptyClickListener implements View.OnClickListener {
 
 	final PhysicalOrderDetailActivity activity;
 
-	EmptyClickListener3(PhysicalOrderDetailActivity activity) {
+	PhysicalOrderDetailEmptyClickListener(PhysicalOrderDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import android.widget.TabHost;
 /**
  * 监听tab改变事件
  */
-class TabChangeListener2 implements TabHost.OnTabChangeListener {
+class SpecialArrangementTabChangeListener implements TabHost.OnTabChangeListener {
     final SpecialArrangementActivity activity;
-    TabChangeListener2(SpecialArrangementActivity activity) {this.activity = activity;}
+    SpecialArrangementTabChangeListener(SpecialArrangementActivity activity) {this.activity = activity;}
 
     @Override
     public void onTabChanged(String tabId) {

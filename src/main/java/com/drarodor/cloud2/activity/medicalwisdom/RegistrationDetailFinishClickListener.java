@@ -2,10 +2,10 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class RegistrationDetailFinishClickListener implements View.OnClickListener {
 	final RegistrationDetailActivity detailActivity;
 
-	BackClickListener2(final RegistrationDetailActivity activity) {
+	RegistrationDetailFinishClickListener(final RegistrationDetailActivity activity) {
 		detailActivity = activity;
 	}
 

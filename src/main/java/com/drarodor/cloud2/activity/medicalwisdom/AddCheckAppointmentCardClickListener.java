@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that delegates to the activity to open the visit card list.
  */
-class AddCheckAppointmentClickListener2 implements View.OnClickListener {
+class AddCheckAppointmentCardClickListener implements View.OnClickListener {
 
     final AddCheckAppointmentActivity activity;
 
-    AddCheckAppointmentClickListener2(AddCheckAppointmentActivity activity) {
+    AddCheckAppointmentCardClickListener(AddCheckAppointmentActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class VisitCenterDetailSubmitClickListener implements View.OnClickListener {
     final VisitCenterDetailActivity activity;
 
-    SubmitClickListener2(VisitCenterDetailActivity activity) {
+    VisitCenterDetailSubmitClickListener(VisitCenterDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.baidu.mobstat.StatService;
 import com.drarodor.cloud2.common.CodeEnums;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
-class AppointmentClickListener2 implements View.OnClickListener {
+class YuyueNoticeAppointmentClickListener implements View.OnClickListener {
 
     final YuyueNoticeActivity activity;
 
-    AppointmentClickListener2(YuyueNoticeActivity activity) {
+    YuyueNoticeAppointmentClickListener(YuyueNoticeActivity activity) {
         this.activity = activity;
     }
 

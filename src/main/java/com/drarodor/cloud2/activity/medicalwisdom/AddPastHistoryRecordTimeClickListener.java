@@ -9,13 +9,13 @@ import java.util.Calendar;
  * Opens a date picker set to the calendar's current date. The calendar is read on each click, and
  * Calendar.MONTH is zero-based, as DatePickerDialog expects.
  */
-class DatePickerClickListener2 implements View.OnClickListener {
+class AddPastHistoryRecordTimeClickListener implements View.OnClickListener {
 
     final AddPastHistoryActivity activity;
     final DatePickerDialog.OnDateSetListener listener;
     final Calendar calendar;
 
-    DatePickerClickListener2(AddPastHistoryActivity activity, DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
+    AddPastHistoryRecordTimeClickListener(AddPastHistoryActivity activity, DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
         this.activity = activity;
         this.listener = listener;
         this.calendar = calendar;

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-class PastHistoryDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class AddPastHistoryDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	final AddPastHistoryActivity activity;
 	final Calendar calendar;
 
-	PastHistoryDateSetListener2(AddPastHistoryActivity activity,
+	AddPastHistoryDateSetListener(AddPastHistoryActivity activity,
 			Calendar calendar) {
 		this.activity = activity;
 		this.calendar = calendar;

@@ -2,11 +2,11 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class YuyueNoticeCloseClickListener implements View.OnClickListener {
 
     final YuyueNoticeActivity activity;
 
-    CloseClickListener2(YuyueNoticeActivity activity) {
+    YuyueNoticeCloseClickListener(YuyueNoticeActivity activity) {
         this.activity = activity;
     }
 

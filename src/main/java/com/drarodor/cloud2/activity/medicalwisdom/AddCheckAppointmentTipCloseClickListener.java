@@ -2,11 +2,11 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
 
-class AddCheckAppointmentClickListener3 implements View.OnClickListener {
+class AddCheckAppointmentTipCloseClickListener implements View.OnClickListener {
 
 	final AddCheckAppointmentActivity activity;
 
-	AddCheckAppointmentClickListener3(AddCheckAppointmentActivity activity) {
+	AddCheckAppointmentTipCloseClickListener(AddCheckAppointmentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 单击事件处理
  */
-class EmptyClickListener2 implements View.OnClickListener {
+class GridExitDialogEmptyClickListener implements View.OnClickListener {
 
     final HomepageActivityGrid grid;
 
-    EmptyClickListener2(HomepageActivityGrid grid) {
+    GridExitDialogEmptyClickListener(HomepageActivityGrid grid) {
         this.grid = grid;
     }
 

@@ -2,10 +2,10 @@ package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class InspectReportFinishClickListener implements View.OnClickListener {
     final InspectReportActivity activity;
 
-    FinishClickListener2(InspectReportActivity activity) {
+    InspectReportFinishClickListener(InspectReportActivity activity) {
         this.activity = activity;
     }
 
