@@ -17,8 +17,8 @@ class GridCallNumberLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same login flow as the first variant; only the value stored under this key differs
-        // between the three listener classes.
+        // Same login flow as GridLoginTrackClickListener; only the value stored under this key
+        // differs between it, this class and GridSettlementLoginClickListener.
         AppPrefs.putString("0000", "1009");
         Intent intent = new Intent(grid, LoginActivity.class);
         intent.putExtra("activityNextTitle", title);

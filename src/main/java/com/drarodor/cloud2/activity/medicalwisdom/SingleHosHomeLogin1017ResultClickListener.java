@@ -15,8 +15,8 @@ class SingleHosHomeLogin1017ResultClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Writes "1017" under "0000", not 64. The login result returns to the home activity under
-        // request code 64.
+        // Writes "1017" under "0000". The login result returns to the home activity under request
+        // code 64.
         AppPrefs.putString("0000", "1017");
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivityForResult(intent, 64);

@@ -15,8 +15,8 @@ class SingleHosHomeLogin1018ResultClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Writes "1018" under "0000", not 69. The login result returns to the home activity under
-        // request code 69.
+        // Writes "1018" under "0000". The login result returns to the home activity under request
+        // code 69.
         AppPrefs.putString("0000", "1018");
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivityForResult(intent, 69);
