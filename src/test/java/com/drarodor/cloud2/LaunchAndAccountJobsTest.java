@@ -139,6 +139,11 @@ public class LaunchAndAccountJobsTest extends JobTest {
         assertEquals(AreaHomepageActivity.class.getName(), shadowOf(areas).getResultIntent().getComponent().getClassName());
         Activity grid = launch(HomepageActivityGrid.class);
         assertEquals(View.VISIBLE, grid.findViewById(R.id.iv_backtitle).getVisibility());
+        Activity auto = launch(SingleHosAutoHomeActivity.class);
+        for (Activity other : new Activity[] {grid, auto}) {
+            other.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(other.isFinishing());
+        }
         grid.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertStarted(AreaHomepageActivity.class, grid);
         assertTrue(grid.isFinishing());

@@ -1389,7 +1389,7 @@ public class HomepageActivityGrid extends BaseActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean rv = false;
 
-        if (AppConfig.isMultiArea()) {
+        if (AppConfig.isMultiArea() && keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             if (AppConfig.isJyzd()) {
                 intent.setClass(HomepageActivityGrid.this, JyzdAreaHomeActivity.class);

@@ -734,7 +734,7 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 监控/拦截/屏蔽返回键
-		if (AppConfig.isMultiRegion()) {// 需要退回到地区首页
+		if (AppConfig.isMultiRegion() && keyCode == KeyEvent.KEYCODE_BACK) {// 需要退回到地区首页
 			Intent intent = new Intent();
 			if (AppConfig.isJyzd()) {
 				intent.setClass(this, JyzdAreaHomeActivity.class);
