@@ -374,6 +374,10 @@ public class PersonalCenterJobsTest extends JobTest {
     public void b10AboutAndPrivacy() {
         Activity more = open(me(), R.id.img_more);
         assertEquals("当前版本：v2.7.9", text(more, R.id.tv_version));
+        more.findViewById(R.id.img_about).performClick();
+        shadowOf(dialog()).getOnCancelListener().onCancel(dialog());
+        settle();
+        assertEquals(null, nextStarted(more));
         Activity about = open(more, R.id.img_about);
         assertEquals(DisclaimerActivity.class, about.getClass());
         assertEquals("关于我们", text(about, R.id.hd_titlebar));

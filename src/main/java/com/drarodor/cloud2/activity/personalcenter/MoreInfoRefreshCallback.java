@@ -11,7 +11,7 @@ class MoreInfoRefreshCallback implements LoadingHelper.ProgressCallback {
 
     @Override
     public void onRefresh() {
-        activity.httpRequester.cancel();
+        activity.httpClientHelper.cancel();
         activity.loadingHelper.dismiss();
     }
 }
