@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import com.drarodor.cloud2.activity.medicalwisdom.ChooseHospitalActivity;
@@ -42,6 +44,8 @@ import com.drarodor.cloud2.activity.personalcenter.UserRegistersActivity;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.drarodor.cloud2.prefs.DataCache;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -171,6 +175,12 @@ public class LaunchAndAccountJobsTest extends JobTest {
         Activity web = follow(partners);
         assertEquals(JyzdHosWebActivity.class, web.getClass());
         assertEquals(server.baseUrl() + "/page/partner", lastUrl(web.findViewById(R.id.site_view)));
+        WebChromeClient chrome = shadowOf((WebView) web.findViewById(R.id.site_view)).getWebChromeClient();
+        List<Boolean> granted = new ArrayList<>();
+        for (String origin : new String[] {server.baseUrl() + "/", "https://maps.elsewhere.example/"}) {
+            chrome.onGeolocationPermissionsShowPrompt(origin, (from, allow, retain) -> granted.add(allow));
+        }
+        assertEquals(Arrays.asList(true, false), granted);
     }
 
     @Test

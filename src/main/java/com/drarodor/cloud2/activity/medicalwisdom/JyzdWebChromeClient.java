@@ -1,6 +1,7 @@
 package com.drarodor.cloud2.activity.medicalwisdom;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
@@ -29,9 +30,11 @@ class JyzdWebChromeClient extends WebChromeClient {
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin,
 			GeolocationPermissions.Callback callback) {
-		// Grants geolocation to every origin for this request without retaining it, so later
-		// requests are asked again.
-		callback.invoke(origin, true, false);
+		// Grants geolocation only to the site of the page this screen opened, without retaining
+		// it, so later requests are asked again.
+		Uri from = Uri.parse(origin), page = Uri.parse(activity.url);
+		callback.invoke(origin, TextUtils.equals(from.getScheme(), page.getScheme())
+				&& from.getAuthority() != null && from.getAuthority().equals(page.getAuthority()), false);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
