@@ -59,6 +59,7 @@ public class DoctorBeanAdapter extends BaseListAdapter {
             holder.nameView = nameView;
             holder.titleView = titleView;
             holder.specialtyView = specialtyView;
+            holder.hospitalView = (TextView) convertView.findViewById(R.id.doctor_hospital);
             holder.doctor = getDoctor(position);
             convertView.setTag(holder);
         } else {
