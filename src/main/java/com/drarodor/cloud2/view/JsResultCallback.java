@@ -2,6 +2,9 @@ package com.drarodor.cloud2.view;
 
 import android.webkit.ValueCallback;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 /**
  * Adapts a WebView evaluation callback to JsEvaluator.ResultCallback. A null callback drops the
  * result.
@@ -24,10 +27,13 @@ class JsResultCallback implements ValueCallback<Object> {
 				|| (!paramString.endsWith("\""))) {
 			result = paramString;
 		} else {
-			// Strips one pair of surrounding quotes and removes every backslash, e.g. "a\"b"
-			// becomes a"b. Null or unquoted values pass through as they are.
-			String unquoted = paramString.substring(1, paramString.length() - 1);
-			result = unquoted.replaceAll("\\\\", "");
+			// Decodes the quoted JSON string, e.g. "a\"b\\n" becomes a"b and a newline. Null or
+			// unquoted values pass through as they are.
+			try {
+				result = (String) new JSONTokener(paramString).nextValue();
+			} catch (JSONException e) {
+				result = paramString;
+			}
 		}
 		this.callback.onResult(result);
 	}
