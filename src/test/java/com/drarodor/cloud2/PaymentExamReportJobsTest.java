@@ -23,6 +23,7 @@ import com.drarodor.cloud2.activity.medicalwisdom.PaymentArrearsActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.PhysicalExamReportDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.RegistrationDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.ToAlipayActivity;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,7 +163,7 @@ public class PaymentExamReportJobsTest extends JobTest {
     }
 
     @Test
-    public void inpatientBillsByDayTotalAndReminder() {
+    public void inpatientBillsByDayTotalAndReminder() throws Exception {
         Activity input = tile("ANDROIDXT026", "住院费用");
         click(input, R.id.btnlook);
         assertTrue(dialogText().contains("请输入住院号"));
@@ -172,6 +174,15 @@ public class PaymentExamReportJobsTest extends JobTest {
         Activity day = follow(list);
         assertTrue(texts(day).contains("日费用单明细|") && texts(day).contains("普通病房床位费|"));
         assertFalse(texts(day).contains("腹腔镜"));
+        JSONArray costs = new JSONArray().put(new JSONObject().put("category", "床位费"))
+                .put(new JSONObject().put("category", "药费").put("subCostList", new JSONArray().put(new JSONObject().put("costName", "头孢克肟"))));
+        ((HttpCallbacks.ResponseCallback) field(day, "responseCallback")).onResponse(new JSONObject().put("code", "0")
+                .put("data", new JSONObject().put("result", new JSONObject().put("costList", costs))).toString(), 1);
+        settle();
+        assertFalse(texts(day).contains("头孢克肟"));
+        ((ExpandableListView) day.findViewById(R.id.sample_activity_list)).expandGroup(1);
+        settle();
+        assertTrue(texts(day).contains("头孢克肟"));
         list.findViewById(R.id.rb_total_list).performClick();
         settle();
         assertTrue(texts(list).contains("3511.00|"));

@@ -116,9 +116,8 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 										expensesJa, i);
 								if (expenseJo != null) {
 									// A group is added even when its subCostList is missing or
-									// empty, but a child list is added only when it has entries.
-									// expenseItems can therefore hold fewer lists than
-									// expenseGroups has groups.
+									// empty; it then gets an empty child list, so expenseItems
+									// stays index-aligned with expenseGroups.
 									ExpenseGroup group = new ExpenseGroup();
 									String name = JsonUtils.getString(expenseJo,
 											"category");
@@ -158,6 +157,8 @@ class BillDetailCallback implements HttpCallbacks.ResponseCallback {
 										}
 										activity.expenseItems
 												.add(list);
+									} else {
+										activity.expenseItems.add(new ArrayList<ExpenseItem>());
 									}
 								}
 							}
