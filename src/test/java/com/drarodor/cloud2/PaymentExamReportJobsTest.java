@@ -23,6 +23,7 @@ import com.drarodor.cloud2.activity.medicalwisdom.PaymentArrearsActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.PhysicalExamReportDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.RegistrationDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.ToAlipayActivity;
+import com.drarodor.cloud2.common.DateUtils;
 import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.prefs.AppPrefs;
 import com.google.zxing.BarcodeFormat;
@@ -400,7 +401,9 @@ public class PaymentExamReportJobsTest extends JobTest {
         Activity groups = follow(record);
         assertTrue(texts(groups).contains("L001|静脉血|") && texts(groups).contains("血常规|肝功能|"));
         clickRow(groups, R.id.ll_list, "肝功能");
-        assertTrue(texts(follow(groups)).contains("丙氨酸氨基转移酶|35|9-50|U/L|"));
+        Activity items = follow(groups);
+        assertTrue(texts(items).contains("丙氨酸氨基转移酶|35|9-50|U/L|"));
+        assertEquals(DateUtils.formatDateTime(stored("labReports", "repId", "L001", "regTime")), text(items, R.id.tv_check_time));
     }
 
     @Test

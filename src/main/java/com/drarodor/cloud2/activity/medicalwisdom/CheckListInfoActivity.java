@@ -90,6 +90,12 @@ public class CheckListInfoActivity extends BaseActivity {
 				String specimen = getIntent().getStringExtra("specimen");
 				String repTime = getIntent().getStringExtra("repTime");
 				String regTime = getIntent().getStringExtra("regTime");
+				// The row click listener reads this report's values from the same cache key.
+				try {
+					DataCache.putJson(new JSONObject().put("specimen", specimen).put("repTime", repTime).put("regTime", regTime), "reportListInfo");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				itemNo = getIntent().getStringExtra("itemNo");
 				itemNameText.setText(specimen);
 				reportTimeText.setText(DateUtils.formatDate(repTime));
