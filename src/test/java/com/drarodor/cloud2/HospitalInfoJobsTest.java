@@ -50,11 +50,13 @@ import com.drarodor.cloud2.activity.medicalwisdom.VisitCenterActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.VisitCenterDetailActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.VisitPatientActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.YuyueNoticeActivity;
+import com.drarodor.cloud2.activity.bean.ServiceItem;
 import com.drarodor.cloud2.adapter.ServiceAdapter;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -322,6 +324,15 @@ public class HospitalInfoJobsTest extends JobTest {
             }
         }
         assertTrue(texts(launch(FamilyDoctorActivity.class)).contains("家庭医生|"));
+
+        ServiceItem shut = new ServiceItem(), open = new ServiceItem();
+        shut.setOpenFlag("1");
+        shut.setIconUrl("img/none.jpg");
+        open.setOpenFlag("0");
+        ServiceAdapter adapter = new ServiceAdapter(more, Arrays.asList(shut, open));
+        View row = adapter.getView(0, null, grid);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.unOpenImg).getVisibility());
+        assertEquals(View.GONE, adapter.getView(1, row, grid).findViewById(R.id.unOpenImg).getVisibility());
     }
 
     private static VisitCenterDetailActivity survey() {

@@ -80,6 +80,7 @@ public class ServiceAdapter extends BaseListAdapter {
         String title = services.get(position).getTitle();
         holder.title.setText(title);
         String iconUrl = services.get(position).getIconUrl();
+        holder.unOpenImg.setVisibility(View.GONE);
         if (com.drarodor.cloud2.common.StringUtils.isNotEmpty(iconUrl)) {
             com.drarodor.cloud2.common.ImageLoader
                     .loadImage(holder.icon,
