@@ -65,6 +65,10 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    /** Nothing runs in the background, so there is nothing to resume. */
+    public void onResume() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         if (center != null) {
             outState.putInt("map_center_lat", center.getLatitudeE6());

@@ -109,6 +109,13 @@ public class HospitalMapFragment extends Fragment
     super.onPause();
   }
 
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.mapView.onResume();
+  }
+
   public void setupPopup()
   {
     PopupClickHandler popupClickHandler = new PopupClickHandler(this);
