@@ -52,6 +52,7 @@ import com.drarodor.cloud2.activity.medicalwisdom.VisitPatientActivity;
 import com.drarodor.cloud2.activity.medicalwisdom.YuyueNoticeActivity;
 import com.drarodor.cloud2.activity.bean.ServiceItem;
 import com.drarodor.cloud2.adapter.ServiceAdapter;
+import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
 
@@ -472,7 +473,7 @@ public class HospitalInfoJobsTest extends JobTest {
     }
 
     @Test
-    public void expiredTokenIsRenewedBeforeTheNextRequest() {
+    public void expiredTokenIsRenewedBeforeTheNextRequest() throws Exception {
         loggedIn();
         AppPrefs.putString("token", "expired");
         Activity garage = launch(GarageManagementActivity.class);
@@ -480,5 +481,14 @@ public class HospitalInfoJobsTest extends JobTest {
         waitFor(() -> !"expired".equals(AppPrefs.getString("token", "")));
         ListView floors = launch(GarageManagementActivity.class).findViewById(R.id.lv_garage);
         waitFor(() -> floors.getCount() == 2);
+
+        // the stand-in answers the intro's blank code without a token check, so its 501 reply is handed over here
+        AppPrefs.putString("token", "expired");
+        blankKeyHospital();
+        Activity guide = launch(HospitalGuideTyActivity.class);
+        waitFor(() -> texts(guide).contains("三级甲等|"));
+        ((HttpCallbacks.ResponseCallback) field(guide.getFragmentManager().findFragmentById(R.id.fl_hospital_view), "responseCallback"))
+                .onResponse("{\"code\":\"501\",\"messageOut\":\"令牌无效或已过期\"}", 1);
+        waitFor(() -> !"expired".equals(AppPrefs.getString("token", "")));
     }
 }

@@ -37,7 +37,7 @@ class IntroResponseHandler implements HttpCallbacks.ResponseCallback {
             }
         } else if (what == 1) {
 
-            if ("0".equals(JsonUtils.getString(result, "code")) && result != null) {
+            if (result != null) {
                 if ("0".equals(JsonUtils.getString(result, "code"))) {
                     final JSONObject data = JsonUtils.getJSONObject(result, "data");
                     if (data != null) {
