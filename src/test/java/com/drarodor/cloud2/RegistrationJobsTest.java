@@ -41,12 +41,14 @@ import com.drarodor.cloud2.common.HttpCallbacks;
 import com.drarodor.cloud2.common.HttpClient;
 import com.drarodor.cloud2.config.AppConfig;
 import com.drarodor.cloud2.prefs.AppPrefs;
+import com.drarodor.cloud2.prefs.DataCache;
 
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -350,7 +352,7 @@ public class RegistrationJobsTest extends JobTest {
     }
 
     @Test
-    public void expertRotaHasATabPerDayWithThatDaysDoctors() {
+    public void expertRotaHasATabPerDayWithThatDaysDoctors() throws Exception {
         home();
         Activity guide = launch(DoctorDepartmentActivity.class);
         click(guide, R.id.doctorScheduling);
@@ -365,6 +367,14 @@ public class RegistrationJobsTest extends JobTest {
         assertFalse(shows(page, "普通外科"));
         tap(page, "儿科");
         assertTrue(shows(page, "陈静"));
+        // A department without doctors that day, cached ahead of the others, leaves their names in place.
+        JSONObject cached = DataCache.getJsonObject((String) field(rota, "submitView"));
+        JSONArray depts = cached.getJSONArray("list").getJSONObject(1).getJSONArray("list");
+        depts.put(depts.get(0)).put(0, new JSONObject().put("deptName", "眼科"));
+        DataCache.save(cached, (String) field(rota, "submitView"));
+        Activity again = launch(CommonArrangeActivity.class, shadowOf(tomorrow).getContentAsIntent());
+        tap(again, "儿科");
+        assertTrue(shows(again, "陈静"));
         TabHost.TabSpec all = shadowOf(rota.getTabHost()).getSpecByTag("tab5");
         assertEquals("全部", shadowOf(all).getIndicatorLabel());
         Activity week = launch(CommonArrangeActivity.class, shadowOf(all).getContentAsIntent());

@@ -85,9 +85,9 @@ public class CommonArrangeActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(deptName)) {
                                         deptName = TimeUtils.convertName(deptName);
                                     }
-                                    deptNames.add(deptName);
                                     JSONArray docListArray = JsonUtils.getArray(depJson, "list");
                                     if (docListArray != null && docListArray.length() > 0) {
+                                        deptNames.add(deptName);
                                         for (int k = 0; k < docListArray.length()  ; k++) {
                                             JSONObject docJson = JsonUtils.getObject(docListArray, k);
                                             String docName = JsonUtils.getString(docJson, "docName");
