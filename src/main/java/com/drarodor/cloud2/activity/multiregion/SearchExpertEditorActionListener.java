@@ -31,6 +31,7 @@ class SearchExpertEditorActionListener implements TextView.OnEditorActionListene
             // request.
             if (StringUtils.isEmpty(activity.docName)) {
                 activity.doctors.clear();
+                activity.doctorAdapter.notifyDataSetChanged();
                 activity.historyAdapter.notifyDataSetChanged();
                 activity.doctorListView.setVisibility(View.GONE);
                 activity.historyListView.setVisibility(View.VISIBLE);
