@@ -193,6 +193,20 @@ public class RegistrationJobsTest extends JobTest {
     }
 
     @Test
+    public void myRegistrationsShowATimeSlotInARowThatHidItsNumber() {
+        home();
+        AppPrefs.putStringKeyed("IF_SHOW_GH_NUMBER", "1001", "1");
+        AppPrefs.putStringKeyed("HOS_GH_TIME_SHARING_TYPE", "1002", "3");
+        Activity list = launch(MyRegisterSingleActivity.class);
+        View hidden = row(list, "900001");
+        assertEquals(View.GONE, hidden.findViewById(R.id.registration_).getVisibility());
+        // A list hands a row that scrolls away to one that comes in: here 900001's row goes to 900002 of 1002.
+        AdapterView<?> rows = list.findViewById(R.id.lv_my_register);
+        assertEquals("900002", ((RegistrationBean) rows.getItemAtPosition(rows.getCount() - 2)).getOrderId());
+        assertTrue(texts(rows.getAdapter().getView(rows.getCount() - 2, hidden, rows)).contains("08:00-08:10"));
+    }
+
+    @Test
     public void refundIsOnlineBeforeTheDeadlineAndAtTheWindowAfterIt() throws Exception {
         home();
         String later = book("S1009");

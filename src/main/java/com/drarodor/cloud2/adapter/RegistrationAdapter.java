@@ -146,6 +146,7 @@ public class RegistrationAdapter extends BaseListAdapter {
 					}
 				}else if("3".equals(tsType)){
 					//分时挂号时段规则
+					holder.numberView.setVisibility(View.VISIBLE);
 					if(StringUtils.isNotEmpty(timeNumber)){
 						holder.numberView.setText(timeNumber);
 					}else{
