@@ -27,6 +27,7 @@ class SearchExpertTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (s.length() == 0) {
             activity.doctors.clear();
+            activity.doctorAdapter.notifyDataSetChanged();
             activity.historyAdapter.notifyDataSetChanged();
             activity.doctorListView.setVisibility(View.GONE);
             activity.historyListView.setVisibility(View.VISIBLE);
