@@ -150,6 +150,7 @@ public class HospitalInfoJobsTest extends JobTest {
         assertEquals(HospitalGuideTyActivity.class, guide.getClass());
         waitFor(() -> texts(guide).contains("三级甲等|"));
         assertTrue(texts(guide).contains("东湖市第一人民医院始建于1950年"));
+        assertEquals("东湖市第一人民医院", text(guide, R.id.tv_hospital_name));
 
         click(guide, R.id.tv_tab_floors);
         ExpandableListView floors = guide.findViewById(R.id.expandableList);

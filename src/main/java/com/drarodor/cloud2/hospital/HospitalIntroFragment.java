@@ -128,7 +128,7 @@ public class HospitalIntroFragment extends Fragment {
         String levelName = JsonUtils.getString(data, "hosLevelName");
         levelName = StringUtils.isEmpty(levelName) ? "" : levelName;
         levelView.setText(levelName);
-        nameView.setText(authCode);
+        nameView.setText(JsonUtils.getString(data, "hosName"));
     }
 
     private static final int REQUEST_TOKEN = 0;
