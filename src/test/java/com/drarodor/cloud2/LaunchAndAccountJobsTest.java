@@ -116,6 +116,10 @@ public class LaunchAndAccountJobsTest extends JobTest {
         Activity home = home(SingleHosAutoHomeActivity.class);
         ViewGroup grid = home.findViewById(R.id.rl_grid);
         waitFor(() -> grid.getChildCount() == 9);
+        Object rotation = field(home, "scheduler");
+        ((SingleHosAutoHomeActivity) home).showBanners(new JSONObject("{\"list\":[{\"attachmentPath\":\"/img/b.jpg\"}]}"));
+        assertTrue(((java.util.concurrent.ExecutorService) rotation).isShutdown());
+        assertEquals(1, ((List<?>) field(home, "imageViews")).size());
         tap(home, "在线问诊");
         assertEquals("暂无数据", toast());
         tap(home, "院内导航");

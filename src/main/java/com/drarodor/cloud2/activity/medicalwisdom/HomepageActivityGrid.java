@@ -408,10 +408,14 @@ public class HomepageActivityGrid extends BaseActivity implements View.OnClickLi
         }
         if (json != null) { // 如果获取到了轮播图信息列表
             // 轮播图自动滚动
+            if (scheduler != null) {
+                scheduler.shutdown();
+            }
             scheduler = Executors.newSingleThreadScheduledExecutor();
             scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1, 3, TimeUnit.SECONDS);
             dotViews = new ArrayList<>();
             dotsLayout.removeAllViews();
+            bannerImages.clear();
             JSONArray jsonArray = JsonUtils.getJsonArray(json, "list");
             if (jsonArray != null && jsonArray.length() > 0) {
                 int len = jsonArray.length();

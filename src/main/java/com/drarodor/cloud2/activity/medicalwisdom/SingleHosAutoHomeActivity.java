@@ -174,12 +174,16 @@ public class SingleHosAutoHomeActivity extends BaseActivity implements OnClickLi
 
 		if (bodyObject != null) {
 			// 启动定时，切换banner
+			if (scheduler != null) {
+				scheduler.shutdown();
+			}
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			// 第二个参数为首次执行的延时时间，第三个参数为定时执行的间隔时间
 			scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1, 3, TimeUnit.SECONDS);
 			// 创建圆点列表
 			indicatorViews = new ArrayList<View>();
 			dotsLayout.removeAllViews();
+			imageViews.clear();
 
 			JSONArray listBannerArray = JsonUtils.getJSONArray(bodyObject, "list");
 			if (listBannerArray != null && listBannerArray.length() > 0) {

@@ -393,6 +393,7 @@ public class AreaHomepageActivity extends BaseActivity implements View.OnClickLi
         if (resultBanner != null) {
             bannerIndicators = new ArrayList<>();
             bannerIndicatorLayout.removeAllViews();
+            bannerImages.clear();
             JSONArray bannerArray = JsonUtils.getJSONArray(resultBanner, "list");
             if (bannerArray != null && bannerArray.length() > 0) {
                 for (int i = 0; i < bannerArray.length(); i++) {
